@@ -1,0 +1,34 @@
+package com.talrera.ecapp.module.home.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.view.TopTableScrollView3;
+
+/**
+ * Binds the GoodsDetailClassActivity view fields by id. A missing id fails and names the quoted
+ * field.
+ */
+public class GoodsDetailClassActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target, Object source) {
+    target.goodsDetailClassView = (TopTableScrollView3) finder.findRequiredView(source, R.id.tableScrollView, "field 'goodsDetailClassView'");
+    target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
+    target.messageHintIv = (ImageView) finder.findRequiredView(source, R.id.messageHintIv, "field 'messageHintIv'");
+    target.goodsClassIv = (ImageView) finder.findRequiredView(source, R.id.goodsClassIv, "field 'goodsClassIv'");
+    target.centerTitleTv = (TextView) finder.findRequiredView(source, R.id.centerTitleTv, "field 'centerTitleTv'");
+  }
+
+  /**
+   * Nulls every binding, so these views must not be used after reset.
+   */
+  public static void reset(com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target) {
+    target.goodsDetailClassView = null;
+    target.homeBackIv = null;
+    target.messageHintIv = null;
+    target.goodsClassIv = null;
+    target.centerTitleTv = null;
+  }
+}

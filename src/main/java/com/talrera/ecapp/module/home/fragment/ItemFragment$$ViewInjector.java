@@ -1,0 +1,26 @@
+package com.talrera.ecapp.module.home.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
+
+/**
+ * Binds the refreshable list. findRequiredView fails if the id is absent.
+ */
+public class ItemFragment$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final ItemFragment target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.homeItemRv, "field 'homeItemRv'");
+    target.homeItemRv = (PullToRefreshRecycleView) view;
+  }
+
+  /**
+   * Drops the view reference on teardown.
+   */
+  public static void reset(ItemFragment target) {
+    target.homeItemRv = null;
+  }
+}

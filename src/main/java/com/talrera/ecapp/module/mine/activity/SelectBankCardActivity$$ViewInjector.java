@@ -1,0 +1,21 @@
+package com.talrera.ecapp.module.mine.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+
+/**
+ * Binds the shared recycler view layout. A missing id makes findRequiredView throw, and reset
+ * clears the field.
+ */
+public class SelectBankCardActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, com.talrera.ecapp.module.mine.activity.SelectBankCardActivity target, Object source) {
+    target.recycler_view = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
+  }
+
+  public static void reset(com.talrera.ecapp.module.mine.activity.SelectBankCardActivity target) {
+    target.recycler_view = null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.talrera.ecapp.module.mine.activity;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+/**
+ * Binds the swipe list and the empty-state view. findRequiredView throws if either id is missing
+ * from the layout, and reset nulls both fields.
+ */
+public class ShoppingCoinActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, com.talrera.ecapp.module.mine.activity.ShoppingCoinActivity target, Object source) {
+    target.shoppingCoinRv = (SwipeMenuRecyclerView) finder.findRequiredView(source, R.id.shoppingCoinRv, "field 'shoppingCoinRv'");
+    target.coinEmptyView = finder.findRequiredView(source, R.id.coinEmptyView, "field 'coinEmptyView'");
+  }
+
+  public static void reset(com.talrera.ecapp.module.mine.activity.ShoppingCoinActivity target) {
+    target.shoppingCoinRv = null;
+    target.coinEmptyView = null;
+  }
+}

@@ -1,0 +1,24 @@
+package com.talrera.ecapp.module.setting.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+
+/**
+ * ButterKnife binder. findRequiredView throws if either id is missing from activity_edit_address.
+ * reset drops both view references.
+ */
+public class EditAddressActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final EditAddressActivity target, Object source) {
+    target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+    target.emptyLl = (LinearLayout) finder.findRequiredView(source, R.id.emptyLl, "field 'emptyLl'");
+  }
+
+  public static void reset(EditAddressActivity target) {
+    target.recyclerView = null;
+    target.emptyLl = null;
+  }
+}

@@ -1,0 +1,35 @@
+package com.talrera.ecapp.module.vshop.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.ButterKnife;
+
+import com.dj.shop360.R;
+
+public class BillFragment$$ViewInjector
+{
+	/**
+	 * Binds recyclerView and emptyLl from the inflated layout. findRequiredView fails if either id
+	 * is missing.
+	 */
+	public static void inject ( ButterKnife.Finder finder, final BillFragment target, Object source )
+	{
+
+		View view;
+		view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
+		target.recyclerView = (RecyclerView)view;
+		view = finder.findRequiredView(source, R.id.emptyLl, "field 'emptyLl'");
+		target.emptyLl = (LinearLayout)view;
+	}
+
+	/**
+	 * Drops both view references so the fragment holds none after its view is destroyed.
+	 */
+	public static void reset ( BillFragment target )
+	{
+		target.recyclerView = null;
+		target.emptyLl = null;
+	}
+}
