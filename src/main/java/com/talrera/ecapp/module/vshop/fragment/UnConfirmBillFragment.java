@@ -69,8 +69,8 @@ public class UnConfirmBillFragment extends BaseFragment implements OnResultListe
 
         if(response instanceof BillManagerAcceptEntity){
             BillManagerAcceptEntity ba = (BillManagerAcceptEntity) response;
-            if(ba.getList() != null){
-                billList.addAll(ba.getList());
+            if(ba.getData() != null){
+                billList.addAll(ba.getData());
                 billAdapter.notifyDataSetChanged();
             }
             updateEmptyView();

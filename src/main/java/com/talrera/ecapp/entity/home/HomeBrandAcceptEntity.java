@@ -1,0 +1,15 @@
+package com.talrera.ecapp.entity.home;
+
+import java.util.List;
+
+/**
+ * 首页广告位列表
+ */
+public class HomeBrandAcceptEntity {
+
+    private List<HomeBrandEntity> list;
+
+    public List<HomeBrandEntity> getList() {
+        return list;
+    }
+}

@@ -1,0 +1,23 @@
+package com.talrera.ecapp.entity.vshop;
+
+/**
+ * 店铺浏览量: 日, 月, 总
+ */
+public class ShopVisitDetailEntity {
+
+    private String day;
+    private String month;
+    private String count;
+
+    public String getDay() {
+        return day;
+    }
+
+    public String getMonth() {
+        return month;
+    }
+
+    public String getCount() {
+        return count;
+    }
+}
