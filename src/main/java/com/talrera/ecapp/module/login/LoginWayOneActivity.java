@@ -233,7 +233,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
         entity.mobile = number;
         entity.areacode = areaCode;
         entity.is_login = "1";
-        Singlton.getApi(LoginApi.class).getVerifyCode(entity, String.class, LoginWayOneActivity.this);
+        Singlton.getInstance(LoginApi.class).requestRegisterCode(entity, String.class, LoginWayOneActivity.this);
     }
 
     /**
@@ -247,7 +247,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
         entity.verify_code = verifyCode;
         entity.device_type = "android";
         entity.device_id = DeviceInfoUtils.getDeviceUUID(this);
-        Singlton.getApi(LoginApi.class).loginByMobile(entity, RegisterEntity.class, LoginWayOneActivity.this);
+        Singlton.getInstance(LoginApi.class).requestRegisterFinish(entity, RegisterEntity.class, LoginWayOneActivity.this);
     }
 
 

@@ -101,7 +101,7 @@ public class LoginWayTwoActivity extends BaseActivity implements OnResultListene
                 BaseSendEntity sendEntity = new BaseSendEntity();
                 sendEntity.no = tv_no.getText().toString();
                 sendEntity.password = APPUtils.getMD5(tv_pwd.getText().toString());
-                Singlton.getApi(WalletApi.class).queryDbuyLogin(sendEntity, LoginDbuyEntity.class, LoginWayTwoActivity.this);
+                Singlton.getInstance(WalletApi.class).requestDbuyLogin(sendEntity, LoginDbuyEntity.class, LoginWayTwoActivity.this);
                 L.d("LoginWayTwoActivity","调取接口");
                 break;
         }
@@ -132,7 +132,7 @@ public class LoginWayTwoActivity extends BaseActivity implements OnResultListene
                             userToken = loginSendEntity.token;
                             createTime = loginSendEntity.create_time;
                             L.d("xxx","no:"+ dbuyNo);
-                            Singlton.getApi(LoginApi.class).loginByDbuy(loginSendEntity, String.class, LoginWayTwoActivity.this);
+                            Singlton.getInstance(LoginApi.class).requestDbuyUserLogin(loginSendEntity, String.class, LoginWayTwoActivity.this);
 
                         } else {
                             msg = loginDbuyEntity.msg;

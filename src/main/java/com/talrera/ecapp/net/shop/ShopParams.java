@@ -14,63 +14,63 @@ public class ShopParams extends BaseParams {
 	 * The URL is matched against the ShopUrl fields in this order, and the first equal one wins.
 	 * Unmatched URLs leave params null, which is logged and returned unchanged. Reordering the
 	 * branches only matters if two fields ever hold the same string. The map from URL to builder
-	 * is not one-to-one by name. shopAuthUrl goes to buildVerifyShopParams, and shopBrandsUrl goes
-	 * to buildShopBrandIdParams.
+	 * is not one-to-one by name. buyerUncomfirmMoneyUrl goes to buildVerifyShopParams, and
+	 * distributeShopRecommendGoodsGoodsListUrl goes to buildShopBrandIdParams.
 	 */
 	@Override
 	public TalreraRequestParams buildParams(String url) {
 		TalreraRequestParams params = null;
-		if(ShopUrl.userUrl.equals(url)) {
+		if(ShopUrl.getUserMsgUrl.equals(url)) {
 			params = buildUserParams(url);
-		} else if(ShopUrl.baseRequestUrl.equals(url)) {
+		} else if(ShopUrl.saveUserUrl.equals(url)) {
 			params = buildBaseParams(url);
-		} else if(ShopUrl.shopTextUrl.equals(url)) {
+		} else if(ShopUrl.updateShopNameUrl.equals(url)) {
 			params = buildUserTextParams(url);
-		} else if(ShopUrl.shopImageUrl.equals(url)) {
+		} else if(ShopUrl.updateShopImgUrl.equals(url)) {
 			params = buildUserPictureParams(url);
-		} else if(ShopUrl.shopListUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendGoodsListUrl.equals(url)) {
 			params = buildShopPageParams(url);
-		} else if(ShopUrl.shopUserGoodsUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendGoodsAddUrl.equals(url)) {
 			params = buildShopUserGoodsParams(url);
-		} else if(ShopUrl.shopGoodsDetailUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendGoodsDelUrl.equals(url)) {
 			params = buildShopGoodsParams(url);
-		} else if(ShopUrl.shopIndexPageUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendGoodsSortUrl.equals(url)) {
 			params = buildShopIndexParams(url);
-		} else if(ShopUrl.shopIndexDetailUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendBrandSortUrl.equals(url)) {
 			params = buildShopIndexDetailParams(url);
-		} else if(ShopUrl.shopBrandUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendBrandAddUrl.equals(url)) {
 			params = buildShopBrandParams(url);
-		} else if(ShopUrl.shopBeginPageUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendBrandListUrl.equals(url)) {
 			params = buildShopBeginParams(url);
-		} else if(ShopUrl.shopGoodsByBrandUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendBrandDelUrl.equals(url)) {
 			params = buildGoodsBrandParams(url);
-		} else if(ShopUrl.shopBrandsUrl.equals(url)) {
+		} else if(ShopUrl.distributeShopRecommendGoodsGoodsListUrl.equals(url)) {
 			params = buildShopBrandIdParams(url);
-		} else if(ShopUrl.userShopsUrl.equals(url)) {
+		} else if(ShopUrl.getDisShopUrl.equals(url)) {
 			params = buildUserOnlyParams(url);
-		} else if(ShopUrl.verifyPageUrl.equals(url)) {
+		} else if(ShopUrl.buyerPredepositLogUrl.equals(url)) {
 			params = buildVerifyPageParams(url);
-		} else if(ShopUrl.verifyShopUserUrl.equals(url)) {
+		} else if(ShopUrl.todayIncomeUrl.equals(url)) {
 			params = buildVerifyParams(url);
-		} else if(ShopUrl.depositRecordsUrl.equals(url)) {
+		} else if(ShopUrl.buyerPredepositDailyUrl.equals(url)) {
 			params = buildDepositParams(url);
-		} else if(ShopUrl.shopOrderListUrl.equals(url)) {
+		} else if(ShopUrl.goodsOrderUrl.equals(url)) {
 			params = buildOrderListParams(url);
-		} else if(ShopUrl.shopOrderDetailUrl.equals(url)) {
+		} else if(ShopUrl.goodsOrderViewUrl.equals(url)) {
 			params = buildOrderDetailParams(url);
-		} else if(ShopUrl.shopInfoUrl.equals(url)) {
+		} else if(ShopUrl.goodsOrderCountUrl.equals(url)) {
 			params = buildShopOnlyParams(url);
-		} else if(ShopUrl.shopCategoriesUrl.equals(url)) {
+		} else if(ShopUrl.goodsOrderFenUrl.equals(url)) {
 			params = buildShopCategoryParams(url);
-		} else if(ShopUrl.shopStatusUrl.equals(url)) {
+		} else if(ShopUrl.shopAccessLogCountUrl.equals(url)) {
 			params = buildShopStatusParams(url);
-		} else if(ShopUrl.shopSettingsUrl.equals(url)) {
+		} else if(ShopUrl.shopAccessLogFenUrl.equals(url)) {
 			params = buildShopSettingsParams(url);
-		} else if(ShopUrl.shopMemberUrl.equals(url)) {
+		} else if(ShopUrl.shareLogUrl.equals(url)) {
 			params = buildShopMemberParams(url);
-		} else if(ShopUrl.shopAuthUrl.equals(url)) {
+		} else if(ShopUrl.buyerUncomfirmMoneyUrl.equals(url)) {
 			params = buildVerifyShopParams(url);
-		} else if(ShopUrl.shopGoodsStockUrl.equals(url)) {
+		} else if(ShopUrl.updateReplenishmentGoodsUrl.equals(url)) {
 			params = buildShopGoodsStockParams(url);
 		}
 		

@@ -58,15 +58,15 @@ public class ShoppingParams extends BaseParams {
 		}
 		// A URL that no branch matches, goodsCartCountUrl for example, leaves params null. It is
 		// printed and returned as null.
-		printParams("ShoppingParams send:", params);
+		logParams("ShoppingParams send:", params);
 		return params;
 	}
 
 	private TalreraRequestParams buildUserTokenParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("token", entity.token);
-			params.addParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("user_id", entity.user_id);
 		}
 		return params;
 	}
@@ -74,9 +74,9 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildCartIdsUserTokenParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("cart_ids", entity.cart_ids);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
+			params.putParam("cart_ids", entity.cart_ids);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
 		}
 		return params;
 	}
@@ -88,12 +88,12 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildAddCartParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("cart_id", entity.cart_id);
-			params.addParam("count", entity.count);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
+			params.putParam("cart_id", entity.cart_id);
+			params.putParam("count", entity.count);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
 			// fixed area id
-			params.addParam("area_id", "4521986");
+			params.putParam("area_id", "4521986");
 		}
 		return params;
 	}
@@ -105,11 +105,11 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildGoodsCountParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("goods_id", entity.goods_id);
-			params.addParam("count", entity.count);
-			params.addParam("gsp", entity.gsp);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("goods_id", entity.goods_id);
+			params.putParam("count", entity.count);
+			params.putParam("gsp", entity.gsp);
 		}
 		return params;
 	}
@@ -117,9 +117,9 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildComputeCartParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("cart_ids", entity.cart_ids);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("cart_ids", entity.cart_ids);
 		}
 		return params;
 	}
@@ -127,12 +127,12 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildShipParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			// verify is added as an HTTP header, not a form field. Moving it to addParam would
+			// verify is added as an HTTP header, not a form field. Moving it to putParam would
 			// change what the server receives.
-			params.addHeader("verify", entity.verify);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("order_id", entity.order_id);
-			params.addParam("token", entity.token);
+			params.putHeader("verify", entity.verify);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("order_id", entity.order_id);
+			params.putParam("token", entity.token);
 		}
 		return params;
 	}
@@ -140,12 +140,12 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildGoodsPriceParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("goods_id", entity.goods_id);
-			params.addParam("count", entity.count);
-			params.addParam("price", entity.price);
-			params.addParam("gsp", entity.gsp);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("goods_id", entity.goods_id);
+			params.putParam("count", entity.count);
+			params.putParam("price", entity.price);
+			params.putParam("gsp", entity.gsp);
 		}
 		return params;
 	}
@@ -153,9 +153,9 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildCartStep2Params(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("cart_ids", entity.cart_ids);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("cart_ids", entity.cart_ids);
 		}
 		return params;
 	}
@@ -166,7 +166,7 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildCartIdsOnlyParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("cart_ids", entity.cart_ids);
+			params.putParam("cart_ids", entity.cart_ids);
 		}
 		return params;
 	}
@@ -174,9 +174,9 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildCartAddressStoreParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("cart_ids", entity.cart_ids);
-			params.addParam("addr_id", entity.addr_id);
-			params.addParam("store_ids", entity.store_ids);
+			params.putParam("cart_ids", entity.cart_ids);
+			params.putParam("addr_id", entity.addr_id);
+			params.putParam("store_ids", entity.store_ids);
 		}
 		return params;
 	}
@@ -188,10 +188,10 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildAppCartAddressParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("app_cart_ids", entity.app_cart_ids);
-			params.addParam("address_id", entity.address_id);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("app_cart_ids", entity.app_cart_ids);
+			params.putParam("address_id", entity.address_id);
 		}
 		return params;
 	}
@@ -199,20 +199,20 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildOrderPayParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addHeader("verify", entity.verify);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("store_id", entity.store_id);
-			params.addParam("addr_id", entity.addr_id);
-			params.addParam("cart_ids", entity.cart_ids);
+			params.putHeader("verify", entity.verify);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("store_id", entity.store_id);
+			params.putParam("addr_id", entity.addr_id);
+			params.putParam("cart_ids", entity.cart_ids);
 			// order_type is always "android" here, whatever entity.order_type holds. The Alipay
 			// builder below sends the entity's own value instead.
-			params.addParam("order_type", "android");
-			params.addParam("payType", entity.payType);
-			params.addParam("shop_id", entity.shop_id);
-			params.addParam("identity_card", entity.identity_card);
-			params.addParam("bonded", entity.bonded);
-			params.addParam("coupon_id", entity.coupon_id);
+			params.putParam("order_type", "android");
+			params.putParam("payType", entity.payType);
+			params.putParam("shop_id", entity.shop_id);
+			params.putParam("identity_card", entity.identity_card);
+			params.putParam("bonded", entity.bonded);
+			params.putParam("coupon_id", entity.coupon_id);
 		}
 		return params;
 	}
@@ -220,11 +220,11 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildOrderTypeParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addHeader("verify", entity.verify);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("order_id", entity.order_id);
-			params.addParam("order_type", entity.order_type);
+			params.putHeader("verify", entity.verify);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("order_id", entity.order_id);
+			params.putParam("order_type", entity.order_type);
 		}
 		return params;
 	}
@@ -232,11 +232,11 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildIdTypeParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addHeader("verify", entity.verify);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("id", entity.id);
-			params.addParam("type", entity.type);
+			params.putHeader("verify", entity.verify);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("id", entity.id);
+			params.putParam("type", entity.type);
 		}
 		return params;
 	}
@@ -244,13 +244,13 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildPayPasswordParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addHeader("verify", entity.verify);
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
-			params.addParam("order_id", entity.order_id);
-			params.addParam("pay_msg", entity.pay_msg);
-			params.addParam("password", entity.password);
-			params.addParam("type", entity.type);
+			params.putHeader("verify", entity.verify);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
+			params.putParam("order_id", entity.order_id);
+			params.putParam("pay_msg", entity.pay_msg);
+			params.putParam("password", entity.password);
+			params.putParam("type", entity.type);
 		}
 		return params;
 	}
@@ -258,8 +258,8 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildUserTokenOnlyParams(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("user_id", entity.user_id);
-			params.addParam("token", entity.token);
+			params.putParam("user_id", entity.user_id);
+			params.putParam("token", entity.token);
 		}
 		return params;
 	}
@@ -267,7 +267,7 @@ public class ShoppingParams extends BaseParams {
 	private TalreraRequestParams buildCartIdsOnlyParamsAlt(String commUrl) {
 		TalreraRequestParams params = new TalreraRequestParams(commUrl);
 		if (entity != null) {
-			params.addParam("cart_ids", entity.cart_ids);
+			params.putParam("cart_ids", entity.cart_ids);
 		}
 		return params;
 	}

@@ -224,7 +224,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         BaseSendEntity entity = new BaseSendEntity();
         entity.mobile = mobile;
         entity.areacode = areaCode;
-        Singlton.getInstance(LoginApi.class).getVerifyCode(entity, VerifyCodeEntity.class, this);
+        Singlton.getInstance(LoginApi.class).requestRegisterCode(entity, VerifyCodeEntity.class, this);
     }
 
     /**
@@ -240,7 +240,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         entity.third_type = "wechat";
         entity.third_info = thirdInfo;
         entity.we_open_id = weOpenId;
-        Singlton.getInstance(LoginApi.class).register(entity, RegisterEntity.class, this);
+        Singlton.getInstance(LoginApi.class).requestRegisterFinish(entity, RegisterEntity.class, this);
     }
 
     private void updatePhone() {
@@ -253,7 +253,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         }
         entity.mobile = mobile;
         entity.verify_code = verifyCode;
-        Singlton.getInstance(SettingApi.class).updateUserPhone(entity, UpdateUserPhoneEntity.class, this);
+        Singlton.getInstance(SettingApi.class).updateUserMobile(entity, UpdateUserPhoneEntity.class, this);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
     private void checkInviteCode(){
         BaseSendEntity entity = new BaseSendEntity();
         entity.shop_id=shopId;
-        Singlton.getInstance(LoginApi.class).checkInviteCode(entity, String.class, TelephoneActivity.this);
+        Singlton.getInstance(LoginApi.class).requestShopIdValid(entity, String.class, TelephoneActivity.this);
     }
 
     @Override

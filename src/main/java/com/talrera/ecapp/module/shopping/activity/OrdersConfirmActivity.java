@@ -349,7 +349,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		// The goods total is sent as text. It must already be summed when this runs.
 		entity.order_goods_price = String.valueOf(goodsTotal);
 		MineApi api = Singlton.getInstance(MineApi.class);
-		api.getShoppingCoinList(entity, ShoppingCoinAcceptEntity.class, this);
+		api.getCartCoupon(entity, ShoppingCoinAcceptEntity.class, this);
 	}
 
 	private String identityCard;
@@ -381,7 +381,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 			entity.bonded = "true";
 		}
 		ShoppingApi api = Singlton.getInstance(ShoppingApi.class);
-		api.submitOrder(entity, SubmitOrderEntity.class, this);
+		api.loadCartStep3(entity, SubmitOrderEntity.class, this);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		}
 
 		SettingApi api = Singlton.getInstance(SettingApi.class);
-		api.getAddress(entity, AddressEntity.class, this);
+		api.requestDefaultAddress(entity, AddressEntity.class, this);
 	}
 
 	/**
@@ -406,7 +406,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		BaseSendEntity baseSendEntity = new BaseSendEntity();
 		baseSendEntity.cart_ids = cartIds;
 		ShoppingApi api = Singlton.getInstance(ShoppingApi.class);
-		api.getCartGoodsInfo(baseSendEntity, Cart2GoodsInfoAccept.class, this);
+		api.loadCartGoodsInfo(baseSendEntity, Cart2GoodsInfoAccept.class, this);
 	}
 
 	/**
@@ -416,7 +416,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		BaseSendEntity baseSendEntity = new BaseSendEntity();
 		baseSendEntity.cart_ids = cartIds;
 		ShoppingApi api = Singlton.getInstance(ShoppingApi.class);
-		api.getShipCost(baseSendEntity, ShipCostEntity.class, this);
+		api.getOrderShipPrice(baseSendEntity, ShipCostEntity.class, this);
 	}
 
 	/**
@@ -432,7 +432,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		// Sent as "0" when no address has been set yet.
 		baseSendEntity.address_id = String.valueOf(addressId);
 		ShoppingApi api = Singlton.getInstance(ShoppingApi.class);
-		api.getCartInventory(baseSendEntity, CartInventoryAccept.class, this);
+		api.loadCartInventory(baseSendEntity, CartInventoryAccept.class, this);
 	}
 
 	@Override

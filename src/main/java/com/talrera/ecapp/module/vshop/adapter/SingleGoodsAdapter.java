@@ -180,7 +180,7 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
         if (App.account != null) {
             sendEntity.shop_id = App.account.getShopId();
         }
-        Singlton.getApi(ShopApi.class).soldOutGoods(sendEntity, String.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(sendEntity, String.class, this);
     }
     /**
      * 商品补货
@@ -191,7 +191,7 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
         if (App.account != null) {
             sendEntity.shop_id = App.account.getShopId();
         }
-        Singlton.getApi(ShopApi.class).replenishGoods(sendEntity, GoodsReplenishEntity.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopGoodsStock(sendEntity, GoodsReplenishEntity.class, this);
     }
 
     @Override
