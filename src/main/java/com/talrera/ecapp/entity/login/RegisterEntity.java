@@ -1,7 +1,8 @@
 package com.talrera.ecapp.entity.login;
 
 /**
- * 注册/登录返回. The codes are the "code" of the reply; REGISTER_SUCCESS is also the "ret" of a sent verification code.
+ * 注册/登录返回. The codes are the "code" of the reply; REGISTER_SUCCESS is also the "ret" of a
+ * sent verification code.
  */
 public class RegisterEntity {
 
