@@ -1,0 +1,78 @@
+package com.talrera.ecapp.net.base;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.Callable;
+
+/**
+ * One server on 127.0.0.1 (free port) for the whole run. The URL classes fix their URLs when they
+ * load, so it is started, and shop.api.base set, before any of them loads.
+ */
+public final class ApiServer {
+
+    public interface Handler {
+        void handle(HttpExchange exchange) throws IOException;
+    }
+
+    private static HttpServer server;
+    private static volatile Handler handler;
+
+    /** Starts the server once, points the app at it and routes requests to h. */
+    public static synchronized String start(Handler h) throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", exchange -> {
+                try {
+                    handler.handle(exchange);
+                } finally {
+                    exchange.close();
+                }
+            });
+            server.start();
+            System.setProperty(AppConfig.API_BASE_KEY, base());
+            AppConfig.selectEnvironment();
+        }
+        handler = h;
+        return base();
+    }
+
+    public static String base() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public static void reply(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body.length);
+        exchange.getResponseBody().write(body);
+    }
+
+    public static byte[] body(HttpExchange exchange) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        InputStream in = exchange.getRequestBody();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the main looper until done is true (callbacks arrive on the main thread). */
+    public static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}
