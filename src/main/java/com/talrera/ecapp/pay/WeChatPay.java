@@ -37,8 +37,8 @@ public class WeChatPay {
 	 */
 	public void initParams(Context context) {
 		if (!isInit) {
-			api = WXAPIFactory.createWXAPI(context, App.weChatAppId);
-			api.registerApp(App.weChatAppId);
+			api = WXAPIFactory.createWXAPI(context, App.wechatAppId);
+			api.registerApp(App.wechatAppId);
 			mContext = context;
 			isInit = true;
 		}
@@ -49,7 +49,7 @@ public class WeChatPay {
 			Toast.makeText(mContext, "网络不可用", Toast.LENGTH_LONG).show();
 		} else {
 			PayReq req = new PayReq();
-			req.appId = App.weChatAppId;
+			req.appId = App.wechatAppId;
 			req.partnerId = "商户号";
 			req.prepayId = "预支付交易会话ID";
 			req.nonceStr = "随机字符串";
@@ -70,10 +70,10 @@ public class WeChatPay {
 			if (!invokeSent) {
 				ToastUtil.showToast(mContext, mContext.getString(R.string.not_install_weChat_app));
 			} else {
-				// appId always comes from App.weChatAppId, and the other fields come from the
+				// appId always comes from App.wechatAppId, and the other fields come from the
 				// entity unchanged.
 				PayReq req = new PayReq();
-				req.appId = App.weChatAppId;
+				req.appId = App.wechatAppId;
 				req.partnerId = weChatEntity.getPartnerId();
 				req.prepayId = weChatEntity.getPrepayId();
 				req.nonceStr = weChatEntity.getNonceStr();

@@ -51,8 +51,8 @@ public class MyPushMessageReceiver extends PushMessageReceiver {
             BaseSendEntity baseSendEntity = new BaseSendEntity();
             baseSendEntity.app_id = channelId;
             baseSendEntity.app_type = "Android";
-            if (App.userInfo != null) {
-                baseSendEntity.user_id = App.userInfo.getUserId();
+            if (App.account != null) {
+                baseSendEntity.user_id = App.account.getUserId();
             }
             // No listener is passed, so the reply to the bind report is not checked here.
             Singlton.getInstance(LoginApi.class)

@@ -28,15 +28,15 @@ public class MyShareManager {
 	private String baseShareUrl = BaseUrl.getApiUrl() + "app/shareDetail.htm?";
 
 	/**
-	 * App.userInfo must be non-null. The method returns null when there is no shop id. type and
+	 * App.account must be non-null. The method returns null when there is no shop id. type and
 	 * value are not URL-encoded: type "goods", value "12" yields
 	 * ...shareDetail.htm?shop_id=<id>&type=goods&value=12.
 	 */
 	public String getSiteUrl(String type, String value) {
-		if(StringUtils.isEmpty(App.userInfo.getShopId())) {
+		if(StringUtils.isEmpty(App.account.getShopId())) {
 			return null;
 		}
-		return baseShareUrl + "shop_id=" + App.userInfo.getShopId() + "&type=" + type + "&value=" + value;
+		return baseShareUrl + "shop_id=" + App.account.getShopId() + "&type=" + type + "&value=" + value;
 	}
 
 	public static MyShareManager getInstance() {

@@ -53,8 +53,8 @@ public class WechatShare {
      */
     public void initParams(Context context) {
         if (!isInit) {
-            api = WXAPIFactory.createWXAPI(context, App.weChatAppId);
-            api.registerApp(App.weChatAppId);
+            api = WXAPIFactory.createWXAPI(context, App.wechatAppId);
+            api.registerApp(App.wechatAppId);
             isInit = true;
         }
     }

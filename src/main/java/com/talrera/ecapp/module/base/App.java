@@ -81,7 +81,7 @@ public class App extends Application {
 
         // Stays null when no Account is stored; callers check App.account for null before using
         // it.
-        account = Realm.getDefaultInstance().where(Account.class).b();
+        account = Realm.getDefaultInstance().where(Account.class).findFirst();
 
         Bugtags.start(AppConfig.appKey, this, AppConfig.envCode);
 
@@ -90,7 +90,7 @@ public class App extends Application {
 
     private void initRealm() {
         Realm.init(this);
-        Realm.b(new RealmConfiguration.Builder().a("data.realm").a().build());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("data.realm").deleteRealmIfMigrationNeeded().build());
     }
 
     private void initImagePath() {
@@ -149,15 +149,15 @@ public class App extends Application {
      */
     private void clearAccount() {
         Realm realm = Realm.getDefaultInstance();
-        Account account = realm.where(Account.class).b();
+        Account account = realm.where(Account.class).findFirst();
         if (account == null) {
             account = new Account();
         }
 
-        realm.b();
+        realm.beginTransaction();
         account.setPassword("");
-        realm.b(account);
-        realm.c();
-        App.account = realm.where(Account.class).b();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        App.account = realm.where(Account.class).findFirst();
     }
 }

@@ -223,7 +223,7 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
         if (App.account != null) {
             entity.verify = App.account.getVerify();
             entity.user_id = App.account.getUserId();
-            entity.token = App.account.getToken2();
+            entity.token = App.account.getToken();
         }
         Singlton.getInstance(ShopApi.class).verifyShopUser(entity, MineIncomeEntity.class, this);
     }
@@ -235,7 +235,7 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
         BaseSendEntity entity = new BaseSendEntity();
         if (App.account != null) {
             entity.user_id = App.account.getUserId();
-            entity.token = App.account.getToken2();
+            entity.token = App.account.getToken();
             entity.verify = App.account.getVerify();
         }
         Singlton.getInstance(MessageApi.class).getClassList(entity, MessageClassListEntity.class, this);
@@ -437,22 +437,22 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
      * @param tr 总余额
      */
     private void saveTotalBalance(String tr) {
-        Realm realm = Realm.k();
-        Account account = realm.b(Account.class).b();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        Account account = realm.where(Account.class).findFirst();
+        realm.beginTransaction();
         account.setAreaCode(tr);
-        realm.b(account);
-        realm.c();
-        App.account = realm.b(Account.class).b();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        App.account = realm.where(Account.class).findFirst();
     }
 
     /**
      * 保存店铺信息到本地
      */
     private void saveShopInfo(MineShopEntity entity) {
-        Realm realm = Realm.k();
-        Account account = realm.b(Account.class).b();
-        realm.b();
+        Realm realm = Realm.getDefaultInstance();
+        Account account = realm.where(Account.class).findFirst();
+        realm.beginTransaction();
         account.setAddress2(entity.getBgimg());//背景图
         account.setAvatar(entity.getPhoto());//头像
         //店铺id
@@ -462,9 +462,9 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
 
         account.setShopName(entity.getName());//店铺名
         account.setQrPath(entity.getDesc());//描述
-        realm.b(account);
-        realm.c();
-        App.account = realm.b(Account.class).b();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        App.account = realm.where(Account.class).findFirst();
     }
 
 

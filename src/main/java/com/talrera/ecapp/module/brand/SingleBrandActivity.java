@@ -195,7 +195,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
 
             // shop_id is sent only when an account exists; otherwise the field stays unset.
             if (App.account != null) {
-                entity.shop_id = App.account.clearAccount();
+                entity.shop_id = App.account.getShopId();
             }
             Singlton.getInstance(HomeApi.class).fetchGoodsList(entity, AddGoodEntity.class, this);
         }
@@ -218,7 +218,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
             entity.gc_id = classId;
 
             if (App.account != null) {
-                entity.shop_id = App.account.clearAccount();
+                entity.shop_id = App.account.getShopId();
             }
             Singlton.getInstance(HomeApi.class).fetchGoodsList(entity, AddGoodEntity.class, this);
         }

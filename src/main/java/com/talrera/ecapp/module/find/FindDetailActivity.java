@@ -184,7 +184,7 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
         sendEntity.observe_id = observeId;
         // shop_id is sent only when an account is present.
         if(App.account != null) {
-            sendEntity.shop_id = App.account.clearAccount();
+            sendEntity.shop_id = App.account.getShopId();
         }
         Singlton.getInstance(HomeApi.class).fetchTwoDimensionCode(sendEntity,TwoDimensionCodeEntity.class,this);
     }

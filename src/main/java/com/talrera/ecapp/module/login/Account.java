@@ -45,7 +45,7 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
      * Public accessors go through the AccountRealmProxyInterface methods rather than the fields,
      * so an override of those methods takes effect for every accessor.
      */
-    public String getAreaCode() {
+    public String getBalance() {
         return B();
     }
 
@@ -113,7 +113,7 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
         n(userId);
     }
 
-    public String getToken2() {
+    public String getToken() {
         return p();
     }
 

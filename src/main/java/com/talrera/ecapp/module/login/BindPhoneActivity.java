@@ -352,14 +352,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      */
     private void saveAccount(RegisterEntity entity) {
         // Reuses the stored Account if one exists; otherwise a new one with primary key 1 is made.
-        Realm realm = Realm.k();
-        Account account = realm.b(Account.class).b();
+        Realm realm = Realm.getDefaultInstance();
+        Account account = realm.where(Account.class).findFirst();
 
         if (account == null) {
             account = new Account();
         }
 
-        realm.b();
+        realm.beginTransaction();
         account.setToken2(entity.getToken());
         account.setUserId(entity.getUser_id());
         account.setUserName(entity.getUserName());
@@ -367,11 +367,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         account.setMobile(entity.getMobile());
         // Writes entity.getPassword(), which is never set in the bind flow above.
         account.setPassword(entity.getPassword());
-        realm.b(account);
-        realm.c();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
 
         // App.account is read back from realm rather than assigned the local object.
-        App.account = realm.b(Account.class).b();
+        App.account = realm.where(Account.class).findFirst();
     }
 
     /**

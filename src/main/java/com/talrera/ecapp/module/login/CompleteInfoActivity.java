@@ -107,7 +107,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         // Account fields are sent only when App.account is set.
         if (App.account != null) {
             entity.user_id = App.account.getUserId();
-            entity.token = App.account.getToken2();
+            entity.token = App.account.getToken();
             entity.shop_id = App.account.getShopId();
 
             entity.verify = App.account.getVerify();

@@ -130,7 +130,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
         BaseSendEntity entity = new BaseSendEntity();
         if(App.account!=null){
             entity.user_id = App.account.getUserId();
-            entity.token = App.account.getToken2();
+            entity.token = App.account.getToken();
             entity.verify = App.account.getVerify();
         }
         entity.store_id = "self";

@@ -307,21 +307,21 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
 
     //保存registerEntity
     private void saveAccount(RegisterEntity registerEntity) {
-        Realm realm = Realm.k();
-        Account account = realm.b(Account.class).b();
+        Realm realm = Realm.getDefaultInstance();
+        Account account = realm.where(Account.class).findFirst();
         if (account == null){
             account = new Account();
         }
-        realm.b();
+        realm.beginTransaction();
         account.setToken2(registerEntity.getToken());
         account.setUserId(registerEntity.getUser_id());
         account.setUserName(registerEntity.getUserName());
         account.setVerify(registerEntity.getVerify());
         account.setMobile(registerEntity.getMobile());
         account.setPassword(registerEntity.getPassword());
-        realm.b(account);
-        realm.c();
-        App.account = realm.b(Account.class).b();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        App.account = realm.where(Account.class).findFirst();
     }
 
     @Override

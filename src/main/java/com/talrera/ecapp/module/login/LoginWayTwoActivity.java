@@ -193,23 +193,23 @@ public class LoginWayTwoActivity extends BaseActivity implements OnResultListene
 
 
     private void saveAccount(RegisterEntity registerEntity) {
-        Realm realm = Realm.k();
+        Realm realm = Realm.getDefaultInstance();
 
-        Account account = realm.b(Account.class).b();
+        Account account = realm.where(Account.class).findFirst();
         if (account == null){
             account = new Account();
         }
-        realm.b();
+        realm.beginTransaction();
         account.setToken2(registerEntity.getToken());
         account.setUserId(registerEntity.getUser_id());
         account.setUserName(registerEntity.getUserName());
         account.setVerify(registerEntity.getVerify());
         account.setMobile(registerEntity.getMobile());
         account.setPassword(registerEntity.getPassword());
-        realm.b(account);
-        realm.c();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
 
-        App.account = realm.b(Account.class).b();
+        App.account = realm.where(Account.class).findFirst();
     }
 
 }

@@ -238,21 +238,21 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      * Realm instead of taking the local object.
      */
     private void saveLoginAccount(LoginEntity loginEntity) {
-        Realm realm = Realm.k();
-        Account account = realm.b(Account.class).b();
+        Realm realm = Realm.getDefaultInstance();
+        Account account = realm.where(Account.class).findFirst();
         if (account==null) {
             account = new Account();
         }
-        realm.b();
+        realm.beginTransaction();
         account.setToken2(loginEntity.getToken());
         account.setUserId(loginEntity.getUser_id());
         account.setUserName(loginEntity.getUserName());
         account.setVerify(loginEntity.getVerify());
         account.setMobile(loginEntity.getMobile());
         account.setPassword(loginEntity.getPassword());
-        realm.b(account);
-        realm.c();
-        App.account = realm.b(Account.class).b();
+        realm.copyToRealmOrUpdate(account);
+        realm.commitTransaction();
+        App.account = realm.where(Account.class).findFirst();
     }
 
 

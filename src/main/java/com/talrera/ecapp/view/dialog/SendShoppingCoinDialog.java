@@ -52,10 +52,10 @@ public class SendShoppingCoinDialog extends BaseDialog implements View.OnClickLi
         if(App.account!=null){
             String text;
             // Without a real name, only the user name is used, with no send-coin suffix.
-            if(TextUtils.isEmpty(App.account.getRealName())){
+            if(TextUtils.isEmpty(App.account.getUserName())){
                 text=App.account.getUserName();
             }else {
-                text=App.account.getRealName()+ mContext.getResources().getString(R.string.shopping_coin_send_coin);
+                text=App.account.getUserName()+ mContext.getResources().getString(R.string.shopping_coin_send_coin);
             }
             params.setText(text);
         }

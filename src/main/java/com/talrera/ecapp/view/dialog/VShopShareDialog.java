@@ -58,8 +58,8 @@ public class VShopShareDialog extends BaseDialog implements View.OnClickListener
     private void initShareData() {
         if (App.account != null) {
             title = App.account.getShopName();
-            content = App.account.getShopDescription();
-            imageUrl = App.account.getShopIcon();
+            content = App.account.getQrPath();
+            imageUrl = App.account.getAvatar2();
             siteUrl = MyShareManager.getInstance().getSiteUrl(MyShareManager.SHOP_SHARE_TYPE, null);
         }
     }

@@ -60,17 +60,17 @@ public class VshopQrCodeDialog extends BaseDialog implements View.OnClickListene
         if (App.account != null) {
             shopNameTv.setText(App.account.getShopName());
             // The background falls back only on null. The icon falls back on null or empty.
-            if (App.account.getShopBackground() != null)
-                ImageUtil.loadImg(context, shopBgIv, App.account.getShopBackground());
+            if (App.account.getAddress2() != null)
+                ImageUtil.loadImg(context, shopBgIv, App.account.getAddress2());
             else {
                 ImageUtil.loadImg(context, shopBgIv, R.mipmap.home_default_shop_backgroud);
             }
-            if (!TextUtils.isEmpty(App.account.getShopIcon()))
-                ImageUtil.loadImg(context, shopIconIv, App.account.getShopIcon());
+            if (!TextUtils.isEmpty(App.account.getAvatar2()))
+                ImageUtil.loadImg(context, shopIconIv, App.account.getAvatar2());
             else {
                 ImageUtil.loadImg(context, shopIconIv, R.mipmap.default_icon);
             }
-            QrCodeUrl = App.account.getQrCodeUrl();
+            QrCodeUrl = App.account.getNickName();
             ImageUtil.loadImg(context, qrCodeIv, QrCodeUrl);
         }
     }

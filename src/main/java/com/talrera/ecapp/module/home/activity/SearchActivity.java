@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
      */
     private void initScreenSize() {
         realm = Realm.getDefaultInstance();
-        RealmResults<SearchKeywordEntity> results = realm.where(SearchKeywordEntity.class).a();
+        RealmResults<SearchKeywordEntity> results = realm.where(SearchKeywordEntity.class).findAll();
         // The copy is detached from Realm, so it can be reversed, trimmed and cleared without a
         // write transaction.
         historyList = realm.copyFromRealm(results);
@@ -215,12 +215,12 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
         historyList.clear();
         historyAdapter.notifyDataChanged();
         //删除表里所有的数据
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 RealmResults<SearchKeywordEntity> results =
-                        realm.where(SearchKeywordEntity.class).a();
-                results.b();//删除表内所有数据
+                        realm.where(SearchKeywordEntity.class).findAll();
+                results.deleteAllFromRealm();//删除表内所有数据
             }
         });
     }
@@ -339,13 +339,13 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
      * 保存当前的搜索数据
      */
     private void saveKeywordToRealm() {
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 SearchKeywordEntity entity = realm.createObject(SearchKeywordEntity.class);
                 // Saves the keyword field, i.e. the processed value set in doSearch.
                 entity.setKeyword(keyword);
-                realm.a(entity);
+                realm.copyToRealm(entity);
             }
         });
     }

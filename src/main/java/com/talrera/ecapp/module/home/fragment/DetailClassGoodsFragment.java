@@ -138,7 +138,7 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
         entity.gc_id = goodsId;
         // Shop id is sent only when an account is present.
         if (App.account != null) {
-            entity.shop_id = App.account.clearAccount();
+            entity.shop_id = App.account.getShopId();
         }
 
         Singlton.getInstance(HomeApi.class).fetchGoodsList(entity, AddGoodEntity.class, this);

@@ -223,26 +223,26 @@ public class MineActivity extends BaseActivity implements OnResultListener {
             // Each field falls back when the account value is empty: the images use bundled
             // defaults, the nickname falls back to the user name and the welcome text to a string
             // resource. With no account, nothing is set.
-            if (!TextUtils.isEmpty(App.account.getBackgroundUrl())) {
-                ImageUtil.loadImg(this, backgroundIv, App.account.getBackgroundUrl());
+            if (!TextUtils.isEmpty(App.account.getAddress2())) {
+                ImageUtil.loadImg(this, backgroundIv, App.account.getAddress2());
             } else {
                 ImageUtil.loadImg(this, backgroundIv, R.mipmap.home_default_shop_backgroud);
             }
 
-            if (TextUtils.isEmpty(App.account.getIconUrl())) {
+            if (TextUtils.isEmpty(App.account.getAvatar2())) {
                 ImageUtil.loadRoundImg(this, iconIv, R.mipmap.default_icon);
             } else {
-                ImageUtil.loadRoundImg(this, iconIv, App.account.getIconUrl());
+                ImageUtil.loadRoundImg(this, iconIv, App.account.getAvatar2());
             }
             if (TextUtils.isEmpty(App.account.getNickName())) {
                 userNameTv.setText(App.account.getUserName());
             } else {
                 userNameTv.setText(App.account.getNickName());
             }
-            if (TextUtils.isEmpty(App.account.getWelcomeText())) {
+            if (TextUtils.isEmpty(App.account.getQrPath())) {
                 welcomeTv.setText(getString(R.string.vshop_default_welcome_text));
             } else {
-                welcomeTv.setText(App.account.getWelcomeText());
+                welcomeTv.setText(App.account.getQrPath());
             }
         }
     }

@@ -95,10 +95,10 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
     private void searchOrder(String word) {
         BaseSendEntity sendEntity = new BaseSendEntity();
         // Without a logged-in user, the request carries only the keyword.
-        if (App.userInfo != null) {
-            sendEntity.token = App.userInfo.getToken();
-            sendEntity.user_id = App.userInfo.getUserId();
-            sendEntity.shop_id = App.userInfo.getShopId();
+        if (App.account != null) {
+            sendEntity.token = App.account.getToken();
+            sendEntity.user_id = App.account.getUserId();
+            sendEntity.shop_id = App.account.getShopId();
         }
         sendEntity.keyword = word;
         Singlton.getInstance(MineApi.class).searchOrders(sendEntity, MemberOrderAcceptEntity.class, this);

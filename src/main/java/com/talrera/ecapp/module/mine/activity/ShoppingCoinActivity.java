@@ -139,10 +139,10 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
         BaseSendEntity sendEntity = new BaseSendEntity();
         sendEntity.beginCount = String.valueOf(beginCount);
         sendEntity.selectCount = String.valueOf(pageSize);
-        if (App.userInfo != null) {
-            sendEntity.user_id = App.userInfo.getUserId();
-            sendEntity.verify = App.userInfo.getVerify();
-            sendEntity.token = App.userInfo.getToken();
+        if (App.account != null) {
+            sendEntity.user_id = App.account.getUserId();
+            sendEntity.verify = App.account.getVerify();
+            sendEntity.token = App.account.getToken();
         }
         Singlton.getInstance(MineApi.class).getCoupons(sendEntity, ShoppingCoinAcceptEntity.class,
                 this);

@@ -249,7 +249,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         if (App.account != null) {
             entity.user_id = App.account.getUserId();
             entity.verify = App.account.getVerify();
-            entity.token = App.account.getToken2();
+            entity.token = App.account.getToken();
         }
         entity.mobile = mobile;
         entity.verify_code = verifyCode;
@@ -343,7 +343,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
     private void saveAccount(RegisterEntity entity) {
         Realm realm = Realm.getDefaultInstance();
         // Account fields may only change between beginTransaction and commitTransaction.
-        Account account = realm.b(Account.class).b();
+        Account account = realm.where(Account.class).findFirst();
         realm.beginTransaction();
         account.setToken2(entity.getToken());
         account.setUserId(entity.getUser_id());
@@ -351,22 +351,22 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         account.setVerify(entity.getVerify());
         account.setMobile(entity.getMobile());
         account.setPassword(entity.getPassword());
-        realm.b(account);
+        realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
         // App.account is reassigned after the commit so other screens see the new token and
         // number.
-        App.account = realm.b(Account.class).b();
+        App.account = realm.where(Account.class).findFirst();
     }
 
     private void updateLocalPhone() {
         Realm realm = Realm.getDefaultInstance();
-        Account account = realm.b(Account.class).b();
+        Account account = realm.where(Account.class).findFirst();
         realm.beginTransaction();
         // Stores the number from the verify-code step, the same one sent to the server.
         account.setMobile(mobile);
-        realm.b(account);
+        realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
-        App.account = realm.b(Account.class).b();
+        App.account = realm.where(Account.class).findFirst();
     }
 
     private void checkInviteCode(){

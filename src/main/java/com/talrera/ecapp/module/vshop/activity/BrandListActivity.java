@@ -100,7 +100,7 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
         // brand_id.
         BaseSendEntity sendEntity = new BaseSendEntity();
         if(App.account != null){
-            sendEntity.shop_id = App.account.clearAccount();
+            sendEntity.shop_id = App.account.getShopId();
         }
         sendEntity.brand_id = brandId;
         // This activity gets the result through onResultSuccess/onResultFail.

@@ -254,7 +254,7 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
         }else if(flag.equals("1")){//店铺推广语
             account.setQrPath(content);
         }
-        realm.b(account);
+        realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
         // Reloads the shared account after the commit so App.account shows the new value.
         App.account=Realm.getDefaultInstance().where(Account.class).findFirst();

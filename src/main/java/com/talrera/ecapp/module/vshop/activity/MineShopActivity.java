@@ -185,15 +185,15 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
             TwoDimensionCodeEntity classifyEntity = (TwoDimensionCodeEntity) obj;
             if (classifyEntity != null) {
                 // Save the returned URL on the stored account, then reload the cached account
-                Realm realm = Realm.k();
-                Account account = (Account) realm.b(Account.class).b();
-                realm.b();
+                Realm realm = Realm.getDefaultInstance();
+                Account account = (Account) realm.where(Account.class).findFirst();
+                realm.beginTransaction();
                 account.setNickName(classifyEntity.getUrl());
-                realm.b(account);
-                realm.c();
+                realm.copyToRealmOrUpdate(account);
+                realm.commitTransaction();
                 // Replaces the global account with the re-read record, so later reads see the new
                 // URL.
-                App.account = (Account) realm.b(Account.class).b();
+                App.account = (Account) realm.where(Account.class).findFirst();
             }
         }
     }

@@ -295,9 +295,9 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
      * 保存数据
      */
     private void saveShopInfo(MineShopEntity mineShopEntity) {
-        Realm realm =Realm.k();
-        Account account = (Account) realm.b(Account.class).b();
-        realm.b();
+        Realm realm =Realm.getDefaultInstance();
+        Account account = (Account) realm.where(Account.class).findFirst();
+        realm.beginTransaction();
         // The server's bgimg goes into address2 and photo goes into avatar. initData reads
         // address2 for the background but avatar2 for the avatar.
         account.setAddress2(mineShopEntity.getBgimg());
@@ -305,11 +305,11 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
         account.setShopId(mineShopEntity.getId());
         account.setShopName(mineShopEntity.getName());
         account.setQrPath(mineShopEntity.getDesc());
-        realm.b(account);      /*将账户信息保存到数据库*/
-        realm.c();
+        realm.copyToRealmOrUpdate(account);      /*将账户信息保存到数据库*/
+        realm.commitTransaction();
         // App.account is reloaded before the event is posted, so listeners that read it see the
         // new shop data.
-        App.account = (Account) realm.b(Account.class).b();
+        App.account = (Account) realm.where(Account.class).findFirst();
         postShopInfoChanged();
     }
 

@@ -67,7 +67,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             baseSendEntity.user_id = App.account.getUserId();
-            baseSendEntity.token = App.account.getToken2();
+            baseSendEntity.token = App.account.getToken();
             baseSendEntity.verify = App.account.getVerify();
             baseSendEntity.shop_id = App.account.getShopId();
         }

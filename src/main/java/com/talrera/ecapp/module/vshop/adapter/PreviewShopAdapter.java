@@ -321,16 +321,16 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
 
         // With no account the header views keep what the layout or a previous bind gave them.
         if (App.account != null) {
-            if (TextUtils.isEmpty(App.account.getShopBackground())) {
+            if (TextUtils.isEmpty(App.account.getAddress2())) {
                 backgroundImage.setImageResource(R.mipmap.home_default_shop_backgroud);
             } else {
-                ImageUtil.loadImg(context, backgroundImage, App.account.getShopBackground());
+                ImageUtil.loadImg(context, backgroundImage, App.account.getAddress2());
             }
 
-            if (TextUtils.isEmpty(App.account.getShopIcon())) {
+            if (TextUtils.isEmpty(App.account.getAvatar2())) {
                 ImageUtil.loadRoundImg(context, iconImage, R.mipmap.default_icon);
             } else {
-                ImageUtil.loadRoundImg(context, iconImage, App.account.getShopIcon());
+                ImageUtil.loadRoundImg(context, iconImage, App.account.getAvatar2());
             }
 
             // An empty shop name falls back to the user name.
@@ -340,10 +340,10 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
                 holder.setText(R.id.previewUserNameTv, App.account.getShopName());
             }
 
-            if (TextUtils.isEmpty(App.account.getWelcomeText())) {
+            if (TextUtils.isEmpty(App.account.getQrPath())) {
                 holder.setText(R.id.previewWelcomeTv, context.getString(R.string.vshop_default_welcome_text));
             } else {
-                holder.setText(R.id.previewWelcomeTv, App.account.getWelcomeText());
+                holder.setText(R.id.previewWelcomeTv, App.account.getQrPath());
             }
         }
 
