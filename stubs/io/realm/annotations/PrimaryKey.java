@@ -1,0 +1,12 @@
+// Stand-in for io.realm's @PrimaryKey (Realm is not served here): marks the field copyToRealmOrUpdate matches rows by.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface PrimaryKey {
+}
