@@ -15,7 +15,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @描述: 微信登录，分享回调
@@ -87,8 +87,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         shareRespond.msg = baseResp.errStr;
                         break;
                 }
-                // Posted on the de.greenrobot bus, so subscribers must register with that same
-                // bus.
                 EventBus.getDefault().post(shareRespond);
                 break;
         }

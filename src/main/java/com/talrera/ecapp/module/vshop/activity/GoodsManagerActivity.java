@@ -31,7 +31,8 @@ import com.talrera.ecapp.view.dialog.ShareBrandsOrFindDialog;
 import com.talrera.ecapp.view.dialog.ShareGoodsDialog;
 import com.talrera.ecapp.view.dialog.VShopShareDialog;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +255,7 @@ public class GoodsManagerActivity extends BaseActivity {
         vShopShareDialog.toggleDialog();
     }
 
+    @Subscribe
     public void onEvent(BaseEvent event) {
         // Only DELETE_GOODS is handled. The event's object is passed unchanged to the single-goods
         // page.

@@ -32,7 +32,7 @@ import com.talrera.ecapp.view.BannerView;
 import com.talrera.ecapp.view.dialog.VShopShareDialog;
 import com.talrera.ecapp.view.recycleview.ViewHolder;
 
-import de.greenrobot.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;

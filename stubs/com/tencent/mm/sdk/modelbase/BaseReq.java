@@ -1,0 +1,9 @@
+// Stand-in for the WeChat SDK's request base class (the SDK is not served): only what the app uses.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+
+    public String transaction;
+
+    public abstract int getType();
+}
