@@ -95,21 +95,25 @@ class SwipeMenuLayout extends ViewGroup implements Closeable {
 
     void closeMenuNow() {
         scroller.abortAnimation();
+        removeCallbacks(scrollStep);
         scrollTo(0, 0);
     }
 
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
+        }
+    };
+
     private void smoothScrollTo(int x) {
         scroller.abortAnimation();
+        removeCallbacks(scrollStep);
         scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0, 200);
-        postInvalidateOnAnimation();
-    }
-
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
-        }
+        postOnAnimation(scrollStep);
     }
 
     @Override
