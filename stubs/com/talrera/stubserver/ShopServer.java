@@ -1,0 +1,986 @@
+// Stand-in for the shop's server (not available here): a small working replacement on the JDK's HTTP server, with a store seeded from shop-seed.json.
+package com.talrera.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/**
+ * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, member/dbuy_login,
+ * agreement.html, ...), with the WeChat sign-in API under weixin/.
+ */
+public class ShopServer {
+
+    static final String SEED = "com/talrera/stubserver/shop-seed.json";
+    static final String OK = "100", OK_NO_SHOP = "0100", VERIFY_ERROR = "-100", BOUND = "0200",
+            HAS_OWNER = "0300", EXPIRED = "0500";
+    static final String PHONE_FREE = "100", PHONE_TAKEN = "200";
+    static final long DAY = 24L * 3600 * 1000;
+
+    interface Handler {
+        Object handle(Req r) throws Exception;
+    }
+
+    /** A refused call: its reply is sent as is. */
+    static class Refused extends RuntimeException {
+        final JsonObject reply;
+
+        Refused(JsonObject reply) {
+            super(reply.toString());
+            this.reply = reply;
+        }
+    }
+
+    static class Req {
+        String path, method, base, body;
+        final Map<String, String> p = new HashMap<>();
+        Map<String, List<String>> headers;
+
+        String p(String key) {
+            String v = p.get(key);
+            return v == null ? "" : v.trim();
+        }
+
+        int num(String key, int dflt) {
+            try {
+                return Integer.parseInt(p(key));
+            } catch (NumberFormatException e) {
+                return dflt;
+            }
+        }
+
+        String header(String key) {
+            for (Map.Entry<String, List<String>> e : headers.entrySet()) {
+                if (e.getKey() != null && e.getKey().equalsIgnoreCase(key) && !e.getValue().isEmpty()) {
+                    return e.getValue().get(0);
+                }
+            }
+            return "";
+        }
+    }
+
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    /** The SMS gateway's log: the last code sent to each mobile and when. */
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, Long> smsTimes = new HashMap<>();
+    /** WeChat codes already exchanged, and access token -> openid. */
+    private final Map<String, String> wxCodes = new HashMap<>();
+    private final Map<String, String> wxTokens = new HashMap<>();
+    /** note_token -> dbuy no + "/" + mobile + "/" + shop id, issued when a shop already has an owner. */
+    private final Map<String, String> noteTokens = new HashMap<>();
+    private JsonObject db;
+    private HttpServer server;
+
+    public ShopServer() {
+        routes();
+    }
+
+    /** Starts on 127.0.0.1 (port 0: a free one) and returns the port. */
+    public synchronized int start(int port) throws IOException {
+        db = loadSeed();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    /** The code the SMS gateway last sent to this mobile, or null. */
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("shop server on http://127.0.0.1:" + port + "/");
+    }
+
+    private JsonObject loadSeed() throws IOException {
+        InputStream in = ShopServer.class.getClassLoader().getResourceAsStream(SEED);
+        if (in == null) {
+            in = new FileInputStream(new File("stubs", SEED));
+        }
+        try {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            long now = System.currentTimeMillis();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                if (!e.getValue().isJsonArray()) continue;
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    JsonObject o = row.getAsJsonObject();
+                    if (o.has("days_ago")) {
+                        o.addProperty("add_time", now - o.get("days_ago").getAsLong() * DAY);
+                        o.remove("days_ago");
+                    }
+                }
+            }
+            return seed;
+        } finally {
+            in.close();
+        }
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        Object out;
+        int status = 200;
+        try {
+            Req r = read(ex);
+            Handler h = routes.get(r.path);
+            if (h == null && r.path.contains("/")) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
+            if (h == null) {
+                status = 404;
+                out = "not found: " + r.path;
+            } else {
+                synchronized (this) {
+                    try {
+                        out = h.handle(r);
+                    } catch (Refused refused) {
+                        out = refused.reply;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            status = 500;
+            out = String.valueOf(e);
+        }
+        byte[] bytes;
+        String type;
+        if (out instanceof byte[]) {
+            bytes = (byte[]) out;
+            type = "application/vnd.android.package-archive";
+        } else if (out instanceof JsonElement) {
+            bytes = gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+            type = "application/json; charset=utf-8";
+        } else {
+            bytes = String.valueOf(out).getBytes(StandardCharsets.UTF_8);
+            type = "text/html; charset=utf-8";
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
+        OutputStream os = ex.getResponseBody();
+        os.write(bytes);
+        os.close();
+    }
+
+    private Req read(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.method = ex.getRequestMethod();
+        r.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+        r.headers = ex.getRequestHeaders();
+        String host = r.header("Host");
+        r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + server.getAddress().getPort() : host) + "/";
+        form(ex.getRequestURI().getRawQuery(), r.p);
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        InputStream in = ex.getRequestBody();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        r.body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        String type = r.header("Content-Type");
+        if (r.body.trim().startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.body).getAsJsonObject().entrySet()) {
+                r.p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
+            }
+        } else if (type.startsWith("multipart/form-data")) {
+            multipart(r.body, type.substring(type.indexOf("boundary=") + 9), r.p);
+        } else {
+            form(r.body, r.p);
+        }
+        return r;
+    }
+
+    private static void form(String s, Map<String, String> into) throws IOException {
+        if (s == null || s.isEmpty()) return;
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i <= 0) continue;
+            into.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+        }
+    }
+
+    /** Text parts become params; a file part becomes its file name (uploaded images are stored by name). */
+    private static void multipart(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split("--" + boundary.replace("\"", ""))) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head) continue;
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            int file = part.indexOf("filename=\"");
+            String value = file >= 0 && file < head ? "upload/" + part.substring(file + 10, part.indexOf('"', file + 10))
+                    : part.substring(head + 4).replaceFirst("\r\n$", "");
+            into.put(key, value);
+        }
+    }
+
+    // ---- store helpers ----
+
+    private JsonArray table(String name) {
+        if (!db.has(name)) db.add(name, new JsonArray());
+        return db.getAsJsonArray(name);
+    }
+
+    private JsonObject find(String table, String key, String value) {
+        if (value == null || value.isEmpty()) return null;
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (value.equals(s(o, key))) return o;
+        }
+        return null;
+    }
+
+    private List<JsonObject> all(String table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : table(table)) {
+            JsonObject o = e.getAsJsonObject();
+            if (key == null || value.equals(s(o, key))) out.add(o);
+        }
+        return out;
+    }
+
+    private String nextId(String table, String key, int first) {
+        long max = first - 1;
+        for (JsonElement e : table(table)) {
+            try {
+                max = Math.max(max, Long.parseLong(s(e.getAsJsonObject(), key)));
+            } catch (NumberFormatException ignored) {
+                // ids that are not numbers take no part
+            }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    static String s(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static double d(JsonObject o, String key) {
+        String v = s(o, key);
+        return v.isEmpty() ? 0 : Double.parseDouble(v);
+    }
+
+    static String money(double v) {
+        return String.format(Locale.US, "%.2f", v);
+    }
+
+    static JsonObject reply(String code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        if (msg != null) o.addProperty("msg", msg);
+        return o;
+    }
+
+    private String newToken() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
+    }
+
+    static String md5(String s) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    static boolean sameDay(long a, long b) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd", Locale.US);
+        return f.format(new Date(a)).equals(f.format(new Date(b)));
+    }
+
+    static boolean sameMonth(long a, long b) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMM", Locale.US);
+        return f.format(new Date(a)).equals(f.format(new Date(b)));
+    }
+
+    /** The user whose user_id and token the call carries; else refused with the expired code. */
+    private JsonObject auth(Req r) {
+        JsonObject u = find("users", "id", r.p("user_id"));
+        if (u == null || r.p("token").isEmpty() || !r.p("token").equals(s(u, "token"))) {
+            throw new Refused(reply(EXPIRED, "登录已过期，请重新登录"));
+        }
+        return u;
+    }
+
+    /** Checks and uses up the SMS code last sent to the mobile. */
+    private boolean codeMatches(String mobile, String code) {
+        return !code.isEmpty() && code.equals(smsCodes.get(mobile));
+    }
+
+    /** Signs the user in: a fresh token and verify, answered in the login reply's shape. */
+    private JsonObject signIn(JsonObject u, String code) {
+        u.addProperty("token", newToken());
+        u.addProperty("verify", newToken().substring(0, 16));
+        smsCodes.remove(s(u, "mobile"));
+        JsonObject o = reply(code, null);
+        o.addProperty("user_id", s(u, "id"));
+        o.addProperty("token", s(u, "token"));
+        o.addProperty("verify", s(u, "verify"));
+        o.addProperty("userName", s(u, "userName"));
+        o.addProperty("mobile", s(u, "mobile"));
+        o.addProperty("password", "");
+        JsonObject buy = new JsonObject();
+        for (JsonElement g : table("goods")) {
+            if (g.getAsJsonObject().has("open_shop")) buy.addProperty("goods_id", s(g.getAsJsonObject(), "id"));
+        }
+        o.add("buy_goods", buy);
+        return o;
+    }
+
+    private JsonObject newUser(String mobile, String areacode) {
+        JsonObject u = new JsonObject();
+        u.addProperty("id", nextId("users", "id", 1));
+        u.addProperty("mobile", mobile);
+        u.addProperty("areacode", areacode.isEmpty() ? "86" : areacode);
+        u.addProperty("userName", mobile);
+        u.addProperty("shop_id", "");
+        u.addProperty("balance", 0.0);
+        u.addProperty("weixin_union_id", "");
+        table("users").add(u);
+        return u;
+    }
+
+    private String shopCode(JsonObject u) {
+        return find("shops", "id", s(u, "shop_id")) == null ? OK_NO_SHOP : OK;
+    }
+
+    private double orderTotal(JsonObject order) {
+        double sum = 0;
+        for (JsonElement i : order.getAsJsonArray("items")) sum += d(i.getAsJsonObject(), "price") * d(i.getAsJsonObject(), "count");
+        return sum;
+    }
+
+    private double orderProfit(JsonObject order) {
+        double sum = 0;
+        for (JsonElement i : order.getAsJsonArray("items")) sum += d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count");
+        return sum;
+    }
+
+    /** Paid and later orders of a shop (status 20 paid, 30 shipped, 40 received). */
+    private List<JsonObject> sales(String shopId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : all("orders", "shop_id", shopId)) {
+            if (!shopId.isEmpty() && Integer.parseInt(s(o, "status")) >= 20) out.add(o);
+        }
+        return out;
+    }
+
+    private String areaName(String areaId) {
+        StringBuilder sb = new StringBuilder();
+        for (JsonObject a = find("areas", "id", areaId); a != null; a = find("areas", "id", s(a, "parent"))) {
+            sb.insert(0, s(a, "name"));
+        }
+        return sb.toString();
+    }
+
+    private static String page(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + body + "</body></html>";
+    }
+
+    // ---- routes ----
+
+    private void routes() {
+        // start and account (J1-J9)
+        routes.put("app/launch_ad.htm", r -> {
+            JsonObject o = db.getAsJsonObject("launch_ad").deepCopy();
+            o.addProperty("code", OK);
+            o.add("ad_list", new JsonArray());
+            return o;
+        });
+        routes.put("agreement.html", r -> page("用户协议", "<p>欢迎使用微店。注册即表示您同意遵守本平台的交易规则与隐私政策。</p>"));
+        routes.put("micro/weixin_open/faq.html", r -> page("常见问题", "<p>问：如何开通微店？<br>答：购买开店礼包并完成支付即可。</p>"));
+        routes.put("app/send_register_code.htm", this::sendCode);
+        routes.put("app/register_finish.htm", this::registerFinish);
+        routes.put("member/dbuy_login", this::dbuyLogin);
+        routes.put("app/dbuy_user_login.htm", this::dbuyUserLogin);
+        routes.put("app/dbuy_bind_mob.htm", r -> dbuyBind(r, false));
+        routes.put("app/dbuy_bind_mob_confirm.htm", r -> dbuyBind(r, true));
+        routes.put("weixin/sns/oauth2/access_token", this::wxAccessToken);
+        routes.put("weixin/sns/userinfo", this::wxUserInfo);
+        routes.put("app/is_phone_register.htm", r -> reply(find("users", "mobile", r.p("mobile")) == null ? PHONE_FREE : PHONE_TAKEN, null));
+        routes.put("app/shopid_valid.htm", r -> reply(find("shops", "id", r.p("shop_id")) == null ? "300" : "200", null));
+        routes.put("app/shop_bind_shop.htm", r -> {
+            JsonObject shop = find("shops", "id", find("users", "id", r.p("user_id")) == null ? ""
+                    : s(find("users", "id", r.p("user_id")), "shop_id"));
+            if (shop == null || find("shops", "id", r.p("shop_id")) == null || r.p("shop_id").equals(s(shop, "id"))) {
+                return reply("300", "店铺不存在");
+            }
+            shop.addProperty("parent", r.p("shop_id"));
+            return reply(OK, null);
+        });
+        routes.put("app/push_bind.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            if (u == null) return reply("300", "用户不存在");
+            u.addProperty("push_channel", r.p("app_id"));
+            u.addProperty("push_type", r.p("app_type"));
+            return reply(OK, null);
+        });
+        routes.put("app/push_unbind.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            if (u == null) return reply("300", "用户不存在");
+            u.addProperty("push_channel", "");
+            return reply(OK, null);
+        });
+        // open a vshop (J10)
+        routes.put("app/goods.htm", this::goodsDetail);
+        routes.put("app/goods_cart0.htm", this::cartStep0);
+        routes.put("app/get_area.htm", r -> areaTree());
+        routes.put("app/buyer/address.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject o = reply(OK, null);
+            JsonArray list = new JsonArray();
+            for (JsonObject a : all("addresses", "user_id", s(u, "id"))) list.add(address(a));
+            o.add("address_list", list);
+            return o;
+        });
+        routes.put("app/buyer/address_save.htm", this::saveAddress);
+        routes.put("app/goods_cart3.htm", this::cartStep3);
+        routes.put("app/buyer/pay_balance.htm", this::payBalance);
+        routes.put("app/capture_coupon.htm", this::captureCoupon);
+        // home dashboard (J12)
+        routes.put("app/getUserMsg.htm", r -> {
+            JsonObject u = find("users", "id", r.p("userId"));
+            if (u == null) return reply("300", "用户不存在");
+            JsonObject o = reply(OK, null);
+            String union = s(u, "weixin_union_id");
+            if (!union.isEmpty()) o.addProperty("weixin_union_id", union);
+            JsonObject res = new JsonObject();
+            for (String k : new String[]{"id", "mobile", "userName", "shop_id"}) res.addProperty(k, s(u, k));
+            o.add("result", res);
+            return o;
+        });
+        routes.put("app/getDisShiop.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
+            if (shop == null) return reply("300", "未开通微店");
+            JsonObject o = reply(OK, null);
+            for (String k : new String[]{"id", "name", "desc", "photo", "bgimg", "qr_img"}) o.addProperty(k, s(shop, k));
+            return o;
+        });
+        routes.put("app/distributer/goods_order_count.htm", r -> count(sales(r.p("shop_id")).size()));
+        routes.put("app/shop_access_log_count.htm", r -> count(all("visits", "shop_id", r.p("shop_id")).size()));
+        routes.put("app/buyer/today_income.htm", this::todayIncome);
+        routes.put("app/buyer/get_message_class.htm", this::messageClasses);
+        // update and popup ad (J13)
+        routes.put("app/app_version.htm", this::appVersion);
+        routes.put("app/download/*", r -> r.path.equals("app/download/" + s(db.getAsJsonObject("app_version"), "apk"))
+                ? apk() : reply("300", "文件不存在"));
+        routes.put("app/index_tanchuang.htm", r -> {
+            JsonObject o = reply(OK, null);
+            o.add("ad_list", db.getAsJsonArray("popup_ads").deepCopy());
+            return o;
+        });
+        // pages
+        routes.put("app/goods_detail_mobile.htm", r -> goodsPage(r, "商品详情"));
+        routes.put("app/goods_show_inv.htm", r -> goodsPage(r, "库存说明"));
+        routes.put("app/goods_buy_knowledge.htm", r -> goodsPage(r, "购买须知"));
+        routes.put("app/shareDetail.htm", r -> {
+            JsonObject shop = find("shops", "id", r.p("shop_id"));
+            return page(shop == null ? "微店" : s(shop, "name"), "<p>" + (shop == null ? "" : s(shop, "desc")) + "</p>");
+        });
+        routes.put("wallet", r -> {
+            JsonObject u = find("users", "id", r.p("userid"));
+            return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
+        });
+    }
+
+    private static JsonObject count(int n) {
+        JsonObject o = reply(OK, null);
+        o.addProperty("count", String.valueOf(n));
+        return o;
+    }
+
+    // ---- login ----
+
+    private JsonObject sendCode(Req r) {
+        String mobile = r.p("mobile");
+        JsonObject o = new JsonObject();
+        Long last = smsTimes.get(mobile);
+        if (mobile.isEmpty()) {
+            o.addProperty("ret", "-100");
+        } else if (last != null && System.currentTimeMillis() - last < 60_000) {
+            o.addProperty("ret", "300");
+        } else if ("1".equals(r.p("is_login"))
+                && (find("users", "mobile", mobile) == null || !OK.equals(shopCode(find("users", "mobile", mobile))))) {
+            o.addProperty("ret", "500");
+        } else {
+            String code = String.format(Locale.US, "%06d", random.nextInt(1_000_000));
+            smsCodes.put(mobile, code);
+            smsTimes.put(mobile, System.currentTimeMillis());
+            System.out.println("SMS to +" + (r.p("areacode").isEmpty() ? "86" : r.p("areacode")) + " " + mobile + ": " + code);
+            o.addProperty("ret", OK);
+        }
+        return o;
+    }
+
+    /** Login by SMS code (type mobile) and registration with WeChat (third_type wechat). */
+    private JsonObject registerFinish(Req r) {
+        String mobile = r.p("mobile");
+        if (!codeMatches(mobile, r.p("verify_code"))) return reply(VERIFY_ERROR, "验证码错误");
+        JsonObject u = find("users", "mobile", mobile);
+        if ("wechat".equals(r.p("third_type"))) {
+            String union = "";
+            try {
+                union = s(JsonParser.parseString(r.p("third_info")).getAsJsonObject(), "unionId");
+            } catch (RuntimeException ignored) {
+                // no third_info: the WeChat open id alone is kept
+            }
+            if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(BOUND, "手机号已被占用");
+            if (u == null) u = newUser(mobile, r.p("areacode"));
+            u.addProperty("weixin_union_id", union);
+            u.addProperty("weixin_open_id", r.p("we_open_id"));
+        } else if (u == null) {
+            u = newUser(mobile, r.p("areacode"));
+        }
+        u.addProperty("device_id", r.p("device_id"));
+        return signIn(u, shopCode(u));
+    }
+
+    private JsonObject dbuyLogin(Req r) throws Exception {
+        JsonObject client = db.getAsJsonObject("client");
+        JsonObject o = new JsonObject();
+        if (!s(client, "id").equals(r.header("appkey")) || !md5(s(client, "secret") + r.body).equals(r.header("verification"))) {
+            o.addProperty("ret", "-1");
+            o.addProperty("msg", "签名错误");
+            return o;
+        }
+        JsonObject acc = find("dbuy_accounts", "no", r.p("no"));
+        if (acc == null || !s(acc, "password").equalsIgnoreCase(r.p("passwrod"))) {
+            o.addProperty("ret", "-2");
+            o.addProperty("msg", "账号或密码错误");
+            return o;
+        }
+        acc.addProperty("user_token", newToken());
+        acc.addProperty("create_time", String.valueOf(System.currentTimeMillis()));
+        JsonObject item = new JsonObject();
+        for (String k : new String[]{"no", "user_token", "create_time"}) item.addProperty(k, s(acc, k));
+        JsonArray items = new JsonArray();
+        items.add(item);
+        o.addProperty("ret", "0");
+        o.addProperty("msg", "");
+        o.add("items", items);
+        return o;
+    }
+
+    private JsonObject dbuyAccount(Req r) {
+        JsonObject acc = find("dbuy_accounts", "no", r.p("no"));
+        if (acc == null || s(acc, "user_token").isEmpty() || !s(acc, "user_token").equals(r.p("user_token"))
+                || !s(acc, "create_time").equals(r.p("create_time"))) {
+            throw new Refused(reply(EXPIRED, "登录已过期，请重新登录"));
+        }
+        return acc;
+    }
+
+    private JsonObject dbuyUserLogin(Req r) {
+        JsonObject u = find("users", "id", s(dbuyAccount(r), "user_id"));
+        if (u == null) return reply(VERIFY_ERROR, "请绑定手机号");
+        return signIn(u, shopCode(u));
+    }
+
+    /** Binds the dbuy account to the user of a mobile; a shop with an owner asks for confirmation first. */
+    private JsonObject dbuyBind(Req r, boolean confirm) {
+        JsonObject acc = dbuyAccount(r);
+        String mobile = r.p("mobile");
+        if (!s(acc, "user_id").isEmpty()) return reply(BOUND, "已有绑定关系");
+        if (!codeMatches(mobile, r.p("verify_code"))) return reply(VERIFY_ERROR, "验证码错误");
+        JsonObject u = find("users", "mobile", mobile);
+        if (confirm) {
+            String note = noteTokens.remove(r.p("note_token"));
+            if (u == null || !(s(acc, "no") + "/" + mobile + "/" + r.p("shop_id")).equals(note)) {
+                return reply("-200", "确认信息已失效，请重新绑定");
+            }
+        } else if (u != null && find("shops", "id", s(u, "shop_id")) != null) {
+            JsonObject shop = find("shops", "id", s(u, "shop_id"));
+            String note = newToken();
+            noteTokens.put(note, s(acc, "no") + "/" + mobile + "/" + s(shop, "id"));
+            JsonObject o = reply(HAS_OWNER, "该店铺已有店主");
+            o.addProperty("shop_id", s(shop, "id"));
+            o.addProperty("shop_name", s(shop, "name"));
+            o.addProperty("qr_path", s(shop, "qr_img"));
+            o.addProperty("mobile", mobile);
+            o.addProperty("note_token", note);
+            return o;
+        }
+        if (u == null) u = newUser(mobile, r.p("areacode"));
+        acc.addProperty("user_id", s(u, "id"));
+        return signIn(u, OK);
+    }
+
+    private JsonObject wxAccessToken(Req r) throws Exception {
+        String code = r.p("code");
+        if (code.isEmpty() || wxCodes.containsKey(code)) {
+            JsonObject o = new JsonObject();
+            o.addProperty("errcode", 40029);
+            o.addProperty("errmsg", "invalid code");
+            return o;
+        }
+        String openid = "o" + md5(r.p("appid") + "/" + code).substring(0, 27);
+        JsonObject wx = find("wechat_users", "openid", openid);
+        if (wx == null) {
+            wx = new JsonObject();
+            wx.addProperty("openid", openid);
+            wx.addProperty("unionid", "u" + md5("union/" + code).substring(0, 27));
+            wx.addProperty("nickname", "微信用户" + openid.substring(1, 5));
+            wx.addProperty("sex", 1);
+            wx.addProperty("province", "广东");
+            wx.addProperty("city", "深圳");
+            wx.addProperty("country", "CN");
+            wx.addProperty("headimgurl", "http://img.example/wx/" + openid + ".png");
+            table("wechat_users").add(wx);
+        }
+        String token = newToken();
+        wxCodes.put(code, openid);
+        wxTokens.put(token, openid);
+        JsonObject o = new JsonObject();
+        o.addProperty("access_token", token);
+        o.addProperty("expires_in", 7200);
+        o.addProperty("refresh_token", newToken());
+        o.addProperty("openid", openid);
+        o.addProperty("scope", "snsapi_userinfo");
+        o.addProperty("unionid", s(wx, "unionid"));
+        return o;
+    }
+
+    private JsonObject wxUserInfo(Req r) {
+        String openid = wxTokens.get(r.p("access_token"));
+        if (openid == null || !openid.equals(r.p("openid"))) {
+            JsonObject o = new JsonObject();
+            o.addProperty("errcode", 40001);
+            o.addProperty("errmsg", "invalid access_token");
+            return o;
+        }
+        return find("wechat_users", "openid", openid).deepCopy();
+    }
+
+    // ---- goods, cart, order, pay ----
+
+    private Object goodsDetail(Req r) {
+        JsonObject g = find("goods", "id", r.p("id"));
+        if (g == null) return reply("300", "商品不存在");
+        JsonObject o = g.deepCopy();
+        o.remove("specs");
+        o.remove("open_shop");
+        o.addProperty("code", OK);
+        o.addProperty("goods_inventory", s(g, "goods_inventory"));
+        o.addProperty("goods_salenum", s(g, "goods_salenum"));
+        o.addProperty("goods_photos_small", o.getAsJsonArray("goods_photos").size() > 0
+                ? o.getAsJsonArray("goods_photos").get(0).getAsString() : "");
+        o.addProperty("status", Integer.parseInt(s(g, "goods_inventory")) > 0 ? "0" : "1");
+        return o;
+    }
+
+    private Object cartStep0(Req r) {
+        JsonObject u = auth(r);
+        JsonObject g = find("goods", "id", r.p("goods_id"));
+        int count = r.num("count", 1);
+        if (g == null) return reply("300", "商品不存在");
+        if (count < 1 || count > Integer.parseInt(s(g, "goods_inventory"))) return reply("-600", "库存不足");
+        JsonObject c = new JsonObject();
+        c.addProperty("id", nextId("carts", "id", 1));
+        c.addProperty("user_id", s(u, "id"));
+        c.addProperty("goods_id", s(g, "id"));
+        c.addProperty("count", count);
+        c.addProperty("gsp", r.p("gsp"));
+        c.addProperty("price", d(g, "goods_current_price"));
+        c.addProperty("direct", true);
+        table("carts").add(c);
+        JsonObject o = reply(OK, null);
+        o.addProperty("cart_ids", s(c, "id"));
+        o.addProperty("order_goods_price", money(d(c, "price") * count));
+        o.addProperty("store_ids", "self");
+        return o;
+    }
+
+    private JsonObject cartStep3(Req r) {
+        JsonObject u = auth(r);
+        if (find("addresses", "addr_id", r.p("addr_id")) == null
+                || !s(u, "id").equals(s(find("addresses", "addr_id", r.p("addr_id")), "user_id"))) {
+            return reply("-200", "请选择收货地址");
+        }
+        JsonArray items = new JsonArray();
+        List<JsonObject> carts = new ArrayList<>();
+        for (String id : r.p("cart_ids").split(",")) {
+            JsonObject c = find("carts", "id", id.trim());
+            if (c == null || !s(c, "user_id").equals(s(u, "id"))) return reply("-200", "购物车商品不存在");
+            JsonObject g = find("goods", "id", s(c, "goods_id"));
+            if (d(c, "count") > d(g, "goods_inventory")) return reply("-600", "库存不足");
+            JsonObject i = new JsonObject();
+            i.addProperty("goods_id", s(g, "id"));
+            i.addProperty("count", (int) d(c, "count"));
+            i.addProperty("price", d(c, "price"));
+            i.addProperty("profit", d(g, "goods_profit"));
+            i.addProperty("gsp", s(c, "gsp"));
+            items.add(i);
+            carts.add(c);
+        }
+        if (carts.isEmpty()) return reply("-200", "购物车为空");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", nextId("orders", "id", 5001));
+        order.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + s(order, "id"));
+        order.addProperty("user_id", s(u, "id"));
+        order.addProperty("shop_id", r.p("shop_id"));
+        order.addProperty("addr_id", r.p("addr_id"));
+        order.addProperty("status", "10");
+        order.addProperty("pay_type", r.p("payType"));
+        order.addProperty("coupon_id", r.p("coupon_id"));
+        order.addProperty("identity_card", r.p("identity_card"));
+        order.addProperty("add_time", System.currentTimeMillis());
+        order.add("items", items);
+        table("orders").add(order);
+        for (JsonObject c : carts) table("carts").remove(c);
+        JsonObject o = reply(OK, null);
+        o.addProperty("order_id", s(order, "id"));
+        o.addProperty("order_num", s(order, "order_num"));
+        o.addProperty("payType", r.p("payType"));
+        o.addProperty("verify", s(u, "verify"));
+        return o;
+    }
+
+    /** Pays an unpaid order from the balance; an order holding the shop pack opens the buyer's shop. */
+    private JsonObject payBalance(Req r) {
+        JsonObject u = auth(r);
+        JsonObject order = find("orders", "id", r.p("order_id"));
+        if (order == null || !s(order, "user_id").equals(s(u, "id"))) return reply("-200", "订单信息错误");
+        if (!"10".equals(s(order, "status"))) return reply("-500", "订单重复支付");
+        double total = orderTotal(order);
+        if (d(u, "balance") < total) {
+            JsonObject o = reply("-400", "余额不足");
+            o.addProperty("diff", money(total - d(u, "balance")));
+            return o;
+        }
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject g = find("goods", "id", s(e.getAsJsonObject(), "goods_id"));
+            if (d(g, "goods_inventory") < d(e.getAsJsonObject(), "count")) return reply("-600", "库存不足");
+        }
+        boolean openShop = false;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject g = find("goods", "id", s(e.getAsJsonObject(), "goods_id"));
+            int n = (int) d(e.getAsJsonObject(), "count");
+            g.addProperty("goods_inventory", (int) d(g, "goods_inventory") - n);
+            g.addProperty("goods_salenum", (int) d(g, "goods_salenum") + n);
+            openShop |= g.has("open_shop");
+        }
+        u.addProperty("balance", d(u, "balance") - total);
+        order.addProperty("status", "20");
+        order.addProperty("pay_type", "balance");
+        order.addProperty("pay_time", System.currentTimeMillis());
+        if (openShop && find("shops", "id", s(u, "shop_id")) == null) {
+            JsonObject shop = new JsonObject();
+            shop.addProperty("id", nextId("shops", "id", 1002));
+            shop.addProperty("owner", s(u, "id"));
+            shop.addProperty("name", s(u, "userName") + "的微店");
+            for (String k : new String[]{"desc", "photo", "bgimg", "qr_img", "parent"}) shop.addProperty(k, "");
+            table("shops").add(shop);
+            u.addProperty("shop_id", s(shop, "id"));
+        }
+        return reply(OK, null);
+    }
+
+    /** Gives the user (or, shared, the shop's owner) count coupons of a template. */
+    private JsonObject captureCoupon(Req r) {
+        JsonObject u = find("users", "id", r.p("user_id"));
+        if (u == null && find("shops", "id", r.p("shop_id")) != null) {
+            u = find("users", "id", s(find("shops", "id", r.p("shop_id")), "owner"));
+        }
+        JsonObject t = find("coupon_templates", "id", r.p("coupon_id"));
+        if (u == null || t == null) return reply("300", "领取失败");
+        for (int i = 0; i < r.num("count", 1); i++) {
+            JsonObject c = t.deepCopy();
+            c.addProperty("id", nextId("coupons", "id", 1));
+            c.addProperty("user_id", s(u, "id"));
+            c.addProperty("add_time", System.currentTimeMillis());
+            table("coupons").add(c);
+        }
+        return reply(OK, null);
+    }
+
+    // ---- addresses and areas ----
+
+    private JsonArray areaTree() {
+        JsonArray provinces = new JsonArray();
+        for (JsonObject p : all("areas", "parent", "")) {
+            JsonObject po = new JsonObject();
+            po.addProperty("p", s(p, "name"));
+            JsonArray cities = new JsonArray();
+            for (JsonObject c : all("areas", "parent", s(p, "id"))) {
+                JsonObject co = new JsonObject();
+                co.addProperty("n", s(c, "name"));
+                JsonArray districts = new JsonArray();
+                for (JsonObject a : all("areas", "parent", s(c, "id"))) {
+                    JsonObject ao = new JsonObject();
+                    ao.addProperty("s", s(a, "name"));
+                    ao.addProperty("id", s(a, "id"));
+                    districts.add(ao);
+                }
+                co.add("a", districts);
+                cities.add(co);
+            }
+            po.add("c", cities);
+            provinces.add(po);
+        }
+        return provinces;
+    }
+
+    private JsonObject address(JsonObject a) {
+        JsonObject o = a.deepCopy();
+        o.remove("user_id");
+        o.addProperty("area", areaName(s(a, "area_id")));
+        return o;
+    }
+
+    private JsonObject saveAddress(Req r) {
+        JsonObject u = auth(r);
+        if (r.p("trueName").isEmpty() || r.p("telephone").isEmpty() || find("areas", "id", r.p("area_id")) == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 300);
+            o.addProperty("msg", "地址信息不完整");
+            return o;
+        }
+        JsonObject a = find("addresses", "addr_id", r.p("addr_id"));
+        boolean edit = a != null && s(a, "user_id").equals(s(u, "id"));
+        if (!edit) {
+            a = new JsonObject();
+            a.addProperty("addr_id", nextId("addresses", "addr_id", 1));
+            a.addProperty("user_id", s(u, "id"));
+            a.addProperty("default", all("addresses", "user_id", s(u, "id")).isEmpty());
+            table("addresses").add(a);
+        }
+        a.addProperty("trueName", r.p("trueName"));
+        a.addProperty("telephone", r.p("telephone"));
+        a.addProperty("area_id", r.p("area_id"));
+        a.addProperty("areaInfo", r.p("area_info"));
+        a.addProperty("zip", r.p("zip"));
+        a.addProperty("identity_card", r.p("identity_card"));
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("addr_id", s(a, "addr_id"));
+        o.addProperty("edit", edit);
+        o.addProperty("verify", s(u, "verify"));
+        return o;
+    }
+
+    // ---- dashboard ----
+
+    private JsonObject todayIncome(Req r) {
+        JsonObject u = auth(r);
+        long now = System.currentTimeMillis();
+        double today = 0, month = 0, sum = 0;
+        int todayOrders = 0;
+        for (JsonObject o : sales(s(u, "shop_id"))) {
+            double profit = orderProfit(o);
+            long t = o.get("add_time").getAsLong();
+            sum += profit;
+            if (sameMonth(t, now)) month += profit;
+            if (sameDay(t, now)) {
+                today += profit;
+                todayOrders++;
+            }
+        }
+        JsonObject o = reply(OK, null);
+        o.addProperty("today_income", money(today));
+        o.addProperty("month_income", money(month));
+        o.addProperty("today_order", String.valueOf(todayOrders));
+        o.addProperty("sum", money(sum));
+        o.addProperty("total_balance", money(d(u, "balance")));
+        return o;
+    }
+
+    private JsonObject messageClasses(Req r) {
+        JsonObject u = auth(r);
+        JsonArray list = new JsonArray();
+        for (JsonObject c : all("message_classes", null, null)) {
+            JsonObject o = c.deepCopy();
+            int unread = 0;
+            JsonObject last = null;
+            for (JsonObject m : all("messages", "class_id", s(c, "id"))) {
+                if (!s(m, "user_id").equals(s(u, "id"))) continue;
+                if (!m.get("read").getAsBoolean()) unread++;
+                if (last == null || m.get("add_time").getAsLong() > last.get("add_time").getAsLong()) last = m;
+            }
+            o.addProperty("no_read_count", String.valueOf(unread));
+            o.addProperty("message_title", s(last, "title"));
+            o.addProperty("message_time", s(last, "add_time"));
+            list.add(o);
+        }
+        JsonObject o = reply(OK, null);
+        o.add("message_class_list", list);
+        return o;
+    }
+
+    // ---- update ----
+
+    /** code "1" with the newest version when the app's version differs, else "0". */
+    private JsonObject appVersion(Req r) {
+        JsonObject v = db.getAsJsonObject("app_version");
+        JsonObject o = new JsonObject();
+        String sent = r.p("version").replace("v", "").replace("V", "");
+        o.addProperty("code", sent.equals(s(v, "version")) ? "0" : "1");
+        JsonObject update = new JsonObject();
+        for (String k : new String[]{"version", "update_version", "field", "desc", "enforce"}) update.addProperty(k, s(v, k));
+        update.addProperty("downurl", r.base + "app/download/" + s(v, "apk"));
+        JsonObject data = new JsonObject();
+        data.add("list", new JsonArray());
+        data.add("update", update);
+        o.add("data", data);
+        return o;
+    }
+
+    /** The update's package: a zip naming its version. */
+    private byte[] apk() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(out);
+        zip.putNextEntry(new ZipEntry("META-INF/version.txt"));
+        zip.write(s(db.getAsJsonObject("app_version"), "version").getBytes(StandardCharsets.UTF_8));
+        zip.closeEntry();
+        zip.close();
+        return out.toByteArray();
+    }
+
+    private String goodsPage(Req r, String title) {
+        JsonObject g = find("goods", "id", r.p("goods_id"));
+        if (g == null) return page(title, "<p>商品不存在</p>");
+        StringBuilder sb = new StringBuilder("<p>" + s(g, "goods_name") + "</p><p>￥" + s(g, "goods_current_price")
+                + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
+        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString()).append("\">");
+        return page(title, sb.toString());
+    }
+}
