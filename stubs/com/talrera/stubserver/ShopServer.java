@@ -33,15 +33,16 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, member/dbuy_login,
- * agreement.html, ...), with the WeChat sign-in API under weixin/.
+ * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, dbuy/*.htm, agreement.html,
+ * ...), the dbuy service under member/ and oppf/service/mall/member/, the wallet page under
+ * oppf/view/mall/, and the WeChat sign-in API under weixin/.
  */
 public class ShopServer {
 
     static final String SEED = "com/talrera/stubserver/shop-seed.json";
     static final String OK = "100", OK_NO_SHOP = "0100", VERIFY_ERROR = "-100", BOUND = "0200",
             HAS_OWNER = "0300", EXPIRED = "0500";
-    static final String PHONE_FREE = "100", PHONE_TAKEN = "200";
+    static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
 
     interface Handler {
@@ -431,6 +432,7 @@ public class ShopServer {
         routes.put("app/send_register_code.htm", this::sendCode);
         routes.put("app/register_finish.htm", this::registerFinish);
         routes.put("member/dbuy_login", this::dbuyLogin);
+        routes.put("oppf/service/mall/member/dbuy_login", this::dbuyLogin);
         routes.put("app/dbuy_user_login.htm", this::dbuyUserLogin);
         routes.put("app/dbuy_bind_mob.htm", r -> dbuyBind(r, false));
         routes.put("app/dbuy_bind_mob_confirm.htm", r -> dbuyBind(r, true));
@@ -517,7 +519,7 @@ public class ShopServer {
             JsonObject shop = find("shops", "id", r.p("shop_id"));
             return page(shop == null ? "微店" : s(shop, "name"), "<p>" + (shop == null ? "" : s(shop, "desc")) + "</p>");
         });
-        routes.put("wallet", r -> {
+        routes.put("oppf/view/mall/wallet", r -> {
             JsonObject u = find("users", "id", r.p("userid"));
             return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
@@ -564,7 +566,7 @@ public class ShopServer {
             } catch (RuntimeException ignored) {
                 // no third_info: the WeChat open id alone is kept
             }
-            if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(BOUND, "手机号已被占用");
+            if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(ALREADY, "手机号已被占用");
             if (u == null) u = newUser(mobile, r.p("areacode"));
             u.addProperty("weixin_union_id", union);
             u.addProperty("weixin_open_id", r.p("we_open_id"));
