@@ -24,6 +24,7 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -523,6 +524,9 @@ public class ShopServer {
             JsonObject u = find("users", "id", r.p("userid"));
             return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
+        goodsRoutes();
+        cartRoutes();
+        mineRoutes();
     }
 
     private static JsonObject count(int n) {
@@ -744,7 +748,7 @@ public class ShopServer {
             JsonObject c = find("carts", "id", id.trim());
             if (c == null || !s(c, "user_id").equals(s(u, "id"))) return reply("-200", "购物车商品不存在");
             JsonObject g = find("goods", "id", s(c, "goods_id"));
-            if (d(c, "count") > d(g, "goods_inventory")) return reply("-600", "库存不足");
+            if (d(c, "count") > stockOf(g, s(c, "gsp"))) return reply("-600", "库存不足");
             JsonObject i = new JsonObject();
             i.addProperty("goods_id", s(g, "id"));
             i.addProperty("count", (int) d(c, "count"));
@@ -984,5 +988,600 @@ public class ShopServer {
                 + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
         for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString()).append("\">");
         return page(title, sb.toString());
+    }
+
+    // ---- goods (J15-J20) ----
+
+    private static int num(JsonObject o, String key) {
+        return (int) d(o, key);
+    }
+
+    private static String firstPhoto(JsonObject g) {
+        JsonArray p = g.getAsJsonArray("goods_photos");
+        return p == null || p.size() == 0 ? "" : p.get(0).getAsString();
+    }
+
+    /** Goods offered in lists: all but the shop pack. */
+    private List<JsonObject> listable() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : all("goods", null, null)) if (!g.has("open_shop")) out.add(g);
+        return out;
+    }
+
+    private boolean onShelf(String shopId, String goodsId) {
+        for (JsonObject o : all("shelf", "shop_id", shopId)) if (goodsId.equals(s(o, "goods_id"))) return true;
+        return false;
+    }
+
+    private JsonObject goodsItem(JsonObject g, String shopId) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "goods_name", "goods_price", "goods_current_price", "goods_profit",
+                "goods_inventory", "goods_salenum", "bonded"}) {
+            o.addProperty(k, s(g, k));
+        }
+        o.addProperty("goods_main_photo", firstPhoto(g));
+        o.addProperty("status", num(g, "goods_inventory") > 0 ? "0" : "1");
+        o.addProperty("shelf_status", onShelf(shopId, s(g, "id")));
+        boolean asked = false;
+        for (JsonObject x : all("replenish", "shop_id", shopId)) asked |= s(g, "id").equals(s(x, "goods_id"));
+        o.addProperty("replenishment_status", asked);
+        return o;
+    }
+
+    /** items[begin, begin + count); with a shop id (may be empty) raw goods become list entries. */
+    private JsonArray slice(List<JsonObject> items, int begin, int count, String shopId) {
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(begin, 0); i < items.size() && i < begin + count; i++) {
+            out.add(shopId != null ? goodsItem(items.get(i), shopId) : items.get(i));
+        }
+        return out;
+    }
+
+    private JsonObject goodsList(Req r, List<JsonObject> goods, int begin, int count) {
+        JsonObject o = reply(OK, null);
+        o.add("goods_list", slice(goods, begin, count, r.p("shop_id")));
+        return o;
+    }
+
+    /** Goods of a class or of its subclasses, or of a brand; all when neither is sent. */
+    private List<JsonObject> goodsOf(String classId, String brandId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject g : listable()) {
+            JsonObject cls = find("goods_classes", "id", s(g, "gc_id"));
+            boolean inClass = classId.isEmpty() || classId.equals(s(g, "gc_id")) || classId.equals(s(cls, "parent"));
+            if (inClass && (brandId.isEmpty() || brandId.equals(s(g, "gb_id")))) out.add(g);
+        }
+        return out;
+    }
+
+    private JsonObject listReply(String key, JsonArray list) {
+        JsonObject o = reply(OK, null);
+        o.add(key, list);
+        return o;
+    }
+
+    private void goodsRoutes() {
+        routes.put("app/index_boutique.htm", r -> {
+            JsonArray list = new JsonArray();
+            if ("2".equals(r.p("type"))) {
+                for (JsonObject b : all("brands", "boutique", "true")) {
+                    StringBuilder ids = new StringBuilder();
+                    for (JsonObject g : goodsOf("", s(b, "id"))) ids.append(ids.length() > 0 ? "," : "").append(s(g, "id"));
+                    JsonObject o = new JsonObject();
+                    o.addProperty("ad_type", "0");
+                    o.addProperty("img_path", s(b, "logo"));
+                    o.addProperty("goods_ids", ids.toString());
+                    o.addProperty("good_class", "");
+                    o.addProperty("ad_url", "");
+                    list.add(o);
+                }
+            } else {
+                for (JsonObject b : all("banners", "place", "4".equals(r.p("type")) ? "flash" : "home")) {
+                    JsonObject o = b.deepCopy();
+                    o.remove("place");
+                    list.add(o);
+                }
+            }
+            return listReply("list", list);
+        });
+        routes.put("app/topline.htm", r -> listReply("list", table("headlines").deepCopy()));
+        routes.put("app/goodsclass.htm", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : all("goods_classes", "parent", "")) {
+                if (c.has("hidden")) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(c, "id"));
+                o.addProperty("className", s(c, "className"));
+                JsonArray third = new JsonArray();
+                for (JsonObject sub : all("goods_classes", "parent", s(c, "id"))) {
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", s(sub, "id"));
+                    t.addProperty("className", s(sub, "className"));
+                    t.addProperty("icon_path", s(sub, "icon"));
+                    third.add(t);
+                }
+                o.add("third", third);
+                list.add(o);
+            }
+            JsonObject o = listReply("goodsclass_list", list);
+            o.addProperty("if_activity_show", String.valueOf(!all("flash_slots", "day", "0").isEmpty()));
+            return o;
+        });
+        routes.put("app/goods_list.htm", r -> goodsList(r, goodsOf(r.p("gc_id"), r.p("gb_id")), r.num("beginCount", 0), r.num("selectCount", 10)));
+        routes.put("app/goods_list1.htm", r -> {
+            List<JsonObject> goods = new ArrayList<>();
+            for (String id : r.p("goods_ids").split(",")) {
+                JsonObject g = find("goods", "id", id.trim());
+                if (g != null) goods.add(g);
+            }
+            return goodsList(r, goods, r.num("beginCount", 0), r.num("selectCount", goods.size()));
+        });
+        routes.put("app/class_level2_to_goods.htm", r -> {
+            int size = r.num("pageSize", 10);
+            return goodsList(r, goodsOf(r.p("class_id"), ""), (r.num("pageNo", 1) - 1) * size, size);
+        });
+        routes.put("app/index_danpin.htm", r -> {
+            JsonObject group = new JsonObject();
+            group.add("goods", slice(listable(), r.num("beginCount", 0), r.num("selectCount", 10), r.p("shop_id")));
+            JsonArray list = new JsonArray();
+            list.add(group);
+            return listReply("list", list);
+        });
+        routes.put("app/search.htm", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : listable()) if (s(g, "goods_name").contains(r.p("keyword"))) found.add(g);
+            return listReply("list", slice(found, (r.num("currentPage", 1) - 1) * 10, 10, r.p("shop_id")));
+        });
+        routes.put("app/like_goods_list.htm", r -> {
+            JsonObject of = find("goods", "id", r.p("id"));
+            List<JsonObject> like = new ArrayList<>();
+            for (JsonObject g : listable()) {
+                if (of != null && !s(g, "id").equals(s(of, "id"))) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", s(g, "id"));
+                    o.addProperty("name", s(g, "goods_name"));
+                    o.addProperty("goods_main_photo", firstPhoto(g));
+                    o.addProperty("goods_current_price", s(g, "goods_current_price"));
+                    o.addProperty("profit", s(g, "goods_profit"));
+                    like.add(o);
+                }
+            }
+            int size = r.num("pageSize", 10);
+            return listReply("goods_list", slice(like, (r.num("pageNum", 1) - 1) * size, size, null));
+        });
+        routes.put("app/goods_specs.htm", r -> {
+            JsonObject g = find("goods", "id", r.p("id"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : g == null ? new JsonArray() : g.getAsJsonArray("specs")) {
+                JsonObject spec = new JsonObject();
+                spec.addProperty("spec_type", s(e.getAsJsonObject(), "name"));
+                JsonArray values = new JsonArray();
+                for (JsonElement v : e.getAsJsonObject().getAsJsonArray("values")) {
+                    JsonObject val = new JsonObject();
+                    val.addProperty("id", s(v.getAsJsonObject(), "id"));
+                    val.addProperty("val", s(v.getAsJsonObject(), "value"));
+                    values.add(val);
+                }
+                spec.add("spec_values", values);
+                list.add(spec);
+            }
+            return listReply("spec_list", list);
+        });
+        routes.put("app/load_goods_gsp.htm", r -> {
+            JsonObject g = find("goods", "id", r.p("id"));
+            if (g == null) return reply("300", "商品不存在");
+            JsonObject v = specValue(g, r.p("gsp"));
+            JsonObject o = reply(OK, null);
+            o.addProperty("act_price", v == null ? s(g, "goods_current_price") : s(v, "price"));
+            o.addProperty("count", String.valueOf(v == null ? num(g, "goods_inventory") : num(v, "stock")));
+            JsonArray imgs = new JsonArray();
+            for (JsonElement p : g.getAsJsonArray("goods_photos")) {
+                JsonObject i = new JsonObject();
+                i.addProperty("smallImg", p.getAsString());
+                imgs.add(i);
+            }
+            o.add("img_list", imgs);
+            return o;
+        });
+        routes.put("app/getAllActivityNav.htm", r -> {
+            String now = new SimpleDateFormat("HH:mm", Locale.US).format(new Date());
+            JsonArray list = new JsonArray();
+            for (JsonObject slot : all("flash_slots", "day", "0")) {
+                boolean on = now.compareTo(s(slot, "begin")) >= 0 && now.compareTo(s(slot, "end")) < 0;
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(slot, "id"));
+                o.addProperty("ac_beginTime", s(slot, "begin"));
+                o.addProperty("ac_status", on ? "1" : now.compareTo(s(slot, "begin")) < 0 ? "0" : "2");
+                o.addProperty("time_desc", on ? "抢购中" : now.compareTo(s(slot, "begin")) < 0 ? "即将开始" : "已结束");
+                // the app reads "0" as: there are sales that day
+                o.addProperty("yesterday_size", all("flash_slots", "day", "-1").isEmpty() ? "1" : "0");
+                o.addProperty("tomorrow_size", all("flash_slots", "day", "1").isEmpty() ? "1" : "0");
+                list.add(o);
+            }
+            return listReply("result", list);
+        });
+        routes.put("app/getActivityGoods.htm", r -> {
+            JsonObject slot = find("flash_slots", "id", r.p("actId"));
+            int size = r.num("pageSize", 10);
+            return flashGoods(slot == null ? new ArrayList<JsonObject>() : java.util.Collections.singletonList(slot),
+                    (r.num("pageNum", 1) - 1) * size, size, r.p("shop_id"));
+        });
+        routes.put("app/getAllAcGoodsYesOrTom.htm", r -> flashGoods(all("flash_slots", "day",
+                "yesterday".equals(r.p("day")) ? "-1" : "1"), (r.num("pageNum", 1) - 1) * 10, 10, r.p("shop_id")));
+        routes.put("app/getCartCount.htm", r -> {
+            JsonObject u = auth(r);
+            int n = 0;
+            for (JsonObject c : cartOf(u)) n += num(c, "count");
+            JsonObject o = reply("200", null);
+            o.addProperty("count", String.valueOf(n));
+            return o;
+        });
+    }
+
+    private JsonObject specValue(JsonObject g, String gsp) {
+        for (JsonElement e : g.getAsJsonArray("specs")) {
+            for (JsonElement v : e.getAsJsonObject().getAsJsonArray("values")) {
+                for (String id : gsp.split(",")) if (id.trim().equals(s(v.getAsJsonObject(), "id"))) return v.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject flashGoods(List<JsonObject> slots, int begin, int count, String shopId) {
+        List<JsonObject> items = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        for (JsonObject slot : slots) {
+            for (JsonElement e : slot.getAsJsonArray("goods")) {
+                JsonObject g = find("goods", "id", s(e.getAsJsonObject(), "goods_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(g, "id"));
+                o.addProperty("goods_name", s(g, "goods_name"));
+                o.addProperty("goods_picture", firstPhoto(g));
+                o.addProperty("goods_activity_price", s(e.getAsJsonObject(), "price"));
+                o.addProperty("goods_salenum", s(g, "goods_salenum"));
+                o.addProperty("goods_profit", s(g, "goods_profit"));
+                o.addProperty("goods_pv", s(g, "goods_salenum"));
+                o.addProperty("bonded", s(g, "bonded"));
+                o.addProperty("goods_inventory", s(g, "goods_inventory"));
+                o.addProperty("shelf_status", onShelf(shopId, s(g, "id")));
+                o.addProperty("beginTime", String.valueOf(at(day, num(slot, "day"), s(slot, "begin"))));
+                o.addProperty("endTime", String.valueOf(at(day, num(slot, "day"), s(slot, "end"))));
+                long now = System.currentTimeMillis();
+                o.addProperty("act_goods_status", now < at(day, num(slot, "day"), s(slot, "begin")) ? "0"
+                        : now < at(day, num(slot, "day"), s(slot, "end")) ? "1" : "2");
+                items.add(o);
+            }
+        }
+        JsonObject o = reply(OK, null);
+        o.add("result_goodslist", slice(items, begin, count, null));
+        return o;
+    }
+
+    /** ms of hh:mm on today + days. */
+    private static long at(Calendar today, int days, String hhmm) {
+        Calendar c = (Calendar) today.clone();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(hhmm.substring(0, 2)));
+        c.set(Calendar.MINUTE, Integer.parseInt(hhmm.substring(3, 5)));
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    // ---- cart (J20, J26) ----
+
+    /** The user's cart, without the rows of direct purchases. */
+    private List<JsonObject> cartOf(JsonObject u) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : all("carts", "user_id", s(u, "id"))) if (!c.has("direct")) out.add(c);
+        return out;
+    }
+
+    private int stockOf(JsonObject g, String gsp) {
+        JsonObject v = specValue(g, gsp);
+        return v == null ? num(g, "goods_inventory") : num(v, "stock");
+    }
+
+    private JsonObject cartItem(JsonObject c) {
+        JsonObject g = find("goods", "id", s(c, "goods_id"));
+        JsonObject v = specValue(g, s(c, "gsp"));
+        JsonObject o = new JsonObject();
+        o.addProperty("cart_id", num(c, "id"));
+        o.addProperty("goods_id", num(g, "id"));
+        o.addProperty("goods_name", s(g, "goods_name"));
+        o.addProperty("goods_main_photo", firstPhoto(g));
+        o.addProperty("goods_spec", v == null ? "" : s(v, "value"));
+        o.addProperty("goods_price", d(c, "price"));
+        o.addProperty("goods_count", num(c, "count"));
+        o.addProperty("cart_price", d(c, "price") * num(c, "count"));
+        o.addProperty("bonded", s(g, "bonded"));
+        o.addProperty("status", stockOf(g, s(c, "gsp")) >= num(c, "count") ? "0" : "1");
+        return o;
+    }
+
+    private List<JsonObject> cartsById(JsonObject u, String ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject c = find("carts", "id", id.trim());
+            if (c != null && s(c, "user_id").equals(s(u, "id"))) out.add(c);
+        }
+        return out;
+    }
+
+    private void cartRoutes() {
+        routes.put("app/add_goods_cart.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject g = find("goods", "id", r.p("goods_id"));
+            int count = r.num("count", 1);
+            JsonObject o = new JsonObject();
+            JsonObject c = null;
+            for (JsonObject x : cartOf(u)) if (s(x, "goods_id").equals(r.p("goods_id")) && s(x, "gsp").equals(r.p("gsp"))) c = x;
+            if (g == null || count < 1 || stockOf(g, r.p("gsp")) < count + (c == null ? 0 : num(c, "count"))) {
+                o.addProperty("code", -1);
+                o.addProperty("msg", "库存不足");
+                return o;
+            }
+            if (c == null) {
+                JsonObject v = specValue(g, r.p("gsp"));
+                c = new JsonObject();
+                c.addProperty("id", nextId("carts", "id", 1));
+                c.addProperty("user_id", s(u, "id"));
+                c.addProperty("goods_id", s(g, "id"));
+                c.addProperty("gsp", r.p("gsp"));
+                c.addProperty("price", v == null ? d(g, "goods_current_price") : d(v, "price"));
+                c.addProperty("count", 0);
+                table("carts").add(c);
+            }
+            c.addProperty("count", num(c, "count") + count);
+            o.addProperty("code", 0);
+            o.addProperty("cart_id", num(c, "id"));
+            return o;
+        });
+        routes.put("app/goods_cart1.htm", r -> {
+            JsonObject u = auth(r);
+            JsonArray valid = new JsonArray(), invalid = new JsonArray();
+            for (JsonObject c : cartOf(u)) {
+                JsonObject item = cartItem(c);
+                ("0".equals(s(item, "status")) ? valid : invalid).add(item);
+            }
+            JsonObject o = listReply("cart_list", valid);
+            o.add("discount_list", invalid);
+            return o;
+        });
+        routes.put("app/remove_goods_cart.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> gone = cartsById(u, r.p("cart_ids"));
+            for (JsonObject c : gone) table("carts").remove(c);
+            double total = 0;
+            int count = 0;
+            for (JsonObject c : cartOf(u)) {
+                total += d(c, "price") * num(c, "count");
+                count += num(c, "count");
+            }
+            JsonObject o = reply(gone.isEmpty() ? "300" : "200", null);
+            o.addProperty("dele_cart_mobile_ids", r.p("cart_ids"));
+            o.addProperty("total_price", total);
+            o.addProperty("count", count);
+            return o;
+        });
+        routes.put("app/cart_count_adjust.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> cs = cartsById(u, r.p("cart_id"));
+            int count = r.num("count", 0);
+            if (cs.isEmpty()) return reply("300", "购物车商品不存在");
+            JsonObject c = cs.get(0);
+            int before = num(c, "count");
+            JsonObject o = reply(OK, null);
+            if (count < 1 || count > stockOf(find("goods", "id", s(c, "goods_id")), s(c, "gsp"))) {
+                o = reply("-600", "库存不足");
+            } else {
+                c.addProperty("count", count);
+            }
+            o.addProperty("before", String.valueOf(before));
+            o.addProperty("count", num(c, "count"));
+            o.addProperty("total_price", money(d(c, "price") * num(c, "count")));
+            o.addProperty("enough_reduce_price", "0.00");
+            o.addProperty("gc_price", "0.00");
+            return o;
+        });
+        routes.put("app/compute_cart.htm", r -> {
+            JsonObject u = auth(r);
+            double total = 0;
+            int count = 0;
+            for (JsonObject c : cartsById(u, r.p("cart_ids"))) {
+                total += d(c, "price") * num(c, "count");
+                count += num(c, "count");
+            }
+            JsonObject o = reply(OK, null);
+            o.addProperty("select_cart_price", money(total));
+            o.addProperty("select_cart_number", String.valueOf(count));
+            o.addProperty("select_cart_reduce", "0.00");
+            o.addProperty("select_cart_all_price", money(total));
+            return o;
+        });
+    }
+
+    // ---- orders, messages, addresses (J30, J49, J54) ----
+
+    private JsonObject myOrder(Req r) {
+        JsonObject u = auth(r);
+        JsonObject order = find("orders", "id", r.p("order_id"));
+        if (order == null || !s(order, "user_id").equals(s(u, "id")) || order.has("deleted")) {
+            throw new Refused(reply("-200", "订单不存在"));
+        }
+        return order;
+    }
+
+    private JsonObject orderDetail(JsonObject order) {
+        JsonObject o = reply(OK, null);
+        JsonObject addr = find("addresses", "addr_id", s(order, "addr_id"));
+        o.addProperty("order_id", s(order, "id"));
+        o.addProperty("order_num", s(order, "order_num"));
+        o.addProperty("order_status", s(order, "status"));
+        o.addProperty("addTime", s(order, "add_time"));
+        o.addProperty("payTime", s(order, "pay_time"));
+        o.addProperty("payType", s(order, "pay_type"));
+        o.addProperty("goods_price", money(orderTotal(order)));
+        o.addProperty("ship_price", "0.00");
+        o.addProperty("coupon_price", "0.00");
+        o.addProperty("reduce_amount", "0.00");
+        o.addProperty("order_total_price", money(orderTotal(order)));
+        o.addProperty("receiver_Name", s(addr, "trueName"));
+        o.addProperty("receiver_telephone", s(addr, "telephone"));
+        o.addProperty("receiver_zip", s(addr, "zip"));
+        o.addProperty("receiver_area", areaName(s(addr, "area_id")));
+        o.addProperty("receiver_area_info", s(addr, "areaInfo"));
+        JsonArray goods = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = find("goods", "id", s(i, "goods_id"));
+            JsonObject v = specValue(g, s(i, "gsp"));
+            JsonObject x = new JsonObject();
+            x.addProperty("goods_id", s(g, "id"));
+            x.addProperty("goods_name", s(g, "goods_name"));
+            x.addProperty("goods_price", money(d(i, "price")));
+            x.addProperty("goods_count", s(i, "count"));
+            x.addProperty("goods_gsp_val", v == null ? "" : s(v, "value"));
+            x.addProperty("goods_mainphoto_path", firstPhoto(g));
+            x.addProperty("goods_profit", money(d(i, "profit")));
+            x.addProperty("boned", s(g, "bonded"));
+            goods.add(x);
+        }
+        o.add("goods_list", goods);
+        return o;
+    }
+
+    private JsonObject orderEntry(JsonObject order) {
+        JsonObject o = new JsonObject();
+        o.addProperty("order_id", s(order, "id"));
+        o.addProperty("order_num", s(order, "order_num"));
+        o.addProperty("order_status", s(order, "status"));
+        o.addProperty("addTime", s(order, "add_time"));
+        o.addProperty("order_total_price", money(orderTotal(order)));
+        o.addProperty("ship_price", "0.00");
+        String[][] cols = {{"photo_list"}, {"gsp_list"}, {"count_list"}, {"name_list"}, {"price_list"}, {"id_list"},
+                {"bonded_list"}, {"activity_list"}};
+        JsonArray[] lists = new JsonArray[cols.length];
+        for (int k = 0; k < cols.length; k++) o.add(cols[k][0], lists[k] = new JsonArray());
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject i = e.getAsJsonObject();
+            JsonObject g = find("goods", "id", s(i, "goods_id"));
+            JsonObject v = specValue(g, s(i, "gsp"));
+            lists[0].add(firstPhoto(g));
+            lists[1].add(v == null ? "" : s(v, "value"));
+            lists[2].add(s(i, "count"));
+            lists[3].add(s(g, "goods_name"));
+            lists[4].add(money(d(i, "price")));
+            lists[5].add(s(g, "id"));
+            lists[6].add(s(g, "bonded"));
+            lists[7].add("0");
+        }
+        return o;
+    }
+
+    private JsonObject messageEntry(JsonObject m) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s(m, "id"));
+        o.addProperty("title", s(m, "title"));
+        o.addProperty("addTime", s(m, "add_time"));
+        o.addProperty("photo", s(m, "photo"));
+        o.addProperty("message_class", s(m, "class_id"));
+        o.addProperty("status", m.get("read").getAsBoolean() ? "1" : "0");
+        JsonObject order = find("orders", "id", s(m, "order_id"));
+        if (order != null) {
+            JsonObject g = find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"));
+            JsonObject info = new JsonObject();
+            info.addProperty("id", s(order, "id"));
+            info.addProperty("order_id", s(order, "order_num"));
+            info.addProperty("order_goods_name", s(g, "goods_name"));
+            info.addProperty("order_goods_photo", firstPhoto(g));
+            o.add("order_info", info);
+        }
+        return o;
+    }
+
+    private JsonObject myAddress(Req r, JsonObject u) {
+        JsonObject a = find("addresses", "addr_id", r.p("addr_id"));
+        if (a == null || !s(a, "user_id").equals(s(u, "id"))) throw new Refused(reply("300", "地址不存在"));
+        return a;
+    }
+
+    private void mineRoutes() {
+        routes.put("app/buyer/goods_order.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonObject o : all("orders", "user_id", s(u, "id"))) {
+                if (!o.has("deleted") && (r.p("order_status").isEmpty() || r.p("order_status").equals(s(o, "status")))) {
+                    orders.add(0, orderEntry(o));
+                }
+            }
+            return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put("app/buyer/goods_order_view.htm", r -> orderDetail(myOrder(r)));
+        routes.put("app/buyer/goods_order_cancel.htm", r -> {
+            JsonObject order = myOrder(r);
+            if (!"10".equals(s(order, "status"))) return reply("-100", "订单不可取消");
+            order.addProperty("status", "0");
+            return reply(OK, null);
+        });
+        routes.put("app/buyer/del_order_form.htm", r -> {
+            JsonObject order = myOrder(r);
+            if (!"0".equals(s(order, "status")) && Integer.parseInt(s(order, "status")) < 40) return reply("-100", "订单不可删除");
+            order.addProperty("deleted", true);
+            return reply(OK, null);
+        });
+        routes.put("app/buyer/goods_order_cofirm.htm", r -> {
+            JsonObject order = myOrder(r);
+            if (!"30".equals(s(order, "status"))) return reply("-100", "订单未发货");
+            order.addProperty("status", "40");
+            return reply(OK, null);
+        });
+        routes.put("app/buyer/get_message.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : all("messages", "class_id", r.p("class_id"))) {
+                if (s(m, "user_id").equals(s(u, "id"))) list.add(0, messageEntry(m));
+            }
+            int size = r.num("pageSize", 20);
+            return listReply("message_list", slice(list, (r.num("pageNo", 1) - 1) * size, size, null));
+        });
+        routes.put("app/buyer/message_read.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject m = find("messages", "id", r.p("message_id"));
+            if (m == null || !s(m, "user_id").equals(s(u, "id"))) return reply("300", "消息不存在");
+            m.addProperty("read", true);
+            return r.base + "app/message_detail.htm?id=" + s(m, "id");
+        });
+        routes.put("app/message_detail.htm", r -> {
+            JsonObject m = find("messages", "id", r.p("id"));
+            return m == null ? page("消息", "<p>消息不存在</p>") : page(s(m, "title"), "<p>" + s(m, "content") + "</p>");
+        });
+        routes.put("app/buyer/address_default.htm", r -> {
+            JsonObject u = auth(r);
+            for (JsonObject a : all("addresses", "user_id", s(u, "id"))) {
+                if (a.get("default").getAsBoolean()) {
+                    JsonObject o = address(a);
+                    o.addProperty("code", OK);
+                    return o;
+                }
+            }
+            return reply("300", "没有默认地址");
+        });
+        routes.put("app/buyer/address_default_set.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject a = myAddress(r, u);
+            for (JsonObject x : all("addresses", "user_id", s(u, "id"))) x.addProperty("default", x == a);
+            return reply(OK, null);
+        });
+        routes.put("app/buyer/address_delete.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject a = myAddress(r, u);
+            table("addresses").remove(a);
+            List<JsonObject> left = all("addresses", "user_id", s(u, "id"));
+            if (a.get("default").getAsBoolean() && !left.isEmpty()) left.get(0).addProperty("default", true);
+            JsonObject o = new JsonObject();
+            o.addProperty("code", 200);
+            return o;
+        });
     }
 }
