@@ -102,15 +102,16 @@ public class ShopServer {
     private JsonObject db;
     private HttpServer server;
 
-    public ShopServer() {
+    /** A store freshly seeded from the data file. */
+    public ShopServer() throws IOException {
+        db = loadSeed();
         routes();
     }
 
     /** Starts on 127.0.0.1 (port 0: a free one) and returns the port. */
     public synchronized int start(int port) throws IOException {
-        db = loadSeed();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        server.createContext("/", this::serve);
+        server.createContext("/", this::handle);
         server.start();
         return server.getAddress().getPort();
     }
@@ -158,7 +159,8 @@ public class ShopServer {
 
     // ---- HTTP ----
 
-    private void serve(HttpExchange ex) throws IOException {
+    /** Answers one exchange; also usable as the handler of a server started elsewhere. */
+    public void handle(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
         try {
@@ -206,7 +208,7 @@ public class ShopServer {
         r.path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
         r.headers = ex.getRequestHeaders();
         String host = r.header("Host");
-        r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + server.getAddress().getPort() : host) + "/";
+        r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host) + "/";
         form(ex.getRequestURI().getRawQuery(), r.p);
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         InputStream in = ex.getRequestBody();

@@ -1,104 +1,173 @@
 package com.talrera.stubserver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.talrera.ecapp.entity.base.BaseSendEntity;
+import com.talrera.ecapp.entity.login.RegisterEntity;
+import com.talrera.ecapp.entity.message.MessageClassListEntity;
+import com.talrera.ecapp.entity.setting.AddressSave;
+import com.talrera.ecapp.entity.shopping.accept.BalancePayEntity;
+import com.talrera.ecapp.entity.shopping.accept.PurchaseDirectEntity;
+import com.talrera.ecapp.entity.shopping.accept.SubmitOrderEntity;
+import com.talrera.ecapp.entity.vshop.MineShopEntity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.net.base.OnResultListener;
+import com.talrera.ecapp.net.base.Singlton;
+import com.talrera.ecapp.net.login.LoginApi;
+import com.talrera.ecapp.net.message.MessageApi;
+import com.talrera.ecapp.net.setting.SettingApi;
+import com.talrera.ecapp.net.shop.ShopApi;
+import com.talrera.ecapp.net.shopping.ShoppingApi;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** The server's login and token rules, over HTTP as the app calls it. */
+/** The server's login and token rules, reached through the app's own request pipeline. */
+@RunWith(RobolectricTestRunner.class)
 public class ShopServerTest {
 
-    private static ShopServer server;
-    private static String base;
+    private ShopServer shop;
 
-    @BeforeClass
-    public static void start() throws Exception {
-        server = new ShopServer();
-        base = "http://127.0.0.1:" + server.start(0) + "/";
-    }
+    /** Holds the one reply a call gets. */
+    static class Reply implements OnResultListener {
+        Object result;
+        String fail;
 
-    @AfterClass
-    public static void stop() {
-        server.stop();
-    }
-
-    private static JsonObject call(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        @Override
+        public void onResultSuccess(int requestId, Object result) {
+            this.result = result;
         }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
+
+        @Override
+        public void onResultFail(int requestId, String msg) {
+            fail = String.valueOf(msg);
+        }
+
+        @SuppressWarnings("unchecked")
+        <T> T await() throws Exception {
+            ApiServer.await(() -> result != null || fail != null);
+            assertEquals(null, fail);
+            return (T) result;
         }
     }
 
-    private static JsonObject login(String mobile, String code) throws Exception {
-        return call("app/register_finish.htm", "type=mobile&mobile=" + mobile + "&verify_code=" + code);
+    interface Call {
+        void send(BaseSendEntity e, Reply r);
+    }
+
+    private static <T> T call(BaseSendEntity e, Call c) throws Exception {
+        Reply r = new Reply();
+        c.send(e, r);
+        return r.<T>await();
+    }
+
+    @Before
+    public void start() throws Exception {
+        shop = new ShopServer();
+        ApiServer.start(shop::handle);
+    }
+
+    private String sendCode(String mobile, String isLogin) throws Exception {
+        BaseSendEntity e = new BaseSendEntity();
+        e.mobile = mobile;
+        e.areacode = "86";
+        e.is_login = isLogin;
+        String reply = call(e, (x, r) -> Singlton.getInstance(LoginApi.class).requestRegisterCode(x, String.class, r));
+        return new JSONObject(reply).getString("ret");
+    }
+
+    private RegisterEntity login(String mobile, String code) throws Exception {
+        BaseSendEntity e = new BaseSendEntity();
+        e.type = "mobile";
+        e.mobile = mobile;
+        e.verify_code = code;
+        e.device_type = "android";
+        return call(e, (x, r) -> Singlton.getInstance(LoginApi.class).requestRegisterFinish(x, RegisterEntity.class, r));
+    }
+
+    private static BaseSendEntity as(RegisterEntity u) {
+        BaseSendEntity e = new BaseSendEntity();
+        e.user_id = u.getUser_id();
+        e.token = u.getToken();
+        e.verify = u.getVerify();
+        return e;
+    }
+
+    private static MessageClassListEntity messageClasses(BaseSendEntity e) throws Exception {
+        return call(e, (x, r) -> Singlton.getInstance(MessageApi.class).getClassList(x, MessageClassListEntity.class, r));
     }
 
     @Test
-    public void loginAnswersATokenThatLaterCallsCarry() throws Exception {
-        assertEquals("100", call("app/send_register_code.htm", "mobile=13800000001&areacode=86&is_login=1").get("ret").getAsString());
-        JsonObject user = login("13800000001", server.smsCode("13800000001"));
-        assertEquals("100", user.get("code").getAsString());
+    public void loginAnswersATokenThatAnAuthenticatedCallCarries() throws Exception {
+        assertEquals("100", sendCode("13800000001", "1"));
+        RegisterEntity user = login("13800000001", shop.smsCode("13800000001"));
+        assertEquals(RegisterEntity.REGISTER_SUCCESS, user.getCode());
 
-        JsonObject income = call("app/buyer/today_income.htm",
-                "user_id=" + user.get("user_id").getAsString() + "&token=" + user.get("token").getAsString());
-        assertEquals("100", income.get("code").getAsString());
-        assertEquals("500.00", income.get("total_balance").getAsString());
+        MessageClassListEntity classes = messageClasses(as(user));
+        assertEquals("100", classes.getCode());
+        assertEquals("1", classes.getMessage_class_list().get(0).getNo_read_count());
     }
 
     @Test
-    public void wrongSmsCodeIsRefusedAndTheRightOneStillWorks() throws Exception {
-        call("app/send_register_code.htm", "mobile=13800000003&is_login=1");
-        String code = server.smsCode("13800000003");
-        assertEquals("-100", login("13800000003", code.equals("000000") ? "111111" : "000000").get("code").getAsString());
-        assertEquals("100", login("13800000003", code).get("code").getAsString());
+    public void wrongSmsCodeIsRefusedAndANonOwnerGetsNoCode() throws Exception {
+        assertEquals("500", sendCode("13800000002", "1"));
+        assertEquals("100", sendCode("13800000003", "1"));
+        String code = shop.smsCode("13800000003");
+        assertEquals(RegisterEntity.REGISTER_VERTIFY_ERROR, login("13800000003", code.equals("000000") ? "111111" : "000000").getCode());
+        assertEquals(RegisterEntity.REGISTER_SUCCESS, login("13800000003", code).getCode());
     }
 
     @Test
     public void missingOrStaleTokenIsRefusedWithTheExpiredCode() throws Exception {
-        assertEquals("0500", call("app/buyer/get_message_class.htm", "user_id=1").get("code").getAsString());
+        BaseSendEntity noToken = new BaseSendEntity();
+        noToken.user_id = "1";
+        assertEquals(RegisterEntity.REGISTER_0500, messageClasses(noToken).getCode());
 
-        call("app/send_register_code.htm", "mobile=13800000007");
-        String stale = login("13800000007", server.smsCode("13800000007")).get("token").getAsString();
-        call("app/send_register_code.htm", "mobile=13800000008");
-        JsonObject other = login("13800000008", server.smsCode("13800000008"));
-        assertNotEquals(stale, other.get("token").getAsString());
-        assertEquals("0500", call("app/buyer/get_message_class.htm",
-                "user_id=" + other.get("user_id").getAsString() + "&token=" + stale).get("code").getAsString());
+        sendCode("13800000001", "1");
+        RegisterEntity first = login("13800000001", shop.smsCode("13800000001"));
+        sendCode("13800000003", "1");
+        BaseSendEntity other = as(login("13800000003", shop.smsCode("13800000003")));
+        other.token = first.getToken();
+        assertEquals(RegisterEntity.REGISTER_0500, messageClasses(other).getCode());
+        assertEquals("100", messageClasses(as(first)).getCode());
     }
 
     @Test
     public void payingTheShopPackFromTheBalanceOpensTheBuyersShop() throws Exception {
-        call("app/send_register_code.htm", "mobile=13800000002");
-        JsonObject u = login("13800000002", server.smsCode("13800000002"));
-        assertEquals("0100", u.get("code").getAsString());
-        String auth = "user_id=" + u.get("user_id").getAsString() + "&token=" + u.get("token").getAsString();
-        String goods = u.getAsJsonObject("buy_goods").get("goods_id").getAsString();
-        String cart = call("app/goods_cart0.htm", auth + "&goods_id=" + goods + "&count=1").get("cart_ids").getAsString();
-        String addr = call("app/buyer/address_save.htm", auth + "&trueName=Li&telephone=13800000002&area_id=440305&area_info=1")
-                .get("addr_id").getAsString();
-        String order = call("app/goods_cart3.htm", auth + "&store_id=self&addr_id=" + addr + "&cart_ids=" + cart)
-                .get("order_id").getAsString();
+        sendCode("13800000002", "0");
+        RegisterEntity u = login("13800000002", shop.smsCode("13800000002"));
+        assertEquals(RegisterEntity.REGISTER_SUCCESS_0, u.getCode());
 
-        assertEquals("100", call("app/buyer/pay_balance.htm", auth + "&order_id=" + order).get("code").getAsString());
-        assertEquals("-500", call("app/buyer/pay_balance.htm", auth + "&order_id=" + order).get("code").getAsString());
-        assertEquals("101.00", call("app/buyer/today_income.htm", auth).get("total_balance").getAsString());
-        assertEquals("100", call("app/getDisShiop.htm", auth).get("code").getAsString());
+        BaseSendEntity e = as(u);
+        e.goods_id = u.getBuy_goods().getGoods_id();
+        e.count = "1";
+        PurchaseDirectEntity cart = call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).loadCartStep0(x, PurchaseDirectEntity.class, r));
+        e = as(u);
+        e.trueName = "李顾客";
+        e.telephone = "13800000002";
+        e.area_id = "440305";
+        e.area_info = "科技园";
+        AddressSave address = call(e, (x, r) -> Singlton.getInstance(SettingApi.class).saveAddress(x, AddressSave.class, r));
+        e = as(u);
+        e.store_id = "self";
+        e.addr_id = address.getAddr_id();
+        e.cart_ids = cart.getCart_ids();
+        e.payType = "online";
+        SubmitOrderEntity order = call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).loadCartStep3(x, SubmitOrderEntity.class, r));
+        e = as(u);
+        e.order_id = order.getOrder_id();
+        e.type = "goods";
+        assertEquals("100", this.<BalancePayEntity>payBalance(e).getCode());
+        assertEquals("-500", this.<BalancePayEntity>payBalance(e).getCode());
+
+        MineShopEntity shopOfUser = call(as(u), (x, r) -> Singlton.getInstance(ShopApi.class).queryUserShops(x, MineShopEntity.class, r));
+        assertEquals("1004", shopOfUser.getId());
+    }
+
+    private <T> T payBalance(BaseSendEntity e) throws Exception {
+        return call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).payBalance(x, BalancePayEntity.class, r));
     }
 }
