@@ -99,6 +99,8 @@ public class ShopServer {
     private final Map<String, String> wxTokens = new HashMap<>();
     /** note_token -> dbuy no + "/" + mobile + "/" + shop id, issued when a shop already has an owner. */
     private final Map<String, String> noteTokens = new HashMap<>();
+    /** Uploaded files by their path under app/ ("upload/NAME"). */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private JsonObject db;
     private HttpServer server;
 
@@ -187,7 +189,7 @@ public class ShopServer {
         String type;
         if (out instanceof byte[]) {
             bytes = (byte[]) out;
-            type = "application/vnd.android.package-archive";
+            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         } else if (out instanceof JsonElement) {
             bytes = gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
@@ -202,6 +204,10 @@ public class ShopServer {
         os.close();
     }
 
+    private static String pathOf(HttpExchange ex) {
+        return ex.getRequestURI().getPath();
+    }
+
     private Req read(HttpExchange ex) throws IOException {
         Req r = new Req();
         r.method = ex.getRequestMethod();
@@ -214,14 +220,14 @@ public class ShopServer {
         InputStream in = ex.getRequestBody();
         byte[] b = new byte[8192];
         for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        r.body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
         String type = r.header("Content-Type");
+        r.body = new String(buf.toByteArray(), type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (r.body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.body).getAsJsonObject().entrySet()) {
                 r.p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
             }
         } else if (type.startsWith("multipart/form-data")) {
-            multipart(r.body, type.substring(type.indexOf("boundary=") + 9), r.p);
+            multipart(r.body, type.substring(type.indexOf("boundary=") + 9), r.p, uploads);
         } else {
             form(r.body, r.p);
         }
@@ -237,17 +243,22 @@ public class ShopServer {
         }
     }
 
-    /** Text parts become params; a file part becomes its file name (uploaded images are stored by name). */
-    private static void multipart(String body, String boundary, Map<String, String> into) {
+    /** Text parts become params; a file part is stored and its param is its path under app/. */
+    private void multipart(String body, String boundary, Map<String, String> into, Map<String, byte[]> files) {
         for (String part : body.split("--" + boundary.replace("\"", ""))) {
             int head = part.indexOf("\r\n\r\n");
             int name = part.indexOf("name=\"");
             if (head < 0 || name < 0 || name > head) continue;
             String key = part.substring(name + 6, part.indexOf('"', name + 6));
             int file = part.indexOf("filename=\"");
-            String value = file >= 0 && file < head ? "upload/" + part.substring(file + 10, part.indexOf('"', file + 10))
-                    : part.substring(head + 4).replaceFirst("\r\n$", "");
-            into.put(key, value);
+            byte[] data = part.substring(head + 4).replaceFirst("\r\n$", "").getBytes(StandardCharsets.ISO_8859_1);
+            if (file >= 0 && file < head) {
+                String path = "upload/" + newToken().substring(0, 8) + "-" + part.substring(file + 10, part.indexOf('"', file + 10));
+                files.put(path, data);
+                into.put(key, path);
+            } else {
+                into.put(key, new String(data, StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -529,6 +540,9 @@ public class ShopServer {
         goodsRoutes();
         cartRoutes();
         mineRoutes();
+        shopRoutes();
+        checkoutRoutes();
+        otherRoutes();
     }
 
     private static JsonObject count(int n) {
@@ -1585,5 +1599,401 @@ public class ShopServer {
             o.addProperty("code", 200);
             return o;
         });
+    }
+
+    // ---- vshop (J25, J37, J38, J40-J43) ----
+
+    /** The shop's shelf rows of a table (goods or brands), in their order. */
+    private List<JsonObject> sorted(String table, String shopId) {
+        List<JsonObject> rows = all(table, "shop_id", shopId);
+        rows.sort((a, b) -> Integer.compare(num(a, "sort"), num(b, "sort")));
+        return rows;
+    }
+
+    /** Moves the row at 1-based position from to position to, renumbering the order. */
+    private JsonObject move(String table, Req r) {
+        List<JsonObject> rows = sorted(table, r.p("shop_id"));
+        int from = r.num("index1", 0) - 1, to = r.num("index2", 0) - 1;
+        if (from < 0 || to < 0 || from >= rows.size() || to >= rows.size()) return reply("300", "位置错误");
+        rows.add(to, rows.remove(from));
+        for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("sort", i + 1);
+        return reply(OK, null);
+    }
+
+    private JsonObject shelfGoods(JsonObject g, String rowId, String shopId) {
+        JsonObject o = goodsItem(g, shopId);
+        o.addProperty("goods_id", s(g, "id"));
+        o.addProperty("id", rowId);
+        o.addProperty("goods_photo", firstPhoto(g));
+        o.addProperty("boned", s(g, "bonded"));
+        return o;
+    }
+
+    private JsonObject brandRow(JsonObject b, String rowId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", rowId);
+        o.addProperty("brand_id", s(b, "id"));
+        o.addProperty("brand_name", s(b, "name"));
+        o.addProperty("brand_photo", s(b, "logo"));
+        o.addProperty("brand_saleing", String.valueOf(goodsOf("", s(b, "id")).size()));
+        o.addProperty("remark", s(b, "intro"));
+        return o;
+    }
+
+    private JsonObject addRow(String table, String shopId, String key, String value) {
+        if (value.isEmpty()) return reply("300", "参数错误");
+        for (JsonObject x : all(table, "shop_id", shopId)) if (value.equals(s(x, key))) return reply("300", "已添加");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", nextId(table, "id", 1));
+        row.addProperty("shop_id", shopId);
+        row.addProperty(key, value);
+        row.addProperty("sort", all(table, "shop_id", shopId).size() + 1);
+        table(table).add(row);
+        return reply(OK, null);
+    }
+
+    private JsonObject removeRow(String table, String shopId, String key, String value) {
+        boolean gone = false;
+        for (JsonObject x : all(table, "shop_id", shopId)) {
+            if (value.equals(s(x, key))) gone |= table(table).remove(x);
+        }
+        return reply(gone ? OK : "300", gone ? null : "不在店铺中");
+    }
+
+    /** Counts of today, this month and all: orders (sales) or visits of a shop. */
+    private JsonObject tally(List<JsonObject> rows) {
+        long now = System.currentTimeMillis();
+        int day = 0, month = 0;
+        for (JsonObject o : rows) {
+            long t = o.get("add_time").getAsLong();
+            if (sameDay(t, now)) day++;
+            if (sameMonth(t, now)) month++;
+        }
+        JsonObject desc = new JsonObject();
+        desc.addProperty("day", String.valueOf(day));
+        desc.addProperty("month", String.valueOf(month));
+        desc.addProperty("count", String.valueOf(rows.size()));
+        JsonObject o = count(rows.size());
+        o.add("desc", desc);
+        return o;
+    }
+
+    private JsonObject shopOrder(Req r) {
+        JsonObject u = auth(r);
+        JsonObject order = find("orders", "id", r.p("order_id"));
+        if (order == null || s(u, "shop_id").isEmpty() || !s(order, "shop_id").equals(s(u, "shop_id"))) {
+            throw new Refused(reply("-200", "订单不存在"));
+        }
+        return order;
+    }
+
+    private void shopRoutes() {
+        String d = "app/distributer/distributeshoprecommend";
+        routes.put("app/update_shopName.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
+            if (shop == null || r.p("text").isEmpty()) return reply("300", "修改失败");
+            shop.addProperty("1".equals(r.p("type")) ? "desc" : "name", r.p("text"));
+            return reply("200", null);
+        });
+        routes.put("app/update_shopImg.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
+            if (shop == null || !uploads.containsKey(r.p("img"))) return reply("300", "上传失败");
+            shop.addProperty("1".equals(r.p("type")) ? "bgimg" : "photo", r.base + "app/" + r.p("img"));
+            return reply("200", null);
+        });
+        routes.put("app/upload/*", r -> uploads.containsKey(r.path.substring(4)) ? uploads.get(r.path.substring(4)) : reply("300", "文件不存在"));
+        routes.put(d + "goods_list.htm", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : sorted("shelf", r.p("shop_id"))) {
+                rows.add(shelfGoods(find("goods", "id", s(x, "goods_id")), s(x, "id"), r.p("shop_id")));
+            }
+            return listReply("distributeshoprecommendgoods_list", slice(rows, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put(d + "goods_add.htm", r -> find("goods", "id", r.p("goods_id")) == null ? reply("300", "商品不存在")
+                : addRow("shelf", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put(d + "goods_del.htm", r -> removeRow("shelf", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put(d + "goods_sort.htm", r -> move("shelf", r));
+        routes.put(d + "brand_sort.htm", r -> move("shop_brands", r));
+        routes.put(d + "brand_add.htm", r -> find("brands", "id", r.p("brand_id")) == null ? reply("300", "品牌不存在")
+                : addRow("shop_brands", r.p("shop_id"), "brand_id", r.p("brand_id")));
+        routes.put(d + "brand_del.htm", r -> "brand".equals(r.p("type")) || r.p("goods_id").isEmpty()
+                ? removeRow("shop_brands", r.p("shop_id"), "brand_id", r.p("brand_id"))
+                : removeRow("shelf", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put(d + "brand_list.htm", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject x : sorted("shop_brands", r.p("shop_id"))) rows.add(brandRow(find("brands", "id", s(x, "brand_id")), s(x, "id")));
+            return listReply("distributeshoprecommendbrand_list", slice(rows, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put(d + "goods_goods_list.htm", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject g : goodsOf("", r.p("brand_id"))) rows.add(shelfGoods(g, s(g, "id"), r.p("shop_id")));
+            return listReply("distributeshoprecommendgoods_goods_list", slice(rows, 0, rows.size(), null));
+        });
+        routes.put("app/update_replenishmentGoods.htm", r -> find("goods", "id", r.p("goods_id")) == null ? reply("300", "商品不存在")
+                : addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put("app/distributer/goods_order_fen.htm", r -> tally(sales(r.p("shop_id"))));
+        routes.put("app/shop_access_log_fen.htm", r -> tally(all("visits", "shop_id", r.p("shop_id"))));
+        routes.put("app/distributer/goods_order.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> orders = new ArrayList<>();
+            for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
+                if (s(u, "shop_id").isEmpty() || !(r.p("order_status").isEmpty() || r.p("order_status").equals(s(o, "status")))) continue;
+                JsonObject e = orderEntry(o);
+                e.addProperty("user_name", s(find("users", "id", s(o, "user_id")), "userName"));
+                e.addProperty("order_total_profit", money(orderProfit(o)));
+                JsonArray profits = new JsonArray();
+                for (JsonElement i : o.getAsJsonArray("items")) profits.add(money(d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count")));
+                e.add("profits_list", profits);
+                orders.add(0, e);
+            }
+            return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put("app/distributer/goods_order_view.htm", r -> orderDetail(shopOrder(r)));
+    }
+
+    // ---- checkout and coupons (J27, J29, J32) ----
+
+    private double cartTotal(List<JsonObject> carts) {
+        double total = 0;
+        for (JsonObject c : carts) total += d(c, "price") * num(c, "count");
+        return total;
+    }
+
+    private List<JsonObject> cartsByIds(String ids) {
+        List<JsonObject> out = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            JsonObject c = find("carts", "id", id.trim());
+            if (c != null) out.add(c);
+        }
+        return out;
+    }
+
+    private JsonObject coupon(JsonObject c) {
+        long end = c.get("add_time").getAsLong() + num(c, "valid_days") * DAY;
+        JsonObject o = new JsonObject();
+        o.addProperty("coupon_id", s(c, "id"));
+        o.addProperty("coupon_name", s(c, "name"));
+        o.addProperty("coupon_amount", d(c, "amount"));
+        o.addProperty("coupon_status", c.has("used") ? 1 : end < System.currentTimeMillis() ? 2 : 0);
+        o.addProperty("coupon_addTime", s(c, "add_time"));
+        o.addProperty("coupon_endTime", String.valueOf(end));
+        return o;
+    }
+
+    private List<JsonObject> usableCoupons(String userId, double price) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : all("coupons", "user_id", userId)) {
+            JsonObject o = coupon(c);
+            if (num(o, "coupon_status") == 0 && d(c, "limit") <= price) out.add(o);
+        }
+        return out;
+    }
+
+    private void checkoutRoutes() {
+        routes.put("app/goods_cart2.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> carts = cartsById(u, r.p("cart_ids"));
+            if (carts.isEmpty()) return reply("300", "购物车商品不存在");
+            JsonObject o = reply(OK, null);
+            o.addProperty("store_ids", "self");
+            o.addProperty("cart_ids", r.p("cart_ids"));
+            o.addProperty("order_goods_price", money(cartTotal(carts)));
+            return o;
+        });
+        routes.put("app/goods_cart2_goodsInfo.htm", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : cartsByIds(r.p("cart_ids"))) list.add(cartItem(c));
+            return listReply("goods_list", list);
+        });
+        routes.put("app/goods_cart2_inventory.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject o = new JsonObject();
+            int code = 100;
+            for (JsonObject c : cartsById(u, r.p("app_cart_ids"))) {
+                if (num(c, "count") > stockOf(find("goods", "id", s(c, "goods_id")), s(c, "gsp"))) code = -600;
+            }
+            o.addProperty("code", code);
+            return o;
+        });
+        routes.put("app/get_order_ship_price.htm", r -> {
+            JsonObject ship = db.getAsJsonObject("ship");
+            double total = cartTotal(cartsByIds(r.p("cart_ids")));
+            JsonObject o = reply(OK, null);
+            o.addProperty("ship_price", total >= d(ship, "free_over") ? 0 : d(ship, "price"));
+            return o;
+        });
+        routes.put("app/goods_cart2_coupon.htm", r -> {
+            JsonArray list = new JsonArray();
+            double price = r.p("order_goods_price").isEmpty() ? 0 : Double.parseDouble(r.p("order_goods_price"));
+            for (JsonObject c : usableCoupons(r.p("user_id"), price)) list.add(c);
+            return listReply("coupon_list", list);
+        });
+        routes.put("app/buyer/coupon_count.htm", r -> {
+            JsonObject u = auth(r);
+            JsonObject o = new JsonObject();
+            o.addProperty("ret", OK);
+            o.addProperty("count", String.valueOf(usableCoupons(s(u, "id"), Double.MAX_VALUE).size()));
+            return o;
+        });
+        routes.put("app/buyer/coupon.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject c : all("coupons", "user_id", s(u, "id"))) list.add(0, coupon(c));
+            return listReply("coupon_list", slice(list, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put("app/coupon_remove.htm", r -> {
+            JsonObject c = find("coupons", "id", r.p("coupon_id"));
+            return c != null && table("coupons").remove(c) ? reply(OK, null) : reply("300", "优惠券不存在");
+        });
+    }
+
+    // ---- settings, discovery, sales, brands, articles (J22-J24, J48, J51, J52, J55, J56) ----
+
+    private void otherRoutes() {
+        routes.put("app/buyer/wechat.htm", r -> {
+            JsonObject u = auth(r);
+            String openid = wxCodes.get(r.p("code"));
+            if (openid == null) {
+                JsonObject t = wxAccessToken(r);
+                if (!t.has("openid")) return reply("-100", "授权失败");
+                openid = s(t, "openid");
+            }
+            String union = s(find("wechat_users", "openid", openid), "unionid");
+            JsonObject holder = find("users", "weixin_union_id", union);
+            if (holder != null && holder != u) return reply("-200", "该微信已绑定其他账号");
+            u.addProperty("weixin_union_id", union);
+            return reply(OK, null);
+        });
+        routes.put("app/training_teacher_code.htm", r -> db.getAsJsonObject("teacher_qr").deepCopy());
+        routes.put("app/buyer/app_update_user_mobile.htm", r -> {
+            JsonObject u = auth(r);
+            if (!codeMatches(r.p("mobile"), r.p("verify_code"))) return reply("-200", "验证码错误");
+            if (find("users", "mobile", r.p("mobile")) != null) return reply("-300", "手机号已注册");
+            smsCodes.remove(r.p("mobile"));
+            u.addProperty("mobile", r.p("mobile"));
+            return reply(OK, null);
+        });
+        routes.put("app/observeList.htm", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject p : all("posts", null, null)) {
+                JsonObject o = p.deepCopy();
+                o.addProperty("time", s(p, "add_time"));
+                o.remove("add_time");
+                list.add(0, o);
+            }
+            int size = r.num("pageSize", 20);
+            return listReply("list", slice(list, (r.num("pageNum", 1) - 1) * size, size, null));
+        });
+        routes.put("app/saleCount.htm", r -> {
+            List<JsonObject> sales = sales(r.p("shop_id"));
+            Calendar c = Calendar.getInstance();
+            JsonObject o = reply(OK, null);
+            o.addProperty("today_order", String.valueOf(countSince(sales, at(c, 0, "00:00"), Long.MAX_VALUE)));
+            o.addProperty("week_order", String.valueOf(countSince(sales, at(c, -6, "00:00"), Long.MAX_VALUE)));
+            Calendar m = (Calendar) c.clone();
+            m.set(Calendar.DAY_OF_MONTH, 1);
+            long monthStart = at(m, 0, "00:00");
+            m.add(Calendar.MONTH, -1);
+            o.addProperty("month_order", String.valueOf(countSince(sales, monthStart, Long.MAX_VALUE)));
+            o.addProperty("last_month_order", String.valueOf(countSince(sales, at(m, 0, "00:00"), monthStart)));
+            o.add("seven_days", days(sales, at(c, -6, "00:00"), 7));
+            return o;
+        });
+        routes.put("app/daliySaleCount.htm", r -> {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            long begin = f.parse(r.p("begin")).getTime(), end = f.parse(r.p("end")).getTime();
+            return listReply("list", days(sales(r.p("shop_id")), begin, (int) ((end - begin) / DAY) + 1));
+        });
+        routes.put("app/brand_list.htm", r -> {
+            Map<String, JsonArray> byWord = new java.util.TreeMap<>();
+            for (JsonObject b : all("brands", null, null)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", s(b, "id"));
+                o.addProperty("name", s(b, "name"));
+                o.addProperty("photo", s(b, "logo"));
+                o.addProperty("remark", s(b, "intro"));
+                o.addProperty("brand_saleing", String.valueOf(goodsOf("", s(b, "id")).size()));
+                boolean mine = false;
+                for (JsonObject x : all("shop_brands", "shop_id", r.p("shop_id"))) mine |= s(b, "id").equals(s(x, "brand_id"));
+                o.addProperty("shelf_status", mine);
+                byWord.computeIfAbsent(s(b, "word"), k -> new JsonArray()).add(o);
+            }
+            JsonArray list = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byWord.entrySet()) {
+                JsonObject w = new JsonObject();
+                w.addProperty("word", e.getKey());
+                w.add("brand_list", e.getValue());
+                list.add(w);
+            }
+            return listReply("brand_list", list);
+        });
+        routes.put("app/distributer/distributeshoprecommendbrand_add.htm", r -> find("brands", "id", r.p("brand_id")) == null
+                ? reply("300", "品牌不存在") : addRow("shop_brands", r.p("shop_id"), "brand_id", r.p("brand_id")));
+        routes.put("app/goods_article_list.htm", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : all("articles", "goods_id", r.p("goods_id"))) {
+                if (!r.p("user_id").isEmpty() ? !r.p("user_id").equals(s(a, "user_id")) : !s(a, "user_id").isEmpty()) continue;
+                JsonObject o = new JsonObject();
+                for (String k : new String[]{"id", "goods_id", "user_id", "at_content"}) o.addProperty(k, s(a, k));
+                o.addProperty("goods_name", s(find("goods", "id", s(a, "goods_id")), "goods_name"));
+                JsonArray imgs = a.getAsJsonArray("images");
+                for (int i = 0; i < imgs.size() && i < 9; i++) o.addProperty("at_acc" + (i + 1), imgs.get(i).getAsString());
+                list.add(0, o);
+            }
+            return listReply("goodsarticlelist", slice(list, r.num("beginCount", 0), r.num("selectCount", 10), null));
+        });
+        routes.put("app/goods_article_add.htm", r -> {
+            if (find("goods", "id", r.p("goods_id")) == null || find("users", "id", r.p("user_id")) == null) return reply("-100", "发布失败");
+            if (r.p("at_content").isEmpty()) return reply("200", "内容为空");
+            JsonObject a = new JsonObject();
+            a.addProperty("id", nextId("articles", "id", 1));
+            a.addProperty("goods_id", r.p("goods_id"));
+            a.addProperty("user_id", r.p("user_id"));
+            a.addProperty("at_content", r.p("at_content"));
+            a.addProperty("add_time", System.currentTimeMillis());
+            JsonArray imgs = new JsonArray();
+            for (int i = 1; i <= 9; i++) if (uploads.containsKey(r.p("image" + i))) imgs.add(r.base + "app/" + r.p("image" + i));
+            a.add("images", imgs);
+            table("articles").add(a);
+            return reply(OK, null);
+        });
+        routes.put("app/goods_article_del.htm", r -> {
+            JsonObject a = find("articles", "id", r.p("id"));
+            if (a == null || s(a, "user_id").isEmpty()) return reply("200", "只能删除自己的文案");
+            table("articles").remove(a);
+            return reply(OK, null);
+        });
+        routes.put("app/get_two_dimension_code.htm", r -> {
+            JsonObject o = reply(OK, null);
+            o.addProperty("url", r.base + "app/shareDetail.htm?shop_id=" + r.p("shop_id") + "&type=" + r.p("type")
+                    + "&value=" + r.p("goods_id") + r.p("brand_id") + r.p("observe_id"));
+            return o;
+        });
+    }
+
+    private static int countSince(List<JsonObject> rows, long from, long to) {
+        int n = 0;
+        for (JsonObject o : rows) {
+            long t = o.get("add_time").getAsLong();
+            if (t >= from && t < to) n++;
+        }
+        return n;
+    }
+
+    private static JsonArray days(List<JsonObject> rows, long from, int count) {
+        JsonArray out = new JsonArray();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        for (int i = 0; i < count && i < 366; i++) {
+            Calendar c = Calendar.getInstance();
+            c.setTimeInMillis(from);
+            long start = at(c, i, "00:00");
+            JsonObject o = new JsonObject();
+            o.addProperty("day", f.format(new Date(start)));
+            o.addProperty("count", countSince(rows, start, at(c, i + 1, "00:00")));
+            out.add(o);
+        }
+        return out;
     }
 }
