@@ -543,6 +543,7 @@ public class ShopServer {
         shopRoutes();
         checkoutRoutes();
         otherRoutes();
+        moreMineRoutes();
     }
 
     private static JsonObject count(int n) {
@@ -830,6 +831,7 @@ public class ShopServer {
             shop.addProperty("id", nextId("shops", "id", 1002));
             shop.addProperty("owner", s(u, "id"));
             shop.addProperty("name", s(u, "userName") + "的微店");
+            shop.addProperty("add_time", System.currentTimeMillis());
             for (String k : new String[]{"desc", "photo", "bgimg", "qr_img", "parent"}) shop.addProperty(k, "");
             table("shops").add(shop);
             u.addProperty("shop_id", s(shop, "id"));
@@ -1995,5 +1997,127 @@ public class ShopServer {
             out.add(o);
         }
         return out;
+    }
+
+    // ---- pay, shipment, members, agent (J28, J31, J33, J35, J45) ----
+
+    private void moreMineRoutes() {
+        routes.put("app/buyer/alipay_sign.htm", r -> {
+            JsonObject order = myOrder(r);
+            if (!"10".equals(s(order, "status"))) return reply("-500", "订单已支付");
+            JsonObject o = reply(OK, null);
+            o.addProperty("orderInfo", "out_trade_no=\"" + s(order, "order_num") + "\"&subject=\"" + s(order, "order_num")
+                    + "\"&total_fee=\"" + money(orderTotal(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
+            return o;
+        });
+        routes.put("app/pay/wx_pay.htm", r -> {
+            r.p.put("order_id", r.p("id"));
+            JsonObject order = myOrder(r);
+            JsonObject o = new JsonObject();
+            if (!"10".equals(s(order, "status"))) {
+                o.addProperty("msg", "paid");
+                return o;
+            }
+            o.addProperty("msg", "success");
+            o.addProperty("partnerId", "1900000109");
+            o.addProperty("prepayId", "wx" + newToken());
+            o.addProperty("nonceStr", newToken().substring(0, 16));
+            o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
+            o.addProperty("packageValue", "Sign=WXPay");
+            o.addProperty("sign", newToken().toUpperCase(Locale.US));
+            return o;
+        });
+        routes.put("app/buyer/goods_order_ship.htm", r -> {
+            JsonObject order = myOrder(r);
+            JsonObject ship = order.getAsJsonObject("ship");
+            JsonArray list = new JsonArray();
+            if (ship != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("shipcode", s(ship, "code"));
+                o.addProperty("shipname", s(ship, "name"));
+                o.addProperty("status", "40".equals(s(order, "status")) ? "6" : "8");
+                o.addProperty("message", "");
+                o.addProperty("good_photo", firstPhoto(find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"))));
+                JsonArray content = new JsonArray();
+                JsonArray events = ship.getAsJsonArray("events");
+                for (int k = events.size() - 1; k >= 0; k--) {
+                    JsonElement e = events.get(k);
+                    JsonObject c = new JsonObject();
+                    c.addProperty("content", s(e.getAsJsonObject(), "content"));
+                    c.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(
+                            order.get("add_time").getAsLong() + (long) (d(e.getAsJsonObject(), "hours") * 3600000))));
+                    content.add(c);
+                }
+                o.add("content", content);
+                list.add(o);
+            }
+            return listReply("json_list", list);
+        });
+        routes.put("app/distributer/search_order.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
+                String text = s(o, "order_num") + s(find("users", "id", s(o, "user_id")), "userName");
+                for (JsonElement i : o.getAsJsonArray("items")) text += s(find("goods", "id", s(i.getAsJsonObject(), "goods_id")), "goods_name");
+                if (!s(u, "shop_id").isEmpty() && !r.p("keyword").isEmpty() && text.contains(r.p("keyword"))) {
+                    JsonObject e = orderEntry(o);
+                    e.addProperty("user_name", s(find("users", "id", s(o, "user_id")), "userName"));
+                    e.addProperty("order_total_profit", money(orderProfit(o)));
+                    found.add(0, e);
+                }
+            }
+            return listReply("order_list", slice(found, 0, found.size(), null));
+        });
+        routes.put("dbuy/get_near_agent.htm", r -> {
+            JsonObject u = find("users", "id", r.p("user_id"));
+            JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
+            if (shop == null) return reply("100", "未开通微店");
+            JsonObject parent = find("shops", "id", s(shop, "parent"));
+            if (parent == null) return reply("200", "附近暂无代理");
+            JsonObject o = reply("0", null);
+            o.addProperty("parent_shop_id", s(parent, "id"));
+            o.addProperty("parent_user_mobile", s(find("users", "id", s(parent, "owner")), "mobile"));
+            return o;
+        });
+        routes.put("app/distributer/appdistributeshopmembers_list.htm", r -> {
+            Map<String, Integer> buyers = new java.util.LinkedHashMap<>();
+            for (JsonObject o : sales(r.p("shop_id"))) buyers.merge(s(o, "user_id"), 1, Integer::sum);
+            JsonArray members = new JsonArray(), gold = new JsonArray(), invited = new JsonArray();
+            for (Map.Entry<String, Integer> b : buyers.entrySet()) {
+                JsonObject m = member(find("users", "id", b.getKey()), b.getValue() + "单");
+                members.add(m);
+                if (b.getValue() >= 2) gold.add(m);
+            }
+            for (JsonObject shop : all("shops", "parent", r.p("shop_id"))) invited.add(member(find("users", "id", s(shop, "owner")), s(shop, "name")));
+            JsonObject o = reply(OK, null);
+            o.addProperty("appdistributeshopmembers_count", String.valueOf(members.size()));
+            o.add("appdistributeshopmembers_list", members);
+            o.add("myinvitation_list", invited);
+            o.add("goldmembers_list", gold);
+            return o;
+        });
+        routes.put("app/distributer/share_log.htm", r -> {
+            JsonObject u = auth(r);
+            JsonArray logs = new JsonArray();
+            for (JsonObject shop : all("shops", "parent", s(u, "shop_id"))) {
+                if (s(u, "shop_id").isEmpty()) continue;
+                JsonObject owner = find("users", "id", s(shop, "owner"));
+                JsonObject l = new JsonObject();
+                l.addProperty("nick_name", s(owner, "userName"));
+                l.addProperty("is_distributer", "1");
+                l.addProperty("date", shop.has("add_time")
+                        ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(shop.get("add_time").getAsLong())) : "");
+                logs.add(l);
+            }
+            return listReply("logs", logs);
+        });
+    }
+
+    private JsonObject member(JsonObject u, String article) {
+        JsonObject m = new JsonObject();
+        m.addProperty("name", s(u, "userName"));
+        m.addProperty("photo", s(u, "photo"));
+        m.addProperty("article", article);
+        return m;
     }
 }
