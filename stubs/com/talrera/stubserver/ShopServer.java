@@ -1125,7 +1125,11 @@ public class ShopServer {
             o.addProperty("if_activity_show", String.valueOf(!all("flash_slots", "day", "0").isEmpty()));
             return o;
         });
-        routes.put("app/goods_list.htm", r -> goodsList(r, goodsOf(r.p("gc_id"), r.p("gb_id")), r.num("beginCount", 0), r.num("selectCount", 10)));
+        routes.put("app/goods_list.htm", r -> {
+            List<JsonObject> goods = goodsOf(r.p("gc_id"), r.p("gb_id"));
+            goods.removeIf(g -> !s(g, "goods_name").contains(r.p("keyword")));
+            return goodsList(r, goods, r.num("beginCount", 0), r.num("selectCount", 10));
+        });
         routes.put("app/goods_list1.htm", r -> {
             List<JsonObject> goods = new ArrayList<>();
             for (String id : r.p("goods_ids").split(",")) {
