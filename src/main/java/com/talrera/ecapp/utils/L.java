@@ -19,7 +19,7 @@ public class L {
         // Logger over android.util.Log.
         if (isDebug) {
             if (logAll) {
-                Logger.a(tag).b(msg);
+                Logger.t(tag).e(msg);
             } else {
                 Log.e(tag, "msg:" + msg);
             }
@@ -35,7 +35,7 @@ public class L {
 
         if (isDebug) {
             if (logAll) {
-                Logger.a(tag).a(msg);
+                Logger.t(tag).d(msg);
             } else {
                 Log.d(tag, "msg:" + msg);
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
-import com.talrera.ecapp.view.TopTableScrollView3;
+import com.talrera.ecapp.view.TopTableScrollView;
 
 /**
  * Binds the GoodsDetailClassActivity view fields by id. A missing id fails and names the quoted
@@ -14,7 +14,7 @@ import com.talrera.ecapp.view.TopTableScrollView3;
  */
 public class GoodsDetailClassActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target, Object source) {
-    target.goodsDetailClassView = (TopTableScrollView3) finder.findRequiredView(source, R.id.tableScrollView, "field 'goodsDetailClassView'");
+    target.goodsDetailClassView = (TopTableScrollView) finder.findRequiredView(source, R.id.tableScrollView, "field 'goodsDetailClassView'");
     target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
     target.messageHintIv = (ImageView) finder.findRequiredView(source, R.id.messageHintIv, "field 'messageHintIv'");
     target.goodsClassIv = (ImageView) finder.findRequiredView(source, R.id.goodsClassIv, "field 'goodsClassIv'");

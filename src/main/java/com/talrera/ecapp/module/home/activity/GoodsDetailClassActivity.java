@@ -18,7 +18,7 @@ import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.BaseActivity;
 import com.talrera.ecapp.module.home.fragment.DetailClassGoodsFragment;
 import com.talrera.ecapp.module.home.fragment.HomeCustomFragment;
-import com.talrera.ecapp.view.TopTableScrollView3;
+import com.talrera.ecapp.view.TopTableScrollView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 
 public class GoodsDetailClassActivity extends BaseActivity {
     @InjectView(R.id.tableScrollView)
-    TopTableScrollView3 goodsDetailClassView;
+    TopTableScrollView goodsDetailClassView;
     @InjectView(R.id.homeBackIv)
     ImageView homeBackIv;
     @InjectView(R.id.messageHintIv)

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
-import com.talrera.ecapp.view.TopTableScrollView3;
+import com.talrera.ecapp.view.TopTableScrollView;
 
 /**
  * Binds the HomeRecommendActivity view fields by id. A missing id fails and names the quoted
@@ -15,7 +15,7 @@ import com.talrera.ecapp.view.TopTableScrollView3;
 public class HomeRecommendActivity$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.HomeRecommendActivity target, Object source) {
     target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
-    target.tableScrollView = (TopTableScrollView3) finder.findRequiredView(source, R.id.tableScrollView, "field 'tableScrollView'");
+    target.tableScrollView = (TopTableScrollView) finder.findRequiredView(source, R.id.tableScrollView, "field 'tableScrollView'");
     target.messageHintIv = (ImageView) finder.findRequiredView(source, R.id.messageHintIv, "field 'messageHintIv'");
     target.goodsClassIv = (ImageView) finder.findRequiredView(source, R.id.goodsClassIv, "field 'goodsClassIv'");
     target.centerTitleTv = (TextView) finder.findRequiredView(source, R.id.centerTitleTv, "field 'centerTitleTv'");

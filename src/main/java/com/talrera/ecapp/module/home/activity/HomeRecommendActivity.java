@@ -27,7 +27,7 @@ import com.talrera.ecapp.module.message.activity.MessageBoxActivity;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.home.HomeApi;
-import com.talrera.ecapp.view.TopTableScrollView3;
+import com.talrera.ecapp.view.TopTableScrollView;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public class HomeRecommendActivity extends BaseActivity implements OnResultListe
     @InjectView(R.id.homeBackIv)
     ImageView homeBackIv;
     @InjectView(R.id.tableScrollView)
-    TopTableScrollView3 tableScrollView;
+    TopTableScrollView tableScrollView;
     @InjectView(R.id.messageHintIv)
     ImageView messageHintIv;
     @InjectView(R.id.goodsClassIv)
