@@ -103,7 +103,7 @@ public class DetailClassGoodsAdapter extends WNAdapter implements View.OnClickLi
         shareView.setOnClickListener(this);
         cloudDocumentView.setOnClickListener(this);
 
-        final GoodsEntity entity = mData.get(position);
+        final GoodsEntity entity = (GoodsEntity) mData.get(position);
         goodImage = (ImageView) holder.getView(R.id.goodIv);
         goodsImageView = holder.getView(R.id.goodsIvView);
         goodsImageView.setLayoutParams(imageLayoutParams);
@@ -255,7 +255,7 @@ public class DetailClassGoodsAdapter extends WNAdapter implements View.OnClickLi
         // Only views tagged with an int position in bindPosition may use this listener.
         int tag = (int) v.getTag();
 
-        GoodsEntity entity = mData.get(tag);
+        GoodsEntity entity = (GoodsEntity) mData.get(tag);
         switch (v.getId()){
 
             case R.id.shareTv:
@@ -357,7 +357,7 @@ public class DetailClassGoodsAdapter extends WNAdapter implements View.OnClickLi
             // state as it is. Any other code shows the add-failed message.
             if("100".equals(code)) {
                 ToastUtil.showToast(mContext, R.string.add_success);
-                mData.get(shelfPosition).setShelf_status(true);
+                ((GoodsEntity) mData.get(shelfPosition)).setShelf_status(true);
                 notifyItemChanged(shelfPosition);
             }else if ("300".equals(code)) {
                 ToastUtil.showToast(mContext, R.string.added_success);
@@ -370,7 +370,7 @@ public class DetailClassGoodsAdapter extends WNAdapter implements View.OnClickLi
             String code = obj.getCode();
             if("100".equals(code)) {
                 ToastUtil.showToast(mContext, "下架成功");
-                mData.get(shelfPosition).setShelf_status(false);
+                ((GoodsEntity) mData.get(shelfPosition)).setShelf_status(false);
                 notifyItemChanged(shelfPosition);
             } else {
                 ToastUtil.showToast(mContext, "下架失败");
@@ -378,7 +378,7 @@ public class DetailClassGoodsAdapter extends WNAdapter implements View.OnClickLi
         } else if(object instanceof GoodsReplenishEntity){
 
             GoodsReplenishEntity replenishEntity = (GoodsReplenishEntity)object;
-            GoodsEntity entity = mData.get(replenishPosition);
+            GoodsEntity entity = (GoodsEntity) mData.get(replenishPosition);
             // Codes other than UPDATE or CANCEL change nothing and show no message.
             if (replenishEntity.getCode().equals(GoodsReplenishEntity.UPDATE)){
 

@@ -147,7 +147,7 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
 
     public FlashSaleEntity getEntity(int position) {
         // Returns null for any position at or past the end of mData instead of throwing.
-        return position < mData.size() ? mData.get(position) : null;
+        return position < mData.size() ? (FlashSaleEntity) mData.get(position) : null;
     }
 
     private void bindHeader(ViewHolder holder) {
@@ -443,7 +443,7 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             // message.
             if ("100".equals(bean.getCode())) {
                 ToastUtil.showToast(mContext, R.string.add_success);
-                mData.get(pendingPosition).setShelf_status(true);
+                ((FlashSaleEntity) mData.get(pendingPosition)).setShelf_status(true);
                 notifyItemChanged(pendingPosition);
             }
         } else if (result instanceof GoodsDelEntity) { // 下架
@@ -451,7 +451,7 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             if ("100".equals(bean.getCode())) {
                 ToastUtil.showToast(mContext, "下架成功");
                 // The local flag is flipped and only that row is rebound; nothing is reloaded.
-                mData.get(pendingPosition).setShelf_status(false);
+                ((FlashSaleEntity) mData.get(pendingPosition)).setShelf_status(false);
                 notifyItemChanged(pendingPosition);
             } else {
                 ToastUtil.showToast(mContext, "下架失败");

@@ -222,7 +222,7 @@ public class BrandGoodsAdapter extends WNAdapter implements OnResultListener {
             }
         } else if (result instanceof GoodsReplenishEntity) {
             GoodsReplenishEntity entity = (GoodsReplenishEntity) result;
-            SingleGoodsEntity goods = mData.get(replenishPosition);
+            SingleGoodsEntity goods = (SingleGoodsEntity) mData.get(replenishPosition);
             // Update and cancel both store the returned count; only the status flag and the toast
             // differ. Any other code changes nothing.
             if (entity.getCode().equals(GoodsReplenishEntity.UPDATE)) {
