@@ -132,6 +132,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 mInitialY = mLastY = event.getY();
                 return isReadyForPullStart();
             case MotionEvent.ACTION_MOVE:
+                if (!mIsBeingDragged && event.getY() - mInitialY > mTouchSlop && isReadyForPullStart()) {
+                    mIsBeingDragged = true;
+                }
                 if (mIsBeingDragged) {
                     mLastY = event.getY();
                     int pull = Math.max(0, Math.round((mLastY - mInitialY) / FRICTION));
