@@ -37,13 +37,13 @@ import com.talrera.ecapp.module.mine.activity.MineActivity;
 import com.talrera.ecapp.module.mine.activity.MineIncomeActivity;
 import com.talrera.ecapp.module.sale.SaleManagerActivity;
 import com.talrera.ecapp.module.vshop.activity.MineShopActivity;
+import com.talrera.ecapp.module.vshop.activity.MemberManageActivity;
 import com.talrera.ecapp.module.vshop.activity.OrderManagerActivity;
 import com.talrera.ecapp.module.vshop.activity.PreviewShopActivity;
 import com.talrera.ecapp.module.vshop.activity.Share7MallActivity;
 import com.talrera.ecapp.module.vshop.activity.ShopDesignActivity;
 import com.talrera.ecapp.module.vshop.activity.TodayOrderActivity;
 import com.talrera.ecapp.module.webchat.EventEntity;
-import com.talrera.ecapp.module.webchat.MemberListActivity;
 import com.talrera.ecapp.module.webchat.SPEngine;
 import com.talrera.ecapp.net.App.AppApi;
 import com.talrera.ecapp.net.base.CustomerService;
@@ -292,7 +292,7 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
                 intent.putExtra(SaleManagerActivity.TOTAL_ORDERS_KEY, shopSales);
                 break;
             case R.id.homePerformanceTv://我的业绩
-                intent = new Intent(this, MemberListActivity.class);
+                intent = new Intent(this, MemberManageActivity.class);
                 break;
             case R.id.homeRecommendOpenShopTv://推荐开店
                 intent = new Intent(this, Share7MallActivity.class);

@@ -17,6 +17,7 @@ import com.talrera.ecapp.entity.event.Events;
 import com.talrera.ecapp.entity.login.ThirdPartyRespond;
 import com.talrera.ecapp.entity.login.ThirdPartyUser;
 import com.talrera.ecapp.module.base.App;
+import com.talrera.ecapp.net.base.AppConfig;
 import com.talrera.ecapp.utils.NetWorkUtil;
 import com.talrera.ecapp.utils.ToastUtil;
 import com.talrera.lib.http.CommonResponseListenner;
@@ -72,7 +73,7 @@ public class RegisterByWechatActivity extends Activity {
 
 	public void fetchUserInfo(String accessToken, final String openId) {
 		// 请求用户信息(unionid)
-		TalreraRequestParams params = new TalreraRequestParams("https://api.weixin.qq.com/sns/userinfo");
+		TalreraRequestParams params = new TalreraRequestParams(AppConfig.weChatApiUrl + "sns/userinfo");
 		params.putParam("access_token", accessToken);
 		params.putParam("openid", openId);
 		TalreraHttp.create().get(0, params, String.class, new CommonResponseListenner<String>() {
@@ -101,7 +102,7 @@ public class RegisterByWechatActivity extends Activity {
 
 	private void fetchWechatUser(String open_id, final String  union_id, String accessToken) {
 		// 请求用户信息
-		TalreraRequestParams params = new TalreraRequestParams("https://api.weixin.qq.com/sns/userinfo");
+		TalreraRequestParams params = new TalreraRequestParams(AppConfig.weChatApiUrl + "sns/userinfo");
 		params.putParam("access_token", accessToken);;
 		params.putParam("openid", open_id);
 		TalreraHttp.create().get(0, params, String.class, new CommonResponseListenner<String>() {
@@ -138,6 +139,33 @@ public class RegisterByWechatActivity extends Activity {
 				finish();
 			}
 		});
+	}
+
+	// 用授权code换取access_token和openid的回调
+	static class AccessTokenListener extends CommonResponseListenner<String>{
+		RegisterByWechatActivity activity;
+		@Override
+		public void onSucceed(int requestCode, TalreraResponse<String> response) {
+			String result = response.getResult();
+		
+			try {
+				JSONObject object = new JSONObject(result);
+				if (object.has("openid")) {
+					String openid = object.getString("openid");
+					String accessToken = object.getString("access_token");
+					activity.fetchUserInfo(accessToken, openid);
+				}else{
+					activity.finish();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+
+		@Override
+		public void onFailed(int requestCode, Exception e, int statusCode) {
+			activity.finish();
+		}
 	}
 
 	private WeixinBroadcastReceiver receiver;
