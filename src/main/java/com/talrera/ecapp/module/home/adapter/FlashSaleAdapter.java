@@ -466,7 +466,7 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
 
     public void openWebPage(String urlStr) {
         Intent intent = new Intent(mContext, SimpleWebActivity.class);
-        intent.putExtra(SimpleWebActivity.URL_KEY, urlStr);
+        intent.putExtra(SimpleWebActivity.EXTRA_URL, urlStr);
         mContext.startActivity(intent);
     }
 

@@ -74,7 +74,7 @@ public class HeadlineWheelAdapter extends BaseWheelAdapter<HeadlineEntity> {
 
     private void goHeadline(String url) { // 跳转新闻
         Intent messageIntent = new Intent(mContext, SimpleWebActivity.class);
-        messageIntent.putExtra(SimpleWebActivity.URL_KEY, url);
+        messageIntent.putExtra(SimpleWebActivity.EXTRA_URL, url);
         mContext.startActivity(messageIntent);
     }
 

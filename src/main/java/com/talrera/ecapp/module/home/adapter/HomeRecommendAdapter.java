@@ -669,7 +669,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
 
     public void openWebPage(String url) {
         Intent intent = new Intent(context, SimpleWebActivity.class);
-        intent.putExtra(SimpleWebActivity.urlKey, url);
+        intent.putExtra(SimpleWebActivity.EXTRA_URL, url);
         context.startActivity(intent);
     }
 

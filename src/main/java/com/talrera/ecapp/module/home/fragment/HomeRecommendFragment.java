@@ -245,7 +245,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                 Intent intent = new Intent(getActivity(), OrderDetailActivity.class);
                 // customContent is whatever the message shown last set. It stays null if no
                 // message has been shown.
-                intent.putExtra(OrderDetailActivity.ORDER_KEY, customContent);
+                intent.putExtra(OrderDetailActivity.orderIdExtra, customContent);
                 startActivity(intent);
                 break;
         }
