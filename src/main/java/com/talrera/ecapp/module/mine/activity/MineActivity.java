@@ -199,8 +199,8 @@ public class MineActivity extends BaseActivity implements OnResultListener {
                 break;
             case R.id.frequentQuestionTv:
                 intent = new Intent(this, SimpleWebActivity.class);
-                intent.putExtra(SimpleWebActivity.urlExtra, ConstantUrl.COMMON_QUESTION);
-                intent.putExtra(SimpleWebActivity.titleExtra, getResources().getString(R.string.common_question));
+                intent.putExtra(SimpleWebActivity.EXTRA_URL, ConstantUrl.COMMON_QUESTION);
+                intent.putExtra(SimpleWebActivity.EXTRA_TITLE, getResources().getString(R.string.common_question));
                 break;
             case R.id.contactServiceTv:
 

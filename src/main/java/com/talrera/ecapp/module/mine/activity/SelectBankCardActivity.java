@@ -49,7 +49,7 @@ public class SelectBankCardActivity extends BaseActivity {
         recycler_view.setAdapter(adapter);
         adapter.setOnItemClickExpandListener(new SelectBankCardAdapter.onItemClickExpandListener() {
             @Override
-            public void onItemClick(String value) {
+            public void onItemExpand(String value) {
                 // The choice is returned under the "bank_card_value" extra with RESULT_OK. Callers
                 // must read that exact key.
                 Intent intent = new Intent();
