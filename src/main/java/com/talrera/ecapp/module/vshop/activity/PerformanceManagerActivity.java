@@ -12,7 +12,6 @@ import com.talrera.ecapp.entity.base.BaseSendEntity;
 import com.talrera.ecapp.entity.vshop.MemberManageAcceptEntity;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.BaseActivity;
-import com.talrera.ecapp.module.webchat.MemberListActivity;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.home.HomeApi;
@@ -68,7 +67,7 @@ public class PerformanceManagerActivity extends BaseActivity implements OnResult
 
         switch (v.getId()) {
             case R.id.memberManagerLl:
-                target = MemberListActivity.class;
+                target = MemberManageActivity.class;
                 break;
             case R.id.shareRecordTv:
                 target = ShareRecordActivity.class;

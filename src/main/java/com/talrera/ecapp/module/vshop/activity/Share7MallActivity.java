@@ -9,7 +9,6 @@ import butterknife.InjectView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.module.base.BaseActivity;
-import com.talrera.ecapp.module.webchat.InvitationRecordActivity;
 import com.talrera.ecapp.view.dialog.Share7MallDialog;
 
 /**
@@ -46,7 +45,7 @@ public class Share7MallActivity extends BaseActivity {
 
     @Override
     protected void onRightTextClick() {
-        startActivity(new Intent(this, InvitationRecordActivity.class));
+        startActivity(new Intent(this, ShareRecordActivity.class));
     }
 
     @Override

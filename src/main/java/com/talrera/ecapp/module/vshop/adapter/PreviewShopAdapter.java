@@ -379,15 +379,15 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
 
     private void openGoodsDetail(String goodId, String goodName) {
         Intent goodIntent = new Intent(context, GoodsDetailActivity.class);
-        goodIntent.putExtra(GoodsDetailActivity.GOODS_ID, goodId);
-        goodIntent.putExtra(GoodsDetailActivity.GOODS_NAME, goodName);
+        goodIntent.putExtra(GoodsDetailActivity.goodIdKey, goodId);
+        goodIntent.putExtra(GoodsDetailActivity.goodNameKey, goodName);
         context.startActivity(goodIntent);
     }
 
 
     public void openWebPage(String webUrl) {
         Intent webIntent = new Intent(context, SimpleWebActivity.class);
-        webIntent.putExtra(SimpleWebActivity.URL, webUrl);
+        webIntent.putExtra(SimpleWebActivity.EXTRA_URL, webUrl);
         context.startActivity(webIntent);
     }
 
@@ -399,18 +399,18 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
         if (!TextUtils.isEmpty(goodsId)) {
             if (!goodsId.contains(",")) {//如果是商品
                 Intent goodIntent = new Intent(context, GoodsDetailActivity.class);
-                goodIntent.putExtra(GoodsDetailActivity.GOODS_ID, goodsId);
+                goodIntent.putExtra(GoodsDetailActivity.goodIdKey, goodsId);
                 context.startActivity(goodIntent);
             } else {//如果是多个id，则打开品牌列表
                 Intent brandIntent = new Intent(context, SingleBrandActivity.class);
-                brandIntent.putExtra(SingleBrandActivity.GOODS_IDS, goodsId);
+                brandIntent.putExtra(SingleBrandActivity.goodsIdsExtra, goodsId);
                 context.startActivity(brandIntent);
             }
         }
     }
     public void openBrand(String categoryId) {
         Intent brandIntent = new Intent(context, SingleBrandActivity.class);
-        brandIntent.putExtra(SingleBrandActivity.GOOD_CLASS, categoryId);
+        brandIntent.putExtra(SingleBrandActivity.classIdExtra, categoryId);
         context.startActivity(brandIntent);
     }
 

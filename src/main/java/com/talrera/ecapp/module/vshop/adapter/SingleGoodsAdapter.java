@@ -95,8 +95,8 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, GoodsDetailActivity.class);
-                intent.putExtra(GoodsDetailActivity.EXTRA_SOURCE, GoodsDetailActivity.SOURCE_CLOUD_DOCUMENT);
-                intent.putExtra(GoodsDetailActivity.GOODS_ID,goods.getGoods_id());
+                intent.putExtra(GoodsDetailActivity.comeFromKey, GoodsDetailActivity.goodsManagerComeFromKey);
+                intent.putExtra(GoodsDetailActivity.goodIdKey,goods.getGoods_id());
                 mContext.startActivity(intent);
             }
         });

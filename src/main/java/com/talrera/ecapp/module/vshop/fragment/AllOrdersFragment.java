@@ -233,10 +233,10 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
     }
 
     /**
-     * Only the user's order list takes a tab filter; in shop mode this does nothing.
+     * Only the user's order list drops the order with this id; in shop mode this does nothing.
      */
     public void setTabFilter(String position) {
-        if (mineAdapter != null) mineAdapter.setTabFilter(position);
+        if (mineAdapter != null) mineAdapter.removeOrder(position);
     }
 
     /**
