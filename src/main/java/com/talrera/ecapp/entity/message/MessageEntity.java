@@ -45,11 +45,16 @@ public class MessageEntity {
 
     public static class OrderInfo {
         private String id;
+        private String order_id;
         private String order_goods_name;
         private String order_goods_photo;
 
         public String getId() {
             return id;
+        }
+
+        public String getOrder_id() {
+            return order_id;
         }
 
         public String getOrder_goods_name() {

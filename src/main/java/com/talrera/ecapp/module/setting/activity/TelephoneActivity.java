@@ -116,7 +116,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
             inviteCodeLineView.setVisibility(View.VISIBLE);
             // shopId is taken only from the saved preference; text typed into the invite code
             // field is not read on submit.
-            shopId = SharePreferenceUtil.getString(this, InviteCodeActivity.inviteCodeKey);
+            shopId = SharePreferenceUtil.getString(this, InviteCodeActivity.EXTRA_INVITE_CODE);
             if (!TextUtils.isEmpty(shopId)) {
                 inviteCodeEt.setText(shopId);
             }
@@ -267,7 +267,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                 ToastUtil.showToast(this, getString(R.string.telephone_bind_success));
                 saveAccount(entity);
                 Intent intent = new Intent(this, HowOpenVshopActivity.class);
-                intent.putExtra(HowOpenVshopActivity.goodsIdExtra, entity.getBuy_goods().getGoods_id());
+                intent.putExtra(HowOpenVshopActivity.EXTRA_GOODS_ID, entity.getBuy_goods().getGoods_id());
                 startActivity(intent);
                 finish();
             } else if (RegisterEntity.REGISTER_ALREADY.equals(retCode)) {
@@ -309,7 +309,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                 try {
                     if (new JSONObject(json).optString("code").equals("200")) {
                         // The checked code is saved so it is prefilled next time.
-                        SharePreferenceUtil.saveString(this, InviteCodeActivity.inviteCodeKey, shopId);
+                        SharePreferenceUtil.saveString(this, InviteCodeActivity.EXTRA_INVITE_CODE, shopId);
                         initScreenSize();
                     } else {
                         ToastUtil.showToast(this, R.string.invite_code_not_exist);
@@ -386,7 +386,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         // Known areas need an exact length (e.g. 11 digits for the China code); any other area
         // accepts any non-empty number up to 11.
         anyAreaAllowed = false;
-        if (areaCode.equals(LoginWayOneActivity.chinaAreaCode)) {
+        if (areaCode.equals(LoginWayOneActivity.defaultAreaCode)) {
             maxPhoneLength = 11;
         } else if (areaCode.equals(LoginWayOneActivity.hongKongAreaCode)) {
             maxPhoneLength = 8;
