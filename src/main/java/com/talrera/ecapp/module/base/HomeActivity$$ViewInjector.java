@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class HomeActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.base.HomeActivity target, Object source) {
+public class HomeActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.base.HomeActivity> {
+    public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.base.HomeActivity target, Object source) {
         View view;
         target.homeBgIv = (ImageView) finder.findRequiredView(source, R.id.homeBgIv, "field 'homeBgIv'");
         view = finder.findRequiredView(source, R.id.homeNewsIv, "field 'homeNewsIv' and method 'onClick'");
@@ -164,7 +164,7 @@ public class HomeActivity$$ViewInjector {
         });
     }
 
-    public static void reset(com.talrera.ecapp.module.base.HomeActivity target) {
+    public void reset(com.talrera.ecapp.module.base.HomeActivity target) {
         target.homeBgIv = null;
         target.homeNewsIv = null;
         target.redDotView = null;

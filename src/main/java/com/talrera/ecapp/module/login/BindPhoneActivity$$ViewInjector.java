@@ -11,8 +11,8 @@ import com.dj.shop360.R;
 /**
  * Assigns the BindPhoneActivity view fields from their ids.
  */
-public class BindPhoneActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final BindPhoneActivity target, Object source) {
+public class BindPhoneActivity$$ViewInjector implements ButterKnife.Injector<BindPhoneActivity> {
+  public void inject(ButterKnife.Finder finder, final BindPhoneActivity target, Object source) {
     // findRequiredView takes the field name as a description, which it uses when a view is absent.
     target.telephoneEt = (EditText) finder.findRequiredView(source, R.id.telephoneEt, "field 'telephoneEt'");
     target.verCodeEt = (EditText) finder.findRequiredView(source, R.id.verCodeEt, "field 'verCodeEt'");
@@ -25,7 +25,7 @@ public class BindPhoneActivity$$ViewInjector {
   /**
    * Nulls every injected view so the activity no longer holds them.
    */
-  public static void reset(BindPhoneActivity target) {
+  public void reset(BindPhoneActivity target) {
     target.telephoneEt = null;
     target.verCodeEt = null;
     target.getVerCodeTv = null;

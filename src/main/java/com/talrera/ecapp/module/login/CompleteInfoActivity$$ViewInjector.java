@@ -9,11 +9,11 @@ import com.dj.shop360.R;
 /**
  * Assigns the CompleteInfoActivity view fields from their ids.
  */
-public class CompleteInfoActivity$$ViewInjector {
+public class CompleteInfoActivity$$ViewInjector implements ButterKnife.Injector<CompleteInfoActivity> {
   /**
    * Each lookup uses findRequiredView, with the field name given for its error message.
    */
-  public static void inject(ButterKnife.Finder finder, final CompleteInfoActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final CompleteInfoActivity target, Object source) {
     target.submitTv = (TextView) finder.findRequiredView(source, R.id.submitTv, "field 'submitTv'");
     target.loginNameTv = (TextView) finder.findRequiredView(source, R.id.loginNameTv, "field 'loginNameTv'");
     target.loginPhoneTv = (TextView) finder.findRequiredView(source, R.id.loginPhoneTv, "field 'loginPhoneTv'");
@@ -23,7 +23,7 @@ public class CompleteInfoActivity$$ViewInjector {
   /**
    * Clears every injected view reference.
    */
-  public static void reset(CompleteInfoActivity target) {
+  public void reset(CompleteInfoActivity target) {
     target.submitTv = null;
     target.loginNameTv = null;
     target.loginPhoneTv = null;

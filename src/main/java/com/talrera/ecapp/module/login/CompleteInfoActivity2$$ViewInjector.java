@@ -11,8 +11,8 @@ import com.dj.shop360.R;
  * Binds the views of CompleteInfoActivity2 by id. findRequiredView throws if the layout lacks any
  * of these ids.
  */
-public class CompleteInfoActivity2$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final CompleteInfoActivity2 target, Object source) {
+public class CompleteInfoActivity2$$ViewInjector implements ButterKnife.Injector<CompleteInfoActivity2> {
+  public void inject(ButterKnife.Finder finder, final CompleteInfoActivity2 target, Object source) {
     target.addressIv = (ImageView) finder.findRequiredView(source, R.id.addressIv, "field 'addressIv'");
     target.submitTv = (TextView) finder.findRequiredView(source, R.id.submitTv, "field 'submitTv'");
     target.addAddressView = finder.findRequiredView(source, R.id.addAddressView, "field 'addAddressView'");
@@ -26,7 +26,7 @@ public class CompleteInfoActivity2$$ViewInjector {
   /**
    * Clears the view references only. Listeners set in initView stay on the views.
    */
-  public static void reset(CompleteInfoActivity2 target) {
+  public void reset(CompleteInfoActivity2 target) {
     target.addressIv = null;
     target.submitTv = null;
     target.addAddressView = null;

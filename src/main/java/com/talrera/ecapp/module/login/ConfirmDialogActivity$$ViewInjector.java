@@ -13,8 +13,8 @@ import com.dj.shop360.R;
  * Binds the views and also wires both buttons to onClick, which the activity itself never does.
  * findRequiredView throws on a missing id.
  */
-public class ConfirmDialogActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ConfirmDialogActivity target, Object source) {
+public class ConfirmDialogActivity$$ViewInjector implements ButterKnife.Injector<ConfirmDialogActivity> {
+  public void inject(ButterKnife.Finder finder, final ConfirmDialogActivity target, Object source) {
     target.tv_bound_phone = (TextView) finder.findRequiredView(source, R.id.tv_bound_phone, "field 'tv_bound_phone'");
     target.image_shop_head = (ImageView) finder.findRequiredView(source, R.id.image_shop_head, "field 'image_shop_head'");
     target.tv_shop_name = (TextView) finder.findRequiredView(source, R.id.tv_shop_name, "field 'tv_shop_name'");
@@ -45,7 +45,7 @@ public class ConfirmDialogActivity$$ViewInjector {
   /**
    * Only the fields are cleared. The click listeners set in inject stay on the views.
    */
-  public static void reset(ConfirmDialogActivity target) {
+  public void reset(ConfirmDialogActivity target) {
     target.tv_bound_phone = null;
     target.image_shop_head = null;
     target.tv_shop_name = null;

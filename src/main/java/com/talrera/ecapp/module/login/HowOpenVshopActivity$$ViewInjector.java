@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class HowOpenVshopActivity$$ViewInjector
+public class HowOpenVshopActivity$$ViewInjector implements ButterKnife.Injector<HowOpenVshopActivity>
 {
     public HowOpenVshopActivity$$ViewInjector()
     {
@@ -17,7 +17,7 @@ public class HowOpenVshopActivity$$ViewInjector
      * Binds each field to its view. findRequiredView throws when an id is absent, so every id here
      * must exist in the inflated layout.
      */
-    public static void inject(ButterKnife.Finder finder, HowOpenVshopActivity howopenvshopactivity, Object obj)
+    public void inject(ButterKnife.Finder finder, HowOpenVshopActivity howopenvshopactivity, Object obj)
     {
         howopenvshopactivity.iconIv = (ImageView)finder.findRequiredView(obj, R.id.iconIv, "field 'iconIv'");
         howopenvshopactivity.nameTv = (TextView)finder.findRequiredView(obj, R.id.nameTv, "field 'nameTv'");
@@ -30,7 +30,7 @@ public class HowOpenVshopActivity$$ViewInjector
     /**
      * Drops every view reference so the activity no longer holds the views after reset.
      */
-    public static void reset(HowOpenVshopActivity howopenvshopactivity)
+    public void reset(HowOpenVshopActivity howopenvshopactivity)
     {
         howopenvshopactivity.iconIv = null;
         howopenvshopactivity.nameTv = null;

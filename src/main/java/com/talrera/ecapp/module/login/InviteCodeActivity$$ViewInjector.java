@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class InviteCodeActivity$$ViewInjector
+public class InviteCodeActivity$$ViewInjector implements ButterKnife.Injector<InviteCodeActivity>
 {
     public InviteCodeActivity$$ViewInjector()
     {
@@ -17,7 +17,7 @@ public class InviteCodeActivity$$ViewInjector
      * Binds the input and the button. A missing id throws, so both must be present in the inflated
      * layout.
      */
-    public static void inject(ButterKnife.Finder finder, InviteCodeActivity invitecodeactivity, Object obj)
+    public void inject(ButterKnife.Finder finder, InviteCodeActivity invitecodeactivity, Object obj)
     {
         invitecodeactivity.inviteCodeEt = (EditText)finder.findRequiredView(obj, R.id.inviteCodeEt, "field 'inviteCodeEt'");
         invitecodeactivity.submitTv = (TextView)finder.findRequiredView(obj, R.id.submitTv, "field 'submitTv'");
@@ -26,7 +26,7 @@ public class InviteCodeActivity$$ViewInjector
     /**
      * Drops both view references.
      */
-    public static void reset(InviteCodeActivity invitecodeactivity)
+    public void reset(InviteCodeActivity invitecodeactivity)
     {
         invitecodeactivity.inviteCodeEt = null;
         invitecodeactivity.submitTv = null;

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class LoginModelChoiceActivity$$ViewInjector
+public class LoginModelChoiceActivity$$ViewInjector implements ButterKnife.Injector<LoginModelChoiceActivity>
 {
 
     public LoginModelChoiceActivity$$ViewInjector()
@@ -17,9 +17,9 @@ public class LoginModelChoiceActivity$$ViewInjector
      * Each anonymous listener forwards to target.onClick, which dispatches by view id. target is
      * final so the listeners can capture it.
      */
-    public static void inject(ButterKnife.Finder finder, final LoginModelChoiceActivity target, Object source)
+    public void inject(ButterKnife.Finder finder, final LoginModelChoiceActivity target, Object source)
     {
-        finder.findRequiredView(source, R.id.tv_login_by_phone, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_login_by_phone, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View p0)
@@ -28,7 +28,7 @@ public class LoginModelChoiceActivity$$ViewInjector
             }
 
         });
-        finder.findRequiredView(source, R.id.tv_login_by_dbuy_no, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_login_by_dbuy_no, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View p0)
@@ -37,7 +37,7 @@ public class LoginModelChoiceActivity$$ViewInjector
             }
 
         });
-        finder.findRequiredView(source, R.id.tv_login_agreement, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
+        finder.<View>findRequiredView(source, R.id.tv_login_agreement, "method 'onClick'").setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View p0)
@@ -51,7 +51,7 @@ public class LoginModelChoiceActivity$$ViewInjector
     /**
      * Nothing to clear: no fields are bound, and the click listeners stay on the views.
      */
-    public static void reset(LoginModelChoiceActivity loginmodelchoiceactivity)
+    public void reset(LoginModelChoiceActivity loginmodelchoiceactivity)
     {
     }
 }

@@ -4,8 +4,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class LoginWayOneActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.login.LoginWayOneActivity target, Object source) {
+public class LoginWayOneActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.login.LoginWayOneActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.login.LoginWayOneActivity target, Object source) {
     target.telephoneEt = (android.widget.EditText) finder.findRequiredView(source, R.id.telephoneEt, "field 'telephoneEt'");
     target.verCodeEt = (android.widget.EditText) finder.findRequiredView(source, R.id.verCodeEt, "field 'verCodeEt'");
     target.getVerCodeTv = (android.widget.TextView) finder.findRequiredView(source, R.id.getVerCodeTv, "field 'getVerCodeTv'");
@@ -15,7 +15,7 @@ public class LoginWayOneActivity$$ViewInjector {
     target.fl_login_one = (android.widget.FrameLayout) finder.findRequiredView(source, R.id.fl_login_one, "field 'fl_login_one'");
   }
 
-  public static void reset(com.talrera.ecapp.module.login.LoginWayOneActivity target) {
+  public void reset(com.talrera.ecapp.module.login.LoginWayOneActivity target) {
     target.telephoneEt = null;
     target.verCodeEt = null;
     target.getVerCodeTv = null;

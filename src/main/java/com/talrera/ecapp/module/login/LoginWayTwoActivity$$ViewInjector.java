@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class LoginWayTwoActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.login.LoginWayTwoActivity target, Object source) {
+public class LoginWayTwoActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.login.LoginWayTwoActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.login.LoginWayTwoActivity target, Object source) {
     target.tv_no = (android.widget.EditText) finder.findRequiredView(source, R.id.tv_no, "field 'tv_no'");
     target.tv_pwd = (android.widget.EditText) finder.findRequiredView(source, R.id.tv_pwd, "field 'tv_pwd'");
     View view;
@@ -25,7 +25,7 @@ public class LoginWayTwoActivity$$ViewInjector {
     target.fl_login_two = (android.widget.FrameLayout) finder.findRequiredView(source, R.id.fl_login_two, "field 'fl_login_two'");
   }
 
-  public static void reset(com.talrera.ecapp.module.login.LoginWayTwoActivity target) {
+  public void reset(com.talrera.ecapp.module.login.LoginWayTwoActivity target) {
     target.tv_no = null;
     target.tv_pwd = null;
     target.submitTv = null;

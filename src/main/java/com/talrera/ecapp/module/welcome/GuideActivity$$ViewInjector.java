@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class GuideActivity$$ViewInjector
+public class GuideActivity$$ViewInjector implements ButterKnife.Injector<GuideActivity>
 {
 	/**
 	 * findRequiredView fails with the quoted field name if an ID is missing from the layout.
 	 */
-	public static void inject(ButterKnife.Finder finder, GuideActivity target, Object source)
+	public void inject(ButterKnife.Finder finder, GuideActivity target, Object source)
 	{
 		target.guideViewPager = (ViewPager) finder.findRequiredView(source, R.id.guideViewPager, "field 'guideViewPager'");
 		target.dotsView = (LinearLayout) finder.findRequiredView(source, R.id.dotsView, "field 'dotsView'");
@@ -24,7 +24,7 @@ public class GuideActivity$$ViewInjector
 	/**
 	 * This clears the injected references so the views are no longer held through these fields.
 	 */
-	public static void reset(GuideActivity target)
+	public void reset(GuideActivity target)
 	{
 		target.guideViewPager = null;
 		target.dotsView = null;

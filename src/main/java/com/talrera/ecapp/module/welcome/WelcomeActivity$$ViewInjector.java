@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class WelcomeActivity$$ViewInjector
+public class WelcomeActivity$$ViewInjector implements ButterKnife.Injector<WelcomeActivity>
 {
 	/**
 	 * welcomeIv is required, and a missing ID fails with the quoted field name.
 	 */
-	public static void inject(ButterKnife.Finder finder, WelcomeActivity target, Object source)
+	public void inject(ButterKnife.Finder finder, WelcomeActivity target, Object source)
 	{
 		target.welcomeIv = (ImageView) finder.findRequiredView(source, R.id.welcomeIv, "field 'welcomeIv'");
 	}
@@ -19,7 +19,7 @@ public class WelcomeActivity$$ViewInjector
 	/**
 	 * This clears the injected ImageView reference.
 	 */
-	public static void reset(WelcomeActivity target)
+	public void reset(WelcomeActivity target)
 	{
 		target.welcomeIv = null;
 	}
