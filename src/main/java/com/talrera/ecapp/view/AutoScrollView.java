@@ -129,7 +129,7 @@ public class AutoScrollView extends LinearLayout {
          */
         private void goHeadline(String url) {
             Intent intent = new Intent(mContext, SimpleWebActivity.class);
-            intent.putExtra(SimpleWebActivity.WEB_URL, url);
+            intent.putExtra(SimpleWebActivity.EXTRA_URL, url);
             mContext.startActivity(intent);
         }
     }

@@ -247,7 +247,7 @@ public class BannerView extends LinearLayout implements ViewPager.OnPageChangeLi
 
     private void startActivity(String webUrl) {
         Intent intent = new Intent(mContext, clazz);
-        intent.putExtra(SimpleWebActivity.WEB_URL, webUrl);
+        intent.putExtra(SimpleWebActivity.EXTRA_URL, webUrl);
         mContext.startActivity(intent);
     }
 

@@ -158,7 +158,7 @@ public class HeadlineMsgView extends LinearLayout implements ViewPager.OnPageCha
 
     private void startActivity(String url){
         Intent intent = new Intent(mContext,clazz);
-        intent.putExtra(SimpleWebActivity.d,url);
+        intent.putExtra(SimpleWebActivity.EXTRA_URL,url);
         mContext.startActivity(intent);
     }
 
