@@ -8,12 +8,12 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.view.chart.CharterLine;
 import com.talrera.ecapp.view.chart.CharterXLabels;
 
-public class QuerySaleActivity$$ViewInjector {
+public class QuerySaleActivity$$ViewInjector<T extends QuerySaleActivity> implements ButterKnife.Injector<T> {
   /**
    * findRequiredView throws if an id is missing from the layout. The quoted string names the field
    * in that error.
    */
-  public static void inject(ButterKnife.Finder finder, final QuerySaleActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.startTimeView = finder.findRequiredView(source, R.id.startTimeView, "field 'startTimeView'");
     target.endTimeView = finder.findRequiredView(source, R.id.endTimeView, "field 'endTimeView'");
     target.startTimeTv = (TextView) finder.findRequiredView(source, R.id.startTimeTv, "field 'startTimeTv'");
@@ -26,7 +26,7 @@ public class QuerySaleActivity$$ViewInjector {
   /**
    * Nulls every bound field so the activity no longer holds its views.
    */
-  public static void reset(QuerySaleActivity target) {
+  @Override public void reset(T target) {
     target.startTimeView = null;
     target.endTimeView = null;
     target.startTimeTv = null;

@@ -10,12 +10,12 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.view.chart.CharterLine;
 import com.talrera.ecapp.view.chart.CharterXLabels;
 
-public class SaleManagerActivity$$ViewInjector {
+public class SaleManagerActivity$$ViewInjector<T extends SaleManagerActivity> implements ButterKnife.Injector<T> {
   /**
    * Every lookup uses findRequiredView, so the layout must contain each id or binding throws. The
    * quoted field name appears in that error.
    */
-  public static void inject(ButterKnife.Finder finder, final SaleManagerActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.totalOrdersTv = (TextView) finder.findRequiredView(source, R.id.totalOrdersTv, "field 'totalOrdersTv'");
     target.todaySalesTv = (TextView) finder.findRequiredView(source, R.id.todaySalesTv, "field 'todaySalesTv'");
     target.weekSalesTv = (TextView) finder.findRequiredView(source, R.id.weekSalesTv, "field 'weekSalesTv'");
@@ -31,7 +31,7 @@ public class SaleManagerActivity$$ViewInjector {
    * Sets every bound field to null so the activity drops its view references. A field added to the
    * activity must be added both here and in inject.
    */
-  public static void reset(SaleManagerActivity target) {
+  @Override public void reset(T target) {
     target.totalOrdersTv = null;
     target.todaySalesTv = null;
     target.weekSalesTv = null;

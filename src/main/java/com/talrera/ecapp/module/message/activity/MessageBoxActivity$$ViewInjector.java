@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class MessageBoxActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.message.activity.MessageBoxActivity target, Object source) {
+public class MessageBoxActivity$$ViewInjector<T extends MessageBoxActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
   }
 
-  public static void reset(com.talrera.ecapp.module.message.activity.MessageBoxActivity target) {
+  @Override public void reset(T target) {
     target.recyclerView = null;
   }
 }

@@ -4,13 +4,13 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class AccountDetailsActivity$$ViewInjector
+public class AccountDetailsActivity$$ViewInjector<T extends AccountDetailsActivity> implements ButterKnife.Injector<T>
 {
     /**
      * findRequiredView fails when an id is absent, so every id listed here must exist in
      * activity_account_details. The message names the field that failed.
      */
-    public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.setting.activity.AccountDetailsActivity target, Object source)
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
         target.vShopNumTv = ((android.widget.TextView) finder.findRequiredView(source, R.id.vShopNumTv, "field 'vShopNumTv'"));
         target.weChatTv = ((android.widget.TextView) finder.findRequiredView(source, R.id.weChatTv, "field 'weChatTv'"));
@@ -26,7 +26,7 @@ public class AccountDetailsActivity$$ViewInjector
     /**
      * Nulls every bound field, so touching a view after this throws NullPointerException.
      */
-    public static void reset(com.talrera.ecapp.module.setting.activity.AccountDetailsActivity target)
+    @Override public void reset(T target)
     {
         target.vShopNumTv = null;
         target.weChatTv = null;

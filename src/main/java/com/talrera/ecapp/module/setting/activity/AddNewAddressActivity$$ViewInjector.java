@@ -4,13 +4,13 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class AddNewAddressActivity$$ViewInjector
+public class AddNewAddressActivity$$ViewInjector<T extends AddNewAddressActivity> implements ButterKnife.Injector<T>
 {
     /**
      * Every id, the three wheel views included, must exist in activity_add_new_address, because
      * findRequiredView fails on a missing view and reports the field name.
      */
-    public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.setting.activity.AddNewAddressActivity target, Object source)
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
         target.nameEt = ((android.widget.EditText) finder.findRequiredView(source, R.id.nameEt, "field 'nameEt'"));
         target.telephoneEt = ((android.widget.EditText) finder.findRequiredView(source, R.id.telephoneEt, "field 'telephoneEt'"));
@@ -25,7 +25,7 @@ public class AddNewAddressActivity$$ViewInjector
     /**
      * After reset the fields are null and must not be touched.
      */
-    public static void reset(com.talrera.ecapp.module.setting.activity.AddNewAddressActivity target)
+    @Override public void reset(T target)
     {
         target.nameEt = null;
         target.telephoneEt = null;

@@ -8,9 +8,9 @@ import com.dj.shop360.R;
  * Binds serviceBgIv, telephoneTv and timeTv from activity_contact_customer_service.
  * findRequiredView fails if any of these ids is missing.
  */
-public class ContactCustomerServiceActivity$$ViewInjector
+public class ContactCustomerServiceActivity$$ViewInjector<T extends ContactCustomerServiceActivity> implements ButterKnife.Injector<T>
 {
-    public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.setting.activity.ContactCustomerServiceActivity target, Object source)
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source)
     {
         target.serviceBgIv = ((android.widget.ImageView) finder.findRequiredView(source, R.id.serviceBgIv, "field 'serviceBgIv'"));
         target.telephoneTv = ((android.widget.TextView) finder.findRequiredView(source, R.id.telephoneTv, "field 'telephoneTv'"));
@@ -20,7 +20,7 @@ public class ContactCustomerServiceActivity$$ViewInjector
     /**
      * Clears the three bindings so the views are no longer referenced.
      */
-    public static void reset(com.talrera.ecapp.module.setting.activity.ContactCustomerServiceActivity target)
+    @Override public void reset(T target)
     {
         target.serviceBgIv = null;
         target.telephoneTv = null;

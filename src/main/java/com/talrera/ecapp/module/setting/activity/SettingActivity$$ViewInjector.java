@@ -12,8 +12,8 @@ import com.dj.shop360.R;
  * ButterKnife binder. Each of the four clickable rows is bound and given a listener that forwards
  * to SettingActivity.onClick. The three text views are only bound.
  */
-public class SettingActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SettingActivity target, Object source) {
+public class SettingActivity$$ViewInjector<T extends SettingActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws when the id is absent, so every id bound here must stay in
     // activity_setting.
@@ -65,7 +65,7 @@ public class SettingActivity$$ViewInjector {
   /**
    * Clears the view references only. The click listeners set in inject are not removed here.
    */
-  public static void reset(SettingActivity target) {
+  @Override public void reset(T target) {
     target.accountLl = null;
     target.addressTv = null;
     target.addressLl = null;

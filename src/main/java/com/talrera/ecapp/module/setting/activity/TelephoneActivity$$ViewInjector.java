@@ -11,8 +11,8 @@ import com.dj.shop360.R;
 /**
  * Links the layout views to TelephoneActivity fields and routes its clicks.
  */
-public class TelephoneActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final TelephoneActivity target, Object source) {
+public class TelephoneActivity$$ViewInjector<T extends TelephoneActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView fails if the id is missing from the layout.
     view = finder.findRequiredView(source, R.id.areaSelectTv, "field 'areaSelectTv' and method 'onClick'");
@@ -60,7 +60,7 @@ public class TelephoneActivity$$ViewInjector {
   /**
    * Clears every bound field so the activity keeps no view references after reset.
    */
-  public static void reset(TelephoneActivity target) {
+  @Override public void reset(T target) {
     target.areaSelectTv = null;
     target.telephoneEt = null;
     target.verCodeEt = null;
