@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 import com.dj.shop360.R;
 import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
 
-public class SingleBrandActivity$$ViewInjector
+public class SingleBrandActivity$$ViewInjector implements ButterKnife.Injector<SingleBrandActivity>
 {
     /**
      * Binds the three views from the layout; findRequiredView fails if an id is missing, so the
      * layout must hold all three.
      */
-    public static void inject(ButterKnife.Finder finder, final SingleBrandActivity target, Object source)
+    public void inject(ButterKnife.Finder finder, final SingleBrandActivity target, Object source)
     {
         target.pullToRefreshRv = (PullToRefreshRecycleView) finder.findRequiredView(source, R.id.pullToRefreshRv, "field \'pullToRefreshRv\'");
         target.emptyViewLl = (LinearLayout) finder.findRequiredView(source, R.id.emptyViewLl, "field \'emptyViewLl\'");
@@ -24,7 +24,7 @@ public class SingleBrandActivity$$ViewInjector
     /**
      * Drops the view references after the views are released.
      */
-    public static void reset(SingleBrandActivity target)
+    public void reset(SingleBrandActivity target)
     {
         target.pullToRefreshRv = null;
         target.emptyViewLl = null;

@@ -14,8 +14,8 @@ import com.dj.shop360.R;
  * Binds CopyEditorActivity's annotated views. Each view is looked up as required, and the string
  * names the field and method for the lookup message.
  */
-public class CopyEditorActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final CopyEditorActivity target, Object source) {
+public class CopyEditorActivity$$ViewInjector implements ButterKnife.Injector<CopyEditorActivity> {
+  public void inject(ButterKnife.Finder finder, final CopyEditorActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onClick'");
     target.backIv = (ImageView) view;
@@ -49,7 +49,7 @@ public class CopyEditorActivity$$ViewInjector {
   /**
    * Nulls every bound field so the activity no longer holds its views after unbinding.
    */
-  public static void reset(CopyEditorActivity target) {
+  public void reset(CopyEditorActivity target) {
     target.backIv = null;
     target.releaseTv = null;
     target.editorEt = null;

@@ -13,8 +13,8 @@ import com.talrera.ecapp.view.NoScrollViewPager;
  * Binds GoodsClassActivity's five annotated views. No click listeners are attached here, because
  * the activity sets them itself in initView.
  */
-public class GoodsClassActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, GoodsClassActivity target, Object source) {
+public class GoodsClassActivity$$ViewInjector implements ButterKnife.Injector<GoodsClassActivity> {
+  public void inject(ButterKnife.Finder finder, GoodsClassActivity target, Object source) {
     target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
     target.searchView = finder.findRequiredView(source, R.id.searchView, "field 'searchView'");
     target.goodsLevel1Rv = (RecyclerView) finder.findRequiredView(source, R.id.goodsLevel1Rv, "field 'goodsLevel1Rv'");
@@ -25,7 +25,7 @@ public class GoodsClassActivity$$ViewInjector {
   /**
    * Clears every bound field so the activity no longer holds its views.
    */
-  public static void reset(GoodsClassActivity target) {
+  public void reset(GoodsClassActivity target) {
     target.homeBackIv = null;
     target.searchView = null;
     target.goodsLevel1Rv = null;

@@ -12,12 +12,12 @@ import com.talrera.ecapp.view.NoScrollViewPager;
 /**
  * Binds each injected view field of GoodsDetailActivity to its view by id.
  */
-public class GoodsDetailActivity$$ViewInjector {
+public class GoodsDetailActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.home.activity.GoodsDetailActivity> {
   /**
    * findRequiredView fails and names the quoted field when an id is missing, so every id here must
    * exist in the activity's layout.
    */
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailActivity target, Object source) {
     target.backIv = (ImageView) finder.findRequiredView(source, R.id.backIv, "field 'backIv'");
     target.goodsDetailTv = (TextView) finder.findRequiredView(source, R.id.goodsDetailTv, "field 'goodsDetailTv'");
     target.goodsDetailRedView = finder.findRequiredView(source, R.id.goodsDetailRedView, "field 'goodsDetailRedView'");
@@ -35,7 +35,7 @@ public class GoodsDetailActivity$$ViewInjector {
   /**
    * Clears every bound field. The activity must not touch these views after this runs.
    */
-  public static void reset(com.talrera.ecapp.module.home.activity.GoodsDetailActivity target) {
+  public void reset(com.talrera.ecapp.module.home.activity.GoodsDetailActivity target) {
     target.backIv = null;
     target.goodsDetailTv = null;
     target.goodsDetailRedView = null;

@@ -12,8 +12,8 @@ import com.talrera.ecapp.view.TopTableScrollView;
  * Binds the GoodsDetailClassActivity view fields by id. A missing id fails and names the quoted
  * field.
  */
-public class GoodsDetailClassActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target, Object source) {
+public class GoodsDetailClassActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target, Object source) {
     target.goodsDetailClassView = (TopTableScrollView) finder.findRequiredView(source, R.id.tableScrollView, "field 'goodsDetailClassView'");
     target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
     target.messageHintIv = (ImageView) finder.findRequiredView(source, R.id.messageHintIv, "field 'messageHintIv'");
@@ -24,7 +24,7 @@ public class GoodsDetailClassActivity$$ViewInjector {
   /**
    * Nulls every binding, so these views must not be used after reset.
    */
-  public static void reset(com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target) {
+  public void reset(com.talrera.ecapp.module.home.activity.GoodsDetailClassActivity target) {
     target.goodsDetailClassView = null;
     target.homeBackIv = null;
     target.messageHintIv = null;

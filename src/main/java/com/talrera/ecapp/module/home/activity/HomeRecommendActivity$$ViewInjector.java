@@ -12,8 +12,8 @@ import com.talrera.ecapp.view.TopTableScrollView;
  * Binds the HomeRecommendActivity view fields by id. A missing id fails and names the quoted
  * field.
  */
-public class HomeRecommendActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.HomeRecommendActivity target, Object source) {
+public class HomeRecommendActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.home.activity.HomeRecommendActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.activity.HomeRecommendActivity target, Object source) {
     target.homeBackIv = (ImageView) finder.findRequiredView(source, R.id.homeBackIv, "field 'homeBackIv'");
     target.tableScrollView = (TopTableScrollView) finder.findRequiredView(source, R.id.tableScrollView, "field 'tableScrollView'");
     target.messageHintIv = (ImageView) finder.findRequiredView(source, R.id.messageHintIv, "field 'messageHintIv'");
@@ -24,7 +24,7 @@ public class HomeRecommendActivity$$ViewInjector {
   /**
    * Nulls every binding, so these views must not be used after reset.
    */
-  public static void reset(com.talrera.ecapp.module.home.activity.HomeRecommendActivity target) {
+  public void reset(com.talrera.ecapp.module.home.activity.HomeRecommendActivity target) {
     target.homeBackIv = null;
     target.tableScrollView = null;
     target.messageHintIv = null;

@@ -10,13 +10,13 @@ import butterknife.ButterKnife;
 import com.dj.shop360.R;
 import com.talrera.ecapp.view.flowlayout.TagFlowLayout;
 
-public class SearchActivity$$ViewInjector
+public class SearchActivity$$ViewInjector implements ButterKnife.Injector<SearchActivity>
 {
 	/**
 	 * findRequiredView fails when an id is missing from source. The quoted string names the field
 	 * in that failure.
 	 */
-	public static void inject(ButterKnife.Finder finder, final SearchActivity activity,
+	public void inject(ButterKnife.Finder finder, final SearchActivity activity,
 			Object source)
 	{
 		activity.cancelTv = ((TextView) finder.findRequiredView(
@@ -43,7 +43,7 @@ public class SearchActivity$$ViewInjector
 	/**
 	 * Nulls every bound field so the activity no longer holds its views.
 	 */
-	public static void reset(SearchActivity activity)
+	public void reset(SearchActivity activity)
 	{
 		activity.cancelTv = null;
 		activity.inputEt = null;

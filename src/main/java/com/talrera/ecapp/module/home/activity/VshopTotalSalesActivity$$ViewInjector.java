@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class VshopTotalSalesActivity$$ViewInjector
+public class VshopTotalSalesActivity$$ViewInjector implements ButterKnife.Injector<VshopTotalSalesActivity>
 {
-	public static void inject(ButterKnife.Finder finder, final VshopTotalSalesActivity activity, Object source)
+	public void inject(ButterKnife.Finder finder, final VshopTotalSalesActivity activity, Object source)
 	{
 		activity.backIv = ((ImageView)finder.findRequiredView(source, R.id.backIv, "field 'backIv'"));
 		activity.centerTitleTv = ((TextView)finder.findRequiredView(source, R.id.centerTitleTv, "field 'centerTitleTv'"));
@@ -21,7 +21,7 @@ public class VshopTotalSalesActivity$$ViewInjector
 	/**
 	 * Nulls every bound field so the activity no longer holds its views.
 	 */
-	public static void reset(VshopTotalSalesActivity activity)
+	public void reset(VshopTotalSalesActivity activity)
 	{
 		activity.backIv = null;
 		activity.centerTitleTv = null;

@@ -7,9 +7,9 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class VshopVisitDetailActivity$$ViewInjector
+public class VshopVisitDetailActivity$$ViewInjector implements ButterKnife.Injector<VshopVisitDetailActivity>
 {
-	public static void inject(ButterKnife.Finder finder, final VshopVisitDetailActivity activity, Object source)
+	public void inject(ButterKnife.Finder finder, final VshopVisitDetailActivity activity, Object source)
 	{
 		activity.backIv = ((ImageView)finder.findRequiredView(source, R.id.backIv, "field 'backIv'"));
 		activity.centerTitleTv = ((TextView)finder.findRequiredView(source, R.id.centerTitleTv, "field 'centerTitleTv'"));
@@ -21,7 +21,7 @@ public class VshopVisitDetailActivity$$ViewInjector
 	/**
 	 * Nulls every bound field so the activity no longer holds its views.
 	 */
-	public static void reset(VshopVisitDetailActivity activity)
+	public void reset(VshopVisitDetailActivity activity)
 	{
 		activity.backIv = null;
 		activity.centerTitleTv = null;

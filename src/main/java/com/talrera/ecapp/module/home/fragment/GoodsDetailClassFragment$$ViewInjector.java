@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class GoodsDetailClassFragment$$ViewInjector
+public class GoodsDetailClassFragment$$ViewInjector implements ButterKnife.Injector<GoodsDetailClassFragment>
 {
     /**
      * Binds goodsDetailClassRv. findRequiredView throws when the layout lacks that id.
      */
-    public static void inject(ButterKnife.Finder finder, final GoodsDetailClassFragment target, Object source)
+    public void inject(ButterKnife.Finder finder, final GoodsDetailClassFragment target, Object source)
     {
         target.goodsDetailClassRv = ((RecyclerView) finder.findRequiredView(source, R.id.goodsDetailClassRv, "field 'goodsDetailClassRv'"));
     }
@@ -19,7 +19,7 @@ public class GoodsDetailClassFragment$$ViewInjector
     /**
      * Drops the reference so the fragment does not keep the destroyed view.
      */
-    public static void reset(GoodsDetailClassFragment target)
+    public void reset(GoodsDetailClassFragment target)
     {
         target.goodsDetailClassRv = null;
     }

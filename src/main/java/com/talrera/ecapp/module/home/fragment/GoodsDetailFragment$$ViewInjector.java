@@ -13,12 +13,12 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.view.GoodsDetailView;
 import com.talrera.ecapp.view.ObservableScrollView;
 
-public class GoodsDetailFragment$$ViewInjector {
+public class GoodsDetailFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.home.fragment.GoodsDetailFragment> {
   /**
    * Each field is looked up on its own, so the order of these lines does not matter. Casts must
    * match the declared field types, or a ClassCastException is thrown.
    */
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.fragment.GoodsDetailFragment target, Object source) {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.home.fragment.GoodsDetailFragment target, Object source) {
     target.newGoodsDetailView = finder.findRequiredView(source, R.id.newGoodsDetailView, "field 'newGoodsDetailView'");
     target.goodsDetailVp = (ViewPager) finder.findRequiredView(source, R.id.goodsDetailVp, "field 'goodsDetailVp'");
     target.picsView = (RelativeLayout) finder.findRequiredView(source, R.id.picsView, "field 'picsView'");
@@ -54,7 +54,7 @@ public class GoodsDetailFragment$$ViewInjector {
     target.shoppingCartCountTv = (TextView) finder.findRequiredView(source, R.id.shoppingCartCountTv, "field 'shoppingCartCountTv'");
   }
 
-  public static void reset(com.talrera.ecapp.module.home.fragment.GoodsDetailFragment target) {
+  public void reset(com.talrera.ecapp.module.home.fragment.GoodsDetailFragment target) {
     target.newGoodsDetailView = null;
     target.goodsDetailVp = null;
     target.picsView = null;

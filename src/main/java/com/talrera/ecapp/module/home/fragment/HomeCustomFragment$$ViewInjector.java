@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 import com.dj.shop360.R;
 import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
 
-public class HomeCustomFragment$$ViewInjector
+public class HomeCustomFragment$$ViewInjector implements ButterKnife.Injector<HomeCustomFragment>
 {
     /**
      * All four views are required. findRequiredView throws if the inflated layout lacks any of
      * these ids.
      */
-    public static void inject(ButterKnife.Finder finder, final HomeCustomFragment target, Object source)
+    public void inject(ButterKnife.Finder finder, final HomeCustomFragment target, Object source)
     {
         target.pullToRefreshRv = ((PullToRefreshRecycleView) finder.findRequiredView(source, R.id.pullToRefreshRv, "field 'pullToRefreshRv'"));
         target.emptyViewIv = ((ImageView) finder.findRequiredView(source, R.id.emptyViewIv, "field 'emptyViewIv'"));
@@ -26,7 +26,7 @@ public class HomeCustomFragment$$ViewInjector
      * Called through ButterKnife.reset in onDestroyView. It nulls every bound field so the
      * fragment stops holding the destroyed views.
      */
-    public static void reset(HomeCustomFragment target)
+    public void reset(HomeCustomFragment target)
     {
         target.pullToRefreshRv = null;
         target.emptyViewIv = null;

@@ -13,8 +13,8 @@ import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
  * Binds the three views from the inflated layout. findRequiredView fails if an id is missing or
  * has the wrong type for the cast.
  */
-public class HomeRecommendFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final HomeRecommendFragment target, Object source) {
+public class HomeRecommendFragment$$ViewInjector implements ButterKnife.Injector<HomeRecommendFragment> {
+  public void inject(ButterKnife.Finder finder, final HomeRecommendFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.homePullToRefreshRv, "field 'homePullToRefreshRv'");
     target.homePullToRefreshRv = (PullToRefreshRecycleView) view;
@@ -27,7 +27,7 @@ public class HomeRecommendFragment$$ViewInjector {
   /**
    * Nulls the bound views so they are not held after the view is torn down.
    */
-  public static void reset(HomeRecommendFragment target) {
+  public void reset(HomeRecommendFragment target) {
     target.homePullToRefreshRv = null;
     target.orderedMsgTV = null;
     target.floatingIv = null;

@@ -10,8 +10,8 @@ import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
 /**
  * Binds the refreshable list. findRequiredView fails if the id is absent.
  */
-public class ItemFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final ItemFragment target, Object source) {
+public class ItemFragment$$ViewInjector implements ButterKnife.Injector<ItemFragment> {
+  public void inject(ButterKnife.Finder finder, final ItemFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.homeItemRv, "field 'homeItemRv'");
     target.homeItemRv = (PullToRefreshRecycleView) view;
@@ -20,7 +20,7 @@ public class ItemFragment$$ViewInjector {
   /**
    * Drops the view reference on teardown.
    */
-  public static void reset(ItemFragment target) {
+  public void reset(ItemFragment target) {
     target.homeItemRv = null;
   }
 }

@@ -10,8 +10,8 @@ import com.dj.shop360.R;
 /**
  * Binds the list and the empty view. findRequiredView fails if either id is missing.
  */
-public class MyMaterialFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final MyMaterialFragment target, Object source) {
+public class MyMaterialFragment$$ViewInjector implements ButterKnife.Injector<MyMaterialFragment> {
+  public void inject(ButterKnife.Finder finder, final MyMaterialFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.myMaterialRv, "field 'myMaterialRv'");
     target.myMaterialRv = (RecyclerView) view;
@@ -22,7 +22,7 @@ public class MyMaterialFragment$$ViewInjector {
   /**
    * Clears both references when the view goes away.
    */
-  public static void reset(MyMaterialFragment target) {
+  public void reset(MyMaterialFragment target) {
     target.myMaterialRv = null;
     target.emptyView = null;
   }

@@ -11,8 +11,8 @@ import com.dj.shop360.R;
  * Binds the list and the empty view. findRequiredView fails if either id is missing or the list
  * has another type.
  */
-public class OfficialMaterialFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final OfficialMaterialFragment target, Object source) {
+public class OfficialMaterialFragment$$ViewInjector implements ButterKnife.Injector<OfficialMaterialFragment> {
+  public void inject(ButterKnife.Finder finder, final OfficialMaterialFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.officialMaterialRv, "field 'officialMaterialRv'");
     target.officialMaterialRv = (RecyclerView) view;
@@ -23,7 +23,7 @@ public class OfficialMaterialFragment$$ViewInjector {
   /**
    * Clears both references when the view goes away.
    */
-  public static void reset(OfficialMaterialFragment target) {
+  public void reset(OfficialMaterialFragment target) {
     target.officialMaterialRv = null;
     target.emptyView = null;
   }
