@@ -11,8 +11,8 @@ import com.dj.shop360.R;
 /**
  * Binds the activity's views by id. findRequiredView throws if the layout lacks any of these ids.
  */
-public class AddBankCardsActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.AddBankCardsActivity target, Object source) {
+public class AddBankCardsActivity$$ViewInjector<T extends AddBankCardsActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.edit_name = (EditText) finder.findRequiredView(source, R.id.edit_name, "field 'edit_name'");
     target.edit_card_number = (EditText) finder.findRequiredView(source, R.id.edit_card_number, "field 'edit_card_number'");
     target.edit_account = (EditText) finder.findRequiredView(source, R.id.edit_account, "field 'edit_account'");
@@ -48,7 +48,7 @@ public class AddBankCardsActivity$$ViewInjector {
   /**
    * Clears the view fields only. Listeners set in inject stay on the views.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.AddBankCardsActivity target) {
+  @Override public void reset(T target) {
     target.edit_name = null;
     target.edit_card_number = null;
     target.edit_account = null;

@@ -10,8 +10,8 @@ import com.dj.shop360.R;
  * Forwards clicks on the back icon and the submit button to onClick. Both ids must exist in the
  * layout.
  */
-public class ApplyAgentActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.ApplyAgentActivity target, Object source) {
+public class ApplyAgentActivity$$ViewInjector<T extends ApplyAgentActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.agentBackIv, "method 'onClick'");
     view.setOnClickListener(
@@ -38,6 +38,6 @@ public class ApplyAgentActivity$$ViewInjector {
   /**
    * There is nothing to clear, as no view fields are bound.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.ApplyAgentActivity target) {
+  @Override public void reset(T target) {
   }
 }

@@ -9,8 +9,8 @@ import com.dj.shop360.R;
 /**
  * Binds the list and the empty view. Both ids must exist in the fragment layout.
  */
-public class BillDetailsFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.BillDetailsFragment target, Object source) {
+public class BillDetailsFragment$$ViewInjector<T extends BillDetailsFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.recycler_view = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
     target.emptyOrderView = finder.findRequiredView(source, R.id.emptyOrderView, "field 'emptyOrderView'");
   }
@@ -18,7 +18,7 @@ public class BillDetailsFragment$$ViewInjector {
   /**
    * Clears both references, so the fragment holds no views after reset.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.BillDetailsFragment target) {
+  @Override public void reset(T target) {
     target.recycler_view = null;
     target.emptyOrderView = null;
   }

@@ -8,12 +8,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class CheckShippingActivity$$ViewInjector {
+public class CheckShippingActivity$$ViewInjector<T extends CheckShippingActivity> implements ButterKnife.Injector<T> {
   /**
    * Binds every view the screen uses. Each lookup fails, naming its field, if the id is missing
    * from activity_check_shipping.
    */
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.CheckShippingActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.shipGoodsIv = (ImageView) finder.findRequiredView(source, R.id.shipGoodsIv, "field 'shipGoodsIv'");
     target.picView = (LinearLayout) finder.findRequiredView(source, R.id.picView, "field 'picView'");
     target.shipStateTv = (TextView) finder.findRequiredView(source, R.id.shipStateTv, "field 'shipStateTv'");
@@ -26,7 +26,7 @@ public class CheckShippingActivity$$ViewInjector {
   /**
    * Nulls every bound view so the activity keeps no view references after reset.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.CheckShippingActivity target) {
+  @Override public void reset(T target) {
     target.shipGoodsIv = null;
     target.picView = null;
     target.shipStateTv = null;

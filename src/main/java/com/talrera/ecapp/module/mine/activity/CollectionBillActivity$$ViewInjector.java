@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class CollectionBillActivity$$ViewInjector {
+public class CollectionBillActivity$$ViewInjector<T extends CollectionBillActivity> implements ButterKnife.Injector<T> {
   /**
    * Binds the list and its empty placeholder. Either lookup fails if its id is absent from the
    * layout.
    */
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.CollectionBillActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.recycler_view = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
     target.emptyOrderView = finder.findRequiredView(source, R.id.emptyOrderView, "field 'emptyOrderView'");
   }
@@ -19,7 +19,7 @@ public class CollectionBillActivity$$ViewInjector {
   /**
    * Nulls both bound views.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.CollectionBillActivity target) {
+  @Override public void reset(T target) {
     target.recycler_view = null;
     target.emptyOrderView = null;
   }

@@ -12,8 +12,8 @@ import com.dj.shop360.R;
  * Binds MineActivity's fields and click handlers by view id. Every view is required, so a layout
  * without one of these ids makes binding fail instead of leaving a field null.
  */
-public class MineActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.MineActivity target, Object source) {
+public class MineActivity$$ViewInjector<T extends MineActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // One local is reused for each clickable view. Every listener forwards to the same
     // target.onClick, which branches on the view id.
     View view;
@@ -149,7 +149,7 @@ public class MineActivity$$ViewInjector {
   /**
    * Clears only the view fields. The click listeners set in inject stay attached to the views.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.MineActivity target) {
+  @Override public void reset(T target) {
     target.backgroundIv = null;
     target.iconIv = null;
     target.userNameTv = null;

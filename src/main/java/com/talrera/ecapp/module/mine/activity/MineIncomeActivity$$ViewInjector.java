@@ -12,8 +12,8 @@ import com.dj.shop360.R;
  * Binds fields only, with no click handlers, because MineIncomeActivity attaches its listeners
  * itself in initView.
  */
-public class MineIncomeActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.MineIncomeActivity target, Object source) {
+public class MineIncomeActivity$$ViewInjector<T extends MineIncomeActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     target.webView = (WebView) finder.findRequiredView(source, R.id.myIncomeWebView, "field 'webView'");
     target.titleView = finder.findRequiredView(source, R.id.titleView, "field 'titleView'");
     target.centerTitleTv = (TextView) finder.findRequiredView(source, R.id.centerTitleTv, "field 'centerTitleTv'");
@@ -22,7 +22,7 @@ public class MineIncomeActivity$$ViewInjector {
     target.newTitleView = finder.findRequiredView(source, R.id.newTitleView, "field 'newTitleView'");
   }
 
-  public static void reset(com.talrera.ecapp.module.mine.activity.MineIncomeActivity target) {
+  @Override public void reset(T target) {
     target.webView = null;
     target.titleView = null;
     target.centerTitleTv = null;

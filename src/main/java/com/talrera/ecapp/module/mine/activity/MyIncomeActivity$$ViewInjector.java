@@ -11,8 +11,8 @@ import com.dj.shop360.R;
  * Binds five text fields and five click targets for MyIncomeActivity. Every view is required, so a
  * layout missing any of these ids makes binding fail.
  */
-public class MyIncomeActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.mine.activity.MyIncomeActivity target, Object source) {
+public class MyIncomeActivity$$ViewInjector<T extends MyIncomeActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     // One local is reused for each clickable view. Every listener forwards to target.onClick,
     // which branches on the view id.
     View view;
@@ -73,7 +73,7 @@ public class MyIncomeActivity$$ViewInjector {
   /**
    * Clears only the five text fields. The click listeners set in inject remain on their views.
    */
-  public static void reset(com.talrera.ecapp.module.mine.activity.MyIncomeActivity target) {
+  @Override public void reset(T target) {
     target.tv_count_money = null;
     target.tv_withdraw_number = null;
     target.tv_card_number = null;

@@ -14,8 +14,8 @@ import com.dj.shop360.R;
  * from the layout, so all seven must exist in activity_orders_search. reset nulls every field so
  * the activity no longer holds the views.
  */
-public class OrderSearchActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, com.talrera.ecapp.module.mine.activity.OrderSearchActivity target, Object source) {
+public class OrderSearchActivity$$ViewInjector<T extends OrderSearchActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     target.mineReturnIv = (ImageView) finder.findRequiredView(source, R.id.mineReturnIv, "field 'mineReturnIv'");
     target.orderDetailView = finder.findRequiredView(source, R.id.orderDetailView, "field 'orderDetailView'");
     target.mineOrderDetailTv = (TextView) finder.findRequiredView(source, R.id.mineOrderDetailTv, "field 'mineOrderDetailTv'");
@@ -25,7 +25,7 @@ public class OrderSearchActivity$$ViewInjector {
     target.mineOrderAllDesTv = (TextView) finder.findRequiredView(source, R.id.mineOrderAllDesTv, "field 'mineOrderAllDesTv'");
   }
 
-  public static void reset(com.talrera.ecapp.module.mine.activity.OrderSearchActivity target) {
+  @Override public void reset(T target) {
     target.mineReturnIv = null;
     target.orderDetailView = null;
     target.mineOrderDetailTv = null;

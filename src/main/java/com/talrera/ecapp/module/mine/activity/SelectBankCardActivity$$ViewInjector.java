@@ -10,12 +10,12 @@ import com.dj.shop360.R;
  * Binds the shared recycler view layout. A missing id makes findRequiredView throw, and reset
  * clears the field.
  */
-public class SelectBankCardActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, com.talrera.ecapp.module.mine.activity.SelectBankCardActivity target, Object source) {
+public class SelectBankCardActivity$$ViewInjector<T extends SelectBankCardActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     target.recycler_view = (RecyclerView) finder.findRequiredView(source, R.id.recycler_view, "field 'recycler_view'");
   }
 
-  public static void reset(com.talrera.ecapp.module.mine.activity.SelectBankCardActivity target) {
+  @Override public void reset(T target) {
     target.recycler_view = null;
   }
 }

@@ -9,13 +9,13 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
  * Binds the swipe list and the empty-state view. findRequiredView throws if either id is missing
  * from the layout, and reset nulls both fields.
  */
-public class ShoppingCoinActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, com.talrera.ecapp.module.mine.activity.ShoppingCoinActivity target, Object source) {
+public class ShoppingCoinActivity$$ViewInjector<T extends ShoppingCoinActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     target.shoppingCoinRv = (SwipeMenuRecyclerView) finder.findRequiredView(source, R.id.shoppingCoinRv, "field 'shoppingCoinRv'");
     target.coinEmptyView = finder.findRequiredView(source, R.id.coinEmptyView, "field 'coinEmptyView'");
   }
 
-  public static void reset(com.talrera.ecapp.module.mine.activity.ShoppingCoinActivity target) {
+  @Override public void reset(T target) {
     target.shoppingCoinRv = null;
     target.coinEmptyView = null;
   }

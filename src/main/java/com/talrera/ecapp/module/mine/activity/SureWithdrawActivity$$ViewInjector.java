@@ -12,8 +12,8 @@ import com.dj.shop360.R;
 /**
  * Binds the activity's view fields by id and wires the withdraw button's click to the activity.
  */
-public class SureWithdrawActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final SureWithdrawActivity target, Object source) {
+public class SureWithdrawActivity$$ViewInjector<T extends SureWithdrawActivity> implements ButterKnife.Injector<T> {
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         // findRequiredView fails when the layout lacks the id, so every id bound here must exist
         // in the layout.
         target.edit_withdraw_count = finder.findRequiredView(source, R.id.edit_withdraw_count, "field 'edit_withdraw_count'");
@@ -39,7 +39,7 @@ public class SureWithdrawActivity$$ViewInjector {
     /**
      * Nulls every bound field so the activity keeps no view references after teardown.
      */
-    public static void reset(SureWithdrawActivity target) {
+    @Override public void reset(T target) {
         target.edit_withdraw_count = null;
         target.tv_withdraw = null;
         target.image_bank_logo = null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class OrdersConfirmActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final OrdersConfirmActivity target, Object source) {
+public class OrdersConfirmActivity$$ViewInjector<T extends OrdersConfirmActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     target.nameTv = (TextView) finder.findRequiredView(source, R.id.nameTv, "field 'nameTv'");
     target.telephoneTv = (TextView) finder.findRequiredView(source, R.id.telephoneTv, "field 'telephoneTv'");
@@ -63,7 +63,7 @@ public class OrdersConfirmActivity$$ViewInjector {
    * Clears every bound field so the activity no longer holds its views. The fields stay null until
    * inject runs again.
    */
-  public static void reset(OrdersConfirmActivity target) {
+  @Override public void reset(T target) {
     target.nameTv = null;
     target.telephoneTv = null;
     target.addressTv = null;

@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class OrdersPayActivity$$ViewInjector {
-    public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.shopping.activity.OrdersPayActivity target, Object source) {
+public class OrdersPayActivity$$ViewInjector<T extends OrdersPayActivity> implements ButterKnife.Injector<T> {
+    @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.numberTv, "field 'numberTv'");
         target.numberTv = (TextView) view;
@@ -77,7 +77,7 @@ public class OrdersPayActivity$$ViewInjector {
         target.fl_orders_pay = (FrameLayout) view;
     }
 
-    public static void reset(com.talrera.ecapp.module.shopping.activity.OrdersPayActivity target) {
+    @Override public void reset(T target) {
         target.numberTv = null;
         target.totalTv = null;
         target.balanceTv = null;

@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 import com.dj.shop360.R;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
-public class ShoppingActivity$$ViewInjector {
+public class ShoppingActivity$$ViewInjector<T extends ShoppingActivity> implements ButterKnife.Injector<T> {
   /**
    * Binds each view by id. findRequiredView fails at bind time if the layout lacks the id, and the
    * text names the field in that error.
    */
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.shopping.activity.ShoppingActivity target, Object source) {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View backIv = finder.findRequiredView(source, R.id.backIv, "field 'backIv' and method 'onClick'");
     target.backIv = (ImageView) backIv;
     // Every clickable view forwards to the single target.onClick, which dispatches on the view id.
@@ -110,7 +110,7 @@ public class ShoppingActivity$$ViewInjector {
   /**
    * Clears every bound field so the activity stops referring to views once they are unbound.
    */
-  public static void reset(com.talrera.ecapp.module.shopping.activity.ShoppingActivity target) {
+  @Override public void reset(T target) {
     target.backIv = null;
     target.msgIv = null;
     target.editTv = null;
