@@ -10,8 +10,8 @@ import com.dj.shop360.R;
  * Butter Knife binding for BrandListActivity. Both views are required. emptyViewLl is kept as a
  * plain View, since only its visibility is used.
  */
-public class BrandListActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.BrandListActivity target, Object source) {
+public class BrandListActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.BrandListActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.BrandListActivity target, Object source) {
     target.brandGoodsRv = (RecyclerView) finder.findRequiredView(source, R.id.brandGoodsRv, "field 'brandGoodsRv'");
     target.emptyViewLl = finder.findRequiredView(source, R.id.emptyViewLl, "field 'emptyViewLl'");
   }
@@ -19,7 +19,7 @@ public class BrandListActivity$$ViewInjector {
   /**
    * Clears both bound view references.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.activity.BrandListActivity target) {
+  public void reset(com.talrera.ecapp.module.vshop.activity.BrandListActivity target) {
     target.brandGoodsRv = null;
     target.emptyViewLl = null;
   }

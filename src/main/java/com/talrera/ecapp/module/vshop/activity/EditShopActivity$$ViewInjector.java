@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class EditShopActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final EditShopActivity target, Object source) {
+public class EditShopActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.EditShopActivity> {
+  public void inject(ButterKnife.Finder finder, final EditShopActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.changeShopNameView, "field 'changeShopNameView'");
     target.changeShopNameView = view;
@@ -31,7 +31,7 @@ public class EditShopActivity$$ViewInjector {
   /**
    * Clears the same seven fields so the activity keeps no view references after unbinding.
    */
-  public static void reset(EditShopActivity target) {
+  public void reset(EditShopActivity target) {
     target.changeShopNameView = null;
     target.shopNameEt = null;
     target.clearContentIv = null;

@@ -13,11 +13,11 @@ import com.talrera.ecapp.view.NoScrollViewPager;
  * Binds nine views as fields and routes six clicks to GoodsManagerActivity.onClick, which branches
  * on the view id.
  */
-public class GoodsManagerActivity$$ViewInjector {
+public class GoodsManagerActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.GoodsManagerActivity> {
   /**
    * target is final so the anonymous listeners below can capture it.
    */
-  public static void inject(ButterKnife.Finder finder, final GoodsManagerActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final GoodsManagerActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.topBackgroundIv, "field 'topBackgroundIv'");
     target.topBackgroundIv = (ImageView) view;
@@ -92,7 +92,7 @@ public class GoodsManagerActivity$$ViewInjector {
   /**
    * Clears only the nine fields; the listeners set in inject stay on their views.
    */
-  public static void reset(GoodsManagerActivity target) {
+  public void reset(GoodsManagerActivity target) {
     target.topBackgroundIv = null;
     target.goodsManagerIconIv = null;
     target.goodsManagerUserNameTv = null;

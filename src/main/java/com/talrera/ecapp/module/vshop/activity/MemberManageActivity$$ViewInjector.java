@@ -11,8 +11,8 @@ import com.dj.shop360.R;
 /**
  * Binds the three views MemberManageActivity declares. Each id is required in the layout.
  */
-public class MemberManageActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final MemberManageActivity target, Object source) {
+public class MemberManageActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.MemberManageActivity> {
+  public void inject(ButterKnife.Finder finder, final MemberManageActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.expandableListView, "field 'expandableListView'");
     target.expandableListView = (ExpandableListView) view;
@@ -25,7 +25,7 @@ public class MemberManageActivity$$ViewInjector {
   /**
    * Drops the view references after unbinding.
    */
-  public static void reset(MemberManageActivity target) {
+  public void reset(MemberManageActivity target) {
     target.expandableListView = null;
     target.closeHintIv = null;
     target.hintRl = null;

@@ -12,8 +12,8 @@ import com.dj.shop360.R;
  * Binds MineShopActivity's injected fields and routes clicks on its five OnClick ids to
  * target.onClick.
  */
-public class MineShopActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.MineShopActivity target, Object source) {
+public class MineShopActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.MineShopActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.MineShopActivity target, Object source) {
     // findRequiredView fails when the id is absent from the layout; the quoted text names the
     // binding in that error.
     target.backgroundIv = (ImageView) finder.findRequiredView(source, R.id.backgroundIv, "field 'backgroundIv'");
@@ -82,7 +82,7 @@ public class MineShopActivity$$ViewInjector {
    * Nulls every injected field so the activity no longer holds its views. The click listeners stay
    * set on the views themselves.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.activity.MineShopActivity target) {
+  public void reset(com.talrera.ecapp.module.vshop.activity.MineShopActivity target) {
     target.backgroundIv = null;
     target.vShopIconIv = null;
     target.userNameTv = null;

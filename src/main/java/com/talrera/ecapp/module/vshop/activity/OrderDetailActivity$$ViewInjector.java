@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class OrderDetailActivity$$ViewInjector {
+public class OrderDetailActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.OrderDetailActivity> {
   /**
    * findRequiredView fails and names the quoted field when an id is missing from the inflated
    * layout, so every id here must exist in activity_order_detail.
    */
-  public static void inject(ButterKnife.Finder finder, final OrderDetailActivity target, Object source) {
+  public void inject(ButterKnife.Finder finder, final OrderDetailActivity target, Object source) {
     target.orderDetailUserNameTv = (TextView) finder.findRequiredView(source, R.id.orderDetailUserNameTv, "field 'orderDetailUserNameTv'");
     target.orderDetailPhoneTv = (TextView) finder.findRequiredView(source, R.id.orderDetailPhoneTv, "field 'orderDetailPhoneTv'");
     target.addressTv = (TextView) finder.findRequiredView(source, R.id.addressTv, "field 'addressTv'");
@@ -42,7 +42,7 @@ public class OrderDetailActivity$$ViewInjector {
    * Sets every bound field to null. Any listener or result callback that touches these fields
    * afterwards will throw NullPointerException.
    */
-  public static void reset(OrderDetailActivity target) {
+  public void reset(OrderDetailActivity target) {
     target.orderDetailUserNameTv = null;
     target.orderDetailPhoneTv = null;
     target.addressTv = null;

@@ -7,15 +7,15 @@ import com.dj.shop360.R;
 /**
  * Binds sortTopView; findRequiredView fails if the layout lacks this id.
  */
-public class RankGoodsActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.RankGoodsActivity target, Object source) {
+public class RankGoodsActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.RankGoodsActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.RankGoodsActivity target, Object source) {
     target.sortTopView = (com.talrera.ecapp.view.TopTableScrollView) finder.findRequiredView(source, R.id.sortTopView, "field 'sortTopView'");
   }
 
   /**
    * Drops the bound view reference.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.activity.RankGoodsActivity target) {
+  public void reset(com.talrera.ecapp.module.vshop.activity.RankGoodsActivity target) {
     target.sortTopView = null;
   }
 }

@@ -7,8 +7,8 @@ import com.dj.shop360.R;
 /**
  * Binds the list and empty view; findRequiredView fails if either id is missing from the layout.
  */
-public class ShareRecordActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.ShareRecordActivity target, Object source) {
+public class ShareRecordActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.ShareRecordActivity> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.activity.ShareRecordActivity target, Object source) {
     target.shareRecordRv = (android.support.v7.widget.RecyclerView) finder.findRequiredView(source, R.id.shareRecordRv, "field 'shareRecordRv'");
     target.shareRecordEmptyView = finder.findRequiredView(source, R.id.shareRecordEmptyView, "field 'shareRecordEmptyView'");
   }
@@ -16,7 +16,7 @@ public class ShareRecordActivity$$ViewInjector {
   /**
    * Drops both bound view references.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.activity.ShareRecordActivity target) {
+  public void reset(com.talrera.ecapp.module.vshop.activity.ShareRecordActivity target) {
     target.shareRecordRv = null;
     target.shareRecordEmptyView = null;
   }

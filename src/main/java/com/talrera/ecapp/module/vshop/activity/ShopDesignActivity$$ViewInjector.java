@@ -8,9 +8,9 @@ import com.talrera.ecapp.view.ShopDesignItemView;
 /**
  * Binds the four rows by id. findRequiredView fails if any id is missing from the layout.
  */
-public class ShopDesignActivity$$ViewInjector
+public class ShopDesignActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.ShopDesignActivity>
 {
-	public static void inject (final ButterKnife.Finder finder, final ShopDesignActivity target, Object source)
+	public void inject (final ButterKnife.Finder finder, final ShopDesignActivity target, Object source)
 	{
 		target.shopName = (ShopDesignItemView) finder.findRequiredView(source, R.id.shopName, "field 'shopName'");
 		target.shopIntroduction = (ShopDesignItemView) finder.findRequiredView(source,
@@ -27,7 +27,7 @@ public class ShopDesignActivity$$ViewInjector
 	/**
 	 * Clears the row references so the views are no longer held.
 	 */
-	public static void reset (ShopDesignActivity target)
+	public void reset (ShopDesignActivity target)
 	{
 		target.shopName = null;
 		target.shopIntroduction = null;

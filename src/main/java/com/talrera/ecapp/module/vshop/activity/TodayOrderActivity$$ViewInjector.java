@@ -6,12 +6,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class TodayOrderActivity$$ViewInjector
+public class TodayOrderActivity$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.activity.TodayOrderActivity>
 {
 	/**
 	 * Binds the list by id. It fails if the layout lacks todayOrderRv.
 	 */
-	public static void inject (final ButterKnife.Finder finder, final TodayOrderActivity target, Object source)
+	public void inject (final ButterKnife.Finder finder, final TodayOrderActivity target, Object source)
 	{
 		target.todayOrderRv = (RecyclerView) finder.findRequiredView(source,
 				R.id.todayOrderRv,
@@ -21,7 +21,7 @@ public class TodayOrderActivity$$ViewInjector
 	/**
 	 * Drops the list reference.
 	 */
-	public static void reset (TodayOrderActivity target)
+	public void reset (TodayOrderActivity target)
 	{
 		target.todayOrderRv = null;
 	}

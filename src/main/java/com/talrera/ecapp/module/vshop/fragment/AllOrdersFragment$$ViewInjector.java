@@ -7,12 +7,12 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class AllOrdersFragment$$ViewInjector
+public class AllOrdersFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.AllOrdersFragment>
 {
 	/**
 	 * Binds both views from the inflated layout. findRequiredView fails if either id is missing.
 	 */
-	public static void inject ( ButterKnife.Finder finder, final AllOrdersFragment target, Object source )
+	public void inject ( ButterKnife.Finder finder, final AllOrdersFragment target, Object source )
 	{
 
 		View view;
@@ -25,7 +25,7 @@ public class AllOrdersFragment$$ViewInjector
 	/**
 	 * Drops both view references once the fragment's view is gone.
 	 */
-	public static void reset ( AllOrdersFragment target )
+	public void reset ( AllOrdersFragment target )
 	{
 		target.orderRv = null;
 		target.emptyOrderView = null;

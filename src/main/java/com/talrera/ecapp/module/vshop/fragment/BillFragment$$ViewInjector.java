@@ -8,13 +8,13 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class BillFragment$$ViewInjector
+public class BillFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.BillFragment>
 {
 	/**
 	 * Binds recyclerView and emptyLl from the inflated layout. findRequiredView fails if either id
 	 * is missing.
 	 */
-	public static void inject ( ButterKnife.Finder finder, final BillFragment target, Object source )
+	public void inject ( ButterKnife.Finder finder, final BillFragment target, Object source )
 	{
 
 		View view;
@@ -27,7 +27,7 @@ public class BillFragment$$ViewInjector
 	/**
 	 * Drops both view references so the fragment holds none after its view is destroyed.
 	 */
-	public static void reset ( BillFragment target )
+	public void reset ( BillFragment target )
 	{
 		target.recyclerView = null;
 		target.emptyLl = null;

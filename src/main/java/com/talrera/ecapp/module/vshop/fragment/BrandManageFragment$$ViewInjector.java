@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class BrandManageFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.BrandManageFragment target, Object source) {
+public class BrandManageFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.BrandManageFragment> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.BrandManageFragment target, Object source) {
     target.grandManageRv = (RecyclerView) finder.findRequiredView(source, R.id.grandManageRv, "field 'grandManageRv'");
     target.grandManageEmptyView = finder.findRequiredView(source, R.id.grandManageEmptyView, "field 'grandManageEmptyView'");
   }
@@ -15,7 +15,7 @@ public class BrandManageFragment$$ViewInjector {
   /**
    * Drops the view references held by the fragment.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.fragment.BrandManageFragment target) {
+  public void reset(com.talrera.ecapp.module.vshop.fragment.BrandManageFragment target) {
     target.grandManageRv = null;
     target.grandManageEmptyView = null;
   }

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class IncomeBillFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.IncomeBillFragment target, Object source) {
+public class IncomeBillFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.IncomeBillFragment> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.IncomeBillFragment target, Object source) {
     // Binds the @InjectView fields. findRequiredView fails if the layout lacks either id.
     target.recyclerView = (RecyclerView) finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.emptyLl = (LinearLayout) finder.findRequiredView(source, R.id.emptyLl, "field 'emptyLl'");
@@ -17,7 +17,7 @@ public class IncomeBillFragment$$ViewInjector {
   /**
    * Drops the view references held by the fragment.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.fragment.IncomeBillFragment target) {
+  public void reset(com.talrera.ecapp.module.vshop.fragment.IncomeBillFragment target) {
     target.recyclerView = null;
     target.emptyLl = null;
   }

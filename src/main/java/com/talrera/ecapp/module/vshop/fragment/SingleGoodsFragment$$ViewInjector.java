@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class SingleGoodsFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.SingleGoodsFragment target, Object source) {
+public class SingleGoodsFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.SingleGoodsFragment> {
+  public void inject(ButterKnife.Finder finder, final com.talrera.ecapp.module.vshop.fragment.SingleGoodsFragment target, Object source) {
     // Binds the @InjectView fields. findRequiredView fails if the layout lacks either id.
     target.singleGrandRv = (RecyclerView) finder.findRequiredView(source, R.id.singleGrandRv, "field 'singleGrandRv'");
     target.singleGoodsEmptyView = finder.findRequiredView(source, R.id.singleGoodsEmptyView, "field 'singleGoodsEmptyView'");
@@ -16,7 +16,7 @@ public class SingleGoodsFragment$$ViewInjector {
   /**
    * Drops the view references held by the fragment.
    */
-  public static void reset(com.talrera.ecapp.module.vshop.fragment.SingleGoodsFragment target) {
+  public void reset(com.talrera.ecapp.module.vshop.fragment.SingleGoodsFragment target) {
     target.singleGrandRv = null;
     target.singleGoodsEmptyView = null;
   }

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class SortBrandsFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SortBrandsFragment target, Object source) {
+public class SortBrandsFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.SortBrandsFragment> {
+  public void inject(ButterKnife.Finder finder, final SortBrandsFragment target, Object source) {
     View view;
     // findRequiredView fails, naming the quoted field, when the id is absent from the inflated
     // layout.
@@ -27,7 +27,7 @@ public class SortBrandsFragment$$ViewInjector {
   /**
    * Clears every bound view so the fragment holds no view references after its views are gone.
    */
-  public static void reset(SortBrandsFragment target) {
+  public void reset(SortBrandsFragment target) {
     target.sortBrandRv = null;
     target.sortGoodsEmptyView = null;
     target.hintLl = null;

@@ -9,8 +9,8 @@ import butterknife.ButterKnife;
 
 import com.dj.shop360.R;
 
-public class SortSingleGoodsFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final SortSingleGoodsFragment target, Object source) {
+public class SortSingleGoodsFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.SortSingleGoodsFragment> {
+  public void inject(ButterKnife.Finder finder, final SortSingleGoodsFragment target, Object source) {
     View view;
     // findRequiredView fails, naming the quoted field, when the id is missing from the layout.
     view = finder.findRequiredView(source, R.id.sortSingleGoodsRv, "field 'sortSingleGoodsRv'");
@@ -26,7 +26,7 @@ public class SortSingleGoodsFragment$$ViewInjector {
   /**
    * Clears all bound views so no view references outlive the fragment's view hierarchy.
    */
-  public static void reset(SortSingleGoodsFragment target) {
+  public void reset(SortSingleGoodsFragment target) {
     target.sortSingleGoodsRv = null;
     target.sortGoodsEmptyView = null;
     target.hintLl = null;

@@ -12,8 +12,8 @@ import com.dj.shop360.R;
  * Binds recyclerView and emptyLl by id. Each fails with the quoted field name if missing from the
  * layout.
  */
-public class UnConfirmBillFragment$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final UnConfirmBillFragment target, Object source) {
+public class UnConfirmBillFragment$$ViewInjector implements ButterKnife.Injector<com.talrera.ecapp.module.vshop.fragment.UnConfirmBillFragment> {
+  public void inject(ButterKnife.Finder finder, final UnConfirmBillFragment target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.recyclerView, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) view;
@@ -24,7 +24,7 @@ public class UnConfirmBillFragment$$ViewInjector {
   /**
    * Drops both view references once the fragment's views are gone.
    */
-  public static void reset(UnConfirmBillFragment target) {
+  public void reset(UnConfirmBillFragment target) {
     target.recyclerView = null;
     target.emptyLl = null;
   }
