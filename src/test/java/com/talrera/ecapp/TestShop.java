@@ -1,0 +1,53 @@
+package com.talrera.ecapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.module.base.App;
+import com.talrera.ecapp.module.base.HomeActivity;
+import com.talrera.ecapp.module.login.LoginWayOneActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
+
+import org.robolectric.Robolectric;
+
+/** The shop server stand-in for one test, and the shop owner logged in through the login screen. */
+public final class TestShop {
+
+    /** The seeded shop owner (shop 1002). */
+    public static final String OWNER_MOBILE = "13800000001";
+
+    public static ShopServer start() throws Exception {
+        ShopServer shop = new ShopServer();
+        ApiServer.start(shop::handle);
+        return shop;
+    }
+
+    /** Logs the owner in as a user does (J5) and returns the server, with App.account stored. */
+    public static ShopServer loggedIn() throws Exception {
+        ShopServer shop = start();
+        LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.telephoneEt)).setText(OWNER_MOBILE);
+        login.findViewById(R.id.getVerCodeTv).performClick();
+        ApiServer.await(() -> shop.smsCode(OWNER_MOBILE) != null);
+        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(OWNER_MOBILE));
+        login.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(OWNER_MOBILE, App.account.getMobile());
+        return shop;
+    }
+
+    /** Clicks a view and returns the screen it starts, if any. */
+    public static Intent click(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
