@@ -59,11 +59,11 @@ public class AutoScrollView extends LinearLayout {
     }
 
     /**
-     * Appends to the existing items rather than replacing them. A null or empty list changes
-     * nothing.
+     * Replaces the items. A null or empty list changes nothing.
      */
     public void setHeadlineData(List<HeadlineEntity> list) {
         if (list != null && list.size() > 0) {
+            data.clear();
             data.addAll(list);
             mAdapter.notifyDataSetChanged();
         }

@@ -254,6 +254,8 @@ public class HomeParams extends BaseParams{
         TalreraRequestParams requestParams = new TalreraRequestParams(url);
         if (null != entity) {
             requestParams.putParam("goods_ids", entity.goods_ids);
+            requestParams.putParam("beginCount", entity.beginCount);
+            requestParams.putParam("selectCount", entity.selectCount);
         }
 
         return requestParams;

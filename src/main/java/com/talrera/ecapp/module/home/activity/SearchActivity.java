@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
      */
     private boolean loadingMore;
     /**
-     * Set from the last load-more response: true if that page had items, false if it was empty.
+     * Set from the last response: true if that page had items, false if it was empty.
      */
     private boolean hasMoreData;
 
@@ -166,6 +166,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
         } else {
             page = 0;
         }
+        this.keyword = keyword;
         entity.keyword = keyword;
         entity.currentPage = String.valueOf(page);
         // Without a logged-in account, shop_id stays unset and the search still runs.
@@ -238,8 +239,9 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
             // Exact, case-sensitive match, so an existing tag is never added twice to the visible
             // list.
             if (!hasHistoryKeyword(keyword)) {
-                historyList.add(new SearchKeywordEntity(keyword));
+                historyList.add(0, new SearchKeywordEntity(keyword));
                 historyAdapter.notifyDataChanged();
+                saveKeywordToRealm();
                 if (dataView.getVisibility() == View.GONE) {
                     setEmptyState(true);
                 }
@@ -313,14 +315,12 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
                     // A fresh search always replaces the list, so an empty response clears the
                     // earlier results.
                     goodsList.clear();
-                    if (list != null && list.size() > 0) {
+                    hasMoreData = list != null && list.size() > 0;
+                    if (hasMoreData) {
                         goodsList.addAll(list);
                     }
                 }
                 goodsAdapter.notifyDataSetChanged();
-                if (!TextUtils.isEmpty(keyword)) {
-                    saveKeywordToRealm();
-                }
 
             }
         }

@@ -173,10 +173,8 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
                 tabItems.clear();
             }
             // Only the first time tag's yesterday_size is checked, and a yesterday tab is added
-            // when it equals "0". That tab takes index 0, so the selection index is shifted by
-            // one.
+            // when it equals "0". That tab takes index 0 (selectTab shifts the selection for it).
             if ("0".equals(timeTags.get(0).getYesterday_size())) { // 有昨日活动
-                selectedIndex++;
                 addTab(yesterdayText, doNotMissText, tabsView, null);
             }
             for (int i = 0; i < len; i++) { // 正常活动
@@ -343,13 +341,13 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             // Resets the fragment's paging state so the next load starts from the first page.
             fragment.hasMore = true;
             fragment.isFirstPage = true;
-            // Index 0 always loads yesterday's goods and the last index always loads tomorrow's,
-            // whichever tabs were actually added.
-            if (index == 0) { // 昨日活动
+            // Index 0 loads yesterday's goods and the last index tomorrow's when they are those
+            // untagged tabs.
+            if (index == 0 && v.getTag() == null) { // 昨日活动
                 currentTag = FlashSaleFragment.DAY_YESTERDAY;
                 queryType = 10101;
                 fragment.loadGoodsByDay(FlashSaleFragment.DAY_YESTERDAY);
-            } else if (index == tabItems.size() - 1) { // 明日预告
+            } else if (index == tabItems.size() - 1 && v.getTag() == null) { // 明日预告
                 currentTag = FlashSaleFragment.DAY_TOMORROW;
                 queryType = 10102;
                 fragment.loadGoodsByDay(FlashSaleFragment.DAY_TOMORROW);
@@ -380,15 +378,13 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
     }
 
     /**
-     * Changes only the highlight. selectedIndex, queryType and currentTag are left unchanged.
+     * Selects the tab of time tag position (after setTimeTags): the highlight on the next header
+     * bind, and the tag that paging loads.
      */
     public void selectTab(int position) {
-        if (null != tabItems) {
-            if (position < tabItems.size()) {
-                tabItems.get(selectedIndex).setSelected(false);
-                tabItems.get(position).setSelected(true);
-            }
-        }
+        selectedIndex = "0".equals(timeTags.get(0).getYesterday_size()) ? position + 1 : position;
+        queryType = 10103;
+        currentTag = timeTags.get(position).getId();
     }
 
     /**
@@ -472,7 +468,7 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
 
     public void openBrand(String brandId) {
         Intent intent = new Intent(mContext, SingleBrandActivity.class);
-        intent.putExtra(SingleBrandActivity.classIdExtra, brandId);
+        intent.putExtra(SingleBrandActivity.brandIdExtra, brandId);
         mContext.startActivity(intent);
     }
 

@@ -183,7 +183,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
 
     public void addBrandEntities(List<HomeBrandEntity> brandEntities) {
         this.brandEntities.addAll(brandEntities);
-        notifyItemChanged(2);
+        notifyItemChanged(0);
     }
 
     public void addGoodsItem(int viewType, int layoutResId) {
@@ -527,7 +527,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
             if ("100".equals(code)) {
                 ToastUtil.showToast(context, R.string.add_success);
                 goodsList.get(shelfPosition).setShelf_status(true);
-                notifyItemChanged(shelfPosition);
+                notifyItemChanged(shelfPosition + 1);
             } else if ("300".equals(code)) {
                 ToastUtil.showToast(context, R.string.added_success);
             } else {
@@ -538,7 +538,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
             if ("100".equals(code)) {
                 ToastUtil.showToast(context, "下架成功");
                 goodsList.get(shelfPosition).setShelf_status(false);
-                notifyItemChanged(shelfPosition);
+                notifyItemChanged(shelfPosition + 1);
             } else {
                 ToastUtil.showToast(context, "下架失败");
             }
@@ -564,7 +564,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
 
     @Override
     public void onResultFail(int requestCode, String error) {
-        ToastUtil.showToast(context, R.string.add_success);
+        ToastUtil.showToast(context, R.string.add_fail);
     }
 
     private void bindFashionBrands(final ViewHolder holder, final int position) {

@@ -197,7 +197,7 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
         switch (v.getId()) {
             case R.id.floatingIv:
                 scrollOffset = 0;
-                recyclerView.smoothScrollBy(0, 0);
+                recyclerView.smoothScrollToPosition(0);
                 floatingIv.setVisibility(View.GONE);
                 break;
         }

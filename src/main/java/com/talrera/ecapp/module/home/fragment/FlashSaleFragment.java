@@ -227,6 +227,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                     // The first tag with FLASH_SALING status is selected and loaded. If no tag has
                     // it, the first tag's id is loaded, and selectTab is not called.
                     String flashSalingId = null;
+                    adapter.setTimeTags(flashSaleTimeTagEntities);
                     //如果有正在进行的，则根据活动id先显示此数据
                     for(int i = 0, size = flashSaleTimeTagEntities.size(); i < size; i ++)
                     {
@@ -238,7 +239,6 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                             break;
                         }
                     }
-                    adapter.setTimeTags(flashSaleTimeTagEntities);
                     flashSalingId = TextUtils.isEmpty(flashSalingId) ? flashSaleTimeTagEntities.get(0).getId() : flashSalingId;
                     //默认根据id加载正在促销的商品列表
                     loadGoodsByAct(flashSalingId);

@@ -924,8 +924,8 @@ public class GoodsDetailFragment extends BaseFragment implements ViewPager.OnPag
     private void bindRecommendGoods(List<RecommendGoodsEntity> goodsEntityList) {
         for (int i = 0; i < goodsEntityList.size(); i++) {
             if (getActivity() != null) {
-                recommendView = new RecommendGoodSingleView(getActivity());
                 if (i % 2 == 0) {
+                    recommendView = new RecommendGoodSingleView(getActivity());
                     recommendView.setData1(goodsEntityList.get(i));
                     if (i == goodsEntityList.size() - 1) {
                         recommendGoodsView.addView(recommendView);

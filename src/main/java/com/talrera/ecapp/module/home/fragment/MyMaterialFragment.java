@@ -53,6 +53,17 @@ public class MyMaterialFragment extends BaseFragment implements OnResultListener
         // followed by notifyDataSetChanged.
         adapter = new MyMaterialAdapter(this, getActivity(), R.layout.view_my_material_item, materialList);
         myMaterialRv.setAdapter(adapter);
+        myMaterialRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // 拖动到列表底部时加载下一页
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !loadingMore && ((LinearLayoutManager) recyclerView
+                        .getLayoutManager()).findLastVisibleItemPosition() >= materialList.size() - 2) {
+                    loadingMore = true;
+                    requestMaterials();
+                }
+            }
+        });
     }
 
     @Override
@@ -83,6 +94,8 @@ public class MyMaterialFragment extends BaseFragment implements OnResultListener
         // Each further page moves the offset by pageSize (10): 0, 10, 20.
         if (loadingMore) {
             pageOffset += pageSize;
+        } else {
+            pageOffset = 0;
         }
         entity.beginCount = String.valueOf(pageOffset);
         entity.selectCount = String.valueOf(pageSize);
@@ -98,9 +111,11 @@ public class MyMaterialFragment extends BaseFragment implements OnResultListener
                 // A null list shows the empty view. An empty but non-null list still shows the
                 // RecyclerView with no rows.
                 if (list != null) {
-                    // Replaces rather than appends, so the request on each resume does not
-                    // duplicate rows.
-                    materialList.clear();
+                    // A further page is appended; the request on each resume replaces the rows.
+                    if (!loadingMore) {
+                        materialList.clear();
+                    }
+                    loadingMore = false;
                     materialList.addAll(list);
                     adapter.notifyDataSetChanged();
                     showContent(true);

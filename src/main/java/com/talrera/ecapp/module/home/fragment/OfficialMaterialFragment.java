@@ -50,6 +50,17 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
         officialMaterialRv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.style.find_blue_space));
         adapter = new OfficialMaterialAdapter(getActivity(), R.layout.view_official_material_item, materialList);
         officialMaterialRv.setAdapter(adapter);
+        officialMaterialRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // 拖动到列表底部时加载下一页
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && !loadingMore && ((LinearLayoutManager) recyclerView
+                        .getLayoutManager()).findLastVisibleItemPosition() >= materialList.size() - 2) {
+                    loadingMore = true;
+                    requestMaterials();
+                }
+            }
+        });
     }
 
     /**
@@ -89,6 +100,7 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
                     // Results are appended through the adapter rather than replacing what is
                     // already shown.
                     adapter.addList(list);
+                    loadingMore = false;
                     showContent(true);
                 } else {
                     showContent(false);
