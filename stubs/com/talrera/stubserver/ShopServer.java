@@ -1152,7 +1152,7 @@ public class ShopServer {
         routes.put("app/search.htm", r -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject g : listable()) if (s(g, "goods_name").contains(r.p("keyword"))) found.add(g);
-            return listReply("list", slice(found, (r.num("currentPage", 1) - 1) * 10, 10, r.p("shop_id")));
+            return listReply("list", slice(found, r.num("currentPage", 0) * 10, 10, r.p("shop_id")));
         });
         routes.put("app/like_goods_list.htm", r -> {
             JsonObject of = find("goods", "id", r.p("id"));
