@@ -130,6 +130,16 @@ public class ShopServer {
         return smsCodes.get(mobile);
     }
 
+    /** The rows of a table of the store, as JSON (what a run left there). */
+    public synchronized String rows(String table) {
+        return gson.toJson(table(table));
+    }
+
+    /** Adds a row (JSON) to a table of the store, as the seed file does. */
+    public synchronized void seedRow(String table, String rowJson) {
+        table(table).add(JsonParser.parseString(rowJson));
+    }
+
     public static void main(String[] args) throws IOException {
         int port = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop server on http://127.0.0.1:" + port + "/");
@@ -1102,7 +1112,11 @@ public class ShopServer {
             }
             return listReply("list", list);
         });
-        routes.put("app/topline.htm", r -> listReply("list", table("headlines").deepCopy()));
+        routes.put("app/topline.htm", r -> {
+            JsonArray list = table("headlines").deepCopy();
+            for (JsonElement h : list) h.getAsJsonObject().addProperty("mark", r.base + s(h.getAsJsonObject(), "mark"));
+            return listReply("list", list);
+        });
         routes.put("app/goodsclass.htm", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject c : all("goods_classes", "parent", "")) {
