@@ -1053,6 +1053,8 @@ public class ShopServer {
         boolean asked = false;
         for (JsonObject x : all("replenish", "shop_id", shopId)) asked |= s(g, "id").equals(s(x, "goods_id"));
         o.addProperty("replenishment_status", asked);
+        // out of stock: the shops' replenishment requests so far (the app shows its replenish button then)
+        if (num(g, "goods_inventory") <= 0) o.addProperty("replenishment_count", String.valueOf(all("replenish", "goods_id", s(g, "id")).size()));
         return o;
     }
 
@@ -1751,8 +1753,17 @@ public class ShopServer {
             for (JsonObject g : goodsOf("", r.p("brand_id"))) rows.add(shelfGoods(g, s(g, "id"), r.p("shop_id")));
             return listReply("distributeshoprecommendgoods_goods_list", slice(rows, 0, rows.size(), null));
         });
-        routes.put("app/update_replenishmentGoods.htm", r -> find("goods", "id", r.p("goods_id")) == null ? reply("300", "商品不存在")
-                : addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put("app/update_replenishmentGoods.htm", r -> {
+            if (find("goods", "id", r.p("goods_id")) == null) return reply("300", "商品不存在");
+            // a second request of the shop cancels its first: 100 asked, 200 cancelled, with the count of requests
+            JsonObject o = reply(OK, null);
+            if (!OK.equals(s(addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")), "code"))) {
+                removeRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id"));
+                o = reply("200", null);
+            }
+            o.addProperty("count", String.valueOf(all("replenish", "goods_id", r.p("goods_id")).size()));
+            return o;
+        });
         routes.put("app/distributer/goods_order_fen.htm", r -> tally(sales(r.p("shop_id"))));
         routes.put("app/shop_access_log_fen.htm", r -> tally(all("visits", "shop_id", r.p("shop_id"))));
         routes.put("app/distributer/goods_order.htm", r -> {
