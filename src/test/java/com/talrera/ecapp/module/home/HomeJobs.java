@@ -1,0 +1,76 @@
+package com.talrera.ecapp.module.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.base.App;
+import com.talrera.ecapp.module.base.HomeActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
+import com.talrera.stubserver.ShopServer;
+
+import org.robolectric.Robolectric;
+
+/** The owner on the home screen (his shop loaded, as the app joins it after login), and list helpers. */
+public final class HomeJobs {
+
+    public static HomeActivity home;
+
+    /** Logs in and opens the home screen; App.account then carries shop 1002. */
+    public static ShopServer atHome() throws Exception {
+        ShopServer shop = TestShop.loggedIn();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ApiServer.await(() -> "1002".equals(App.account.getShopId()));
+        return shop;
+    }
+
+    /** Taps a home-screen entry and opens the screen it starts. */
+    public static <T extends Activity> T open(Class<T> screen, int homeViewId) {
+        Intent intent = TestShop.click(home, home.findViewById(homeViewId));
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static RecyclerView list(View root, int id) throws Exception {
+        ApiServer.await(() -> root.findViewById(id) != null);
+        View v = root.findViewById(id);
+        return v instanceof PullToRefreshRecycleView ? ((PullToRefreshRecycleView) v).getRefreshableView() : (RecyclerView) v;
+    }
+
+    public static RecyclerView list(Activity a, int id) throws Exception {
+        return list(a.getWindow().getDecorView(), id);
+    }
+
+    public static View row(RecyclerView rv, int position) throws Exception {
+        ApiServer.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static void awaitCount(RecyclerView rv, int n) throws Exception {
+        ApiServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
+    }
+
+    /** A finger drag up the list, which starts its paging. */
+    public static void drag(View view) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {300, 250, 150, 150};
+        for (int i = 0; i < actions.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 100, ys[i], 0));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}
