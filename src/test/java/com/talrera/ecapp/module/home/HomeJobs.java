@@ -73,4 +73,29 @@ public final class HomeJobs {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
+
+    /** The view showing this text (a tab, a button), searched from root. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** The view of the shown fragment of this class in a screen. */
+    public static View fragmentView(android.support.v4.app.FragmentActivity a, Class<?> fragment) throws Exception {
+        ApiServer.await(() -> find(a, fragment) != null && find(a, fragment).getView() != null);
+        return find(a, fragment).getView();
+    }
+
+    private static android.support.v4.app.Fragment find(android.support.v4.app.FragmentActivity a, Class<?> fragment) {
+        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f;
+        }
+        return null;
+    }
 }

@@ -1,0 +1,61 @@
+package com.talrera.ecapp.module.home.fragment;
+
+import static com.talrera.ecapp.module.home.HomeJobs.*;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.module.home.HomeJobs;
+import com.talrera.ecapp.module.home.activity.HomeRecommendActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class FlashSaleFragmentTest {
+
+    private static boolean selected(ViewGroup tabs, int i) {
+        return tabs.getChildAt(i).findViewById(R.id.redView).getVisibility() == View.VISIBLE;
+    }
+
+    private static String price(RecyclerView rv) throws Exception {
+        return text(row(rv, 1), R.id.priceTv);
+    }
+
+    /** J17: the running slot is shown selected with its goods; tapping yesterday, another slot and tomorrow loads each. */
+    @Test
+    public void flashSaleSelectsTheRunningSlotAndLoadsTheTappedOne() throws Exception {
+        HomeJobs.atHome();
+        HomeRecommendActivity activity = open(HomeRecommendActivity.class, R.id.homeGoodsTv);
+        ApiServer.await(() -> withText(activity.getWindow().getDecorView(), "限时抢购") != null);
+        withText(activity.getWindow().getDecorView(), "限时抢购").performClick();
+        RecyclerView rv = list(fragmentView(activity, FlashSaleFragment.class), R.id.refreshRv);
+        boolean morning = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12;
+        ApiServer.await(() -> rv.getAdapter().getItemCount() == 2);
+        ViewGroup tabs = (ViewGroup) row(rv, 0).findViewById(R.id.flashSaleTabView);
+        assertEquals(4, tabs.getChildCount()); // yesterday, 00:00, 12:00, tomorrow
+        int running = morning ? 1 : 2;
+        assertEquals(true, selected(tabs, running));
+        assertEquals(false, selected(tabs, 3 - running));
+        assertEquals(morning ? "69.00" : "218.00", price(rv));
+
+        tabs.getChildAt(0).performClick();
+        ApiServer.await(() -> "59.00".equals(price(rv)));
+        ((ViewGroup) row(rv, 0).findViewById(R.id.flashSaleTabView)).getChildAt(3 - running).performClick();
+        ApiServer.await(() -> (morning ? "218.00" : "69.00").equals(price(rv)));
+        tabs = (ViewGroup) row(rv, 0).findViewById(R.id.flashSaleTabView);
+        assertEquals(true, selected(tabs, 3 - running));
+        assertEquals(false, selected(tabs, running));
+        tabs.getChildAt(3).performClick();
+        ApiServer.await(() -> "208.00".equals(price(rv)));
+    }
+}
