@@ -63,8 +63,10 @@ public final class HomeJobs {
         ApiServer.await(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == n);
     }
 
-    /** A finger drag up the list, which starts its paging. */
-    public static void drag(View view) {
+    /** The user scrolls to the list's end and drags on, which starts its paging. */
+    public static void drag(RecyclerView view) throws Exception {
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = {300, 250, 150, 150};
@@ -97,5 +99,11 @@ public final class HomeJobs {
             if (fragment.isInstance(f)) return f;
         }
         return null;
+    }
+
+    /** Lets replies that may come arrive (for a request whose reply changes nothing). */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 300;
+        ApiServer.await(() -> System.currentTimeMillis() > end);
     }
 }
