@@ -746,14 +746,15 @@ public class ShopServer {
         JsonObject g = find("goods", "id", r.p("goods_id"));
         int count = r.num("count", 1);
         if (g == null) return reply("300", "商品不存在");
-        if (count < 1 || count > Integer.parseInt(s(g, "goods_inventory"))) return reply("-600", "库存不足");
+        if (count < 1 || count > stockOf(g, r.p("gsp"))) return reply("-600", "库存不足");
+        JsonObject v = specValue(g, r.p("gsp"));
         JsonObject c = new JsonObject();
         c.addProperty("id", nextId("carts", "id", 1));
         c.addProperty("user_id", s(u, "id"));
         c.addProperty("goods_id", s(g, "id"));
         c.addProperty("count", count);
         c.addProperty("gsp", r.p("gsp"));
-        c.addProperty("price", d(g, "goods_current_price"));
+        c.addProperty("price", v == null ? d(g, "goods_current_price") : d(v, "price"));
         c.addProperty("direct", true);
         table("carts").add(c);
         JsonObject o = reply(OK, null);
