@@ -1,0 +1,109 @@
+package com.talrera.ecapp.module.home.activity;
+
+import static com.talrera.ecapp.module.home.HomeJobs.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.module.home.HomeJobs;
+import com.talrera.ecapp.module.home.fragment.GoodsDetailFragment;
+import com.talrera.ecapp.module.shopping.activity.OrdersConfirmActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class GoodsDetailActivityTest {
+
+    private GoodsDetailActivity activity;
+    private View page;
+
+    /** Opens the detail of goods 101 (spec 10片装 89.00 or 20片装 169.00) as a feed row does; 102 and 103 are liked. */
+    private ShopServer openMask() throws Exception {
+        ShopServer shop = HomeJobs.atHome();
+        shop.seedRow("goods", "{\"id\": \"103\", \"goods_name\": \"儿童牙刷\", \"goods_current_price\": \"15.00\", "
+                + "\"goods_photos\": [], \"goods_inventory\": 9, \"specs\": []}");
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra(GoodsDetailActivity.goodIdKey, "101")).setup().get();
+        page = fragmentView(activity, GoodsDetailFragment.class);
+        ApiServer.await(() -> "89.00".equals(text(page, R.id.goodsDetailPriceTv)));
+        return shop;
+    }
+
+    /** Opens the spec dialog through the view tapped and chooses a spec in it. */
+    private Dialog chooseSpec(int tapped, String spec) throws Exception {
+        page.findViewById(tapped).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        ApiServer.await(() -> withText(d.findViewById(R.id.tabFlowView), spec) != null);
+        View tag = withText(d.findViewById(R.id.tabFlowView), spec);
+        if (!((android.widget.CheckBox) tag).isChecked()) tag.performClick();
+        ApiServer.await(() -> text(d.getWindow().getDecorView(), R.id.dialogGoodsPriceTv).endsWith(spec.startsWith("20") ? "169.00" : "89.00"));
+        return d;
+    }
+
+    /** J19: price, stock and the liked goods (two to a row, none dropped) of a goods item. */
+    @Test
+    public void detailShowsPriceStockAndLikedGoods() throws Exception {
+        openMask();
+        assertEquals("库存:120", text(page, R.id.goodsDetailStorageTv));
+        ViewGroup liked = (ViewGroup) page.findViewById(R.id.recommendGoodsView);
+        ApiServer.await(() -> liked.getChildCount() == 1);
+        assertEquals("婴儿配方奶粉3段800g", text(liked.getChildAt(0), R.id.nameTv1));
+        assertEquals("儿童牙刷", text(liked.getChildAt(0), R.id.nameTv2));
+        ApiServer.await(() -> page.findViewById(R.id.shoppingCartCountTv).getVisibility() == View.GONE); // empty cart
+    }
+
+    /** J20: the spec chosen goes into the cart (badge counts it) and is what buy-now orders. */
+    @Test
+    public void specChosenGoesToCartAndBuyNow() throws Exception {
+        ShopServer shop = openMask();
+        Dialog d = chooseSpec(R.id.selectGoodsSizeTv, "20片装");
+        d.findViewById(R.id.dialogAddCartTv).performClick();
+        ApiServer.await(() -> "1".equals(text(page, R.id.shoppingCartCountTv)));
+        assertTrue(shop.rows("carts").contains("\"gsp\":\"12\""));
+        assertTrue(shop.rows("carts").contains("\"price\":169.0"));
+
+        d = chooseSpec(R.id.purchaseTv, "20片装");
+        d.findViewById(R.id.dialogPurchaseTv).performClick();
+        ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent confirm = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrdersConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertTrue(shop.rows("carts").contains("\"id\":\"" + confirm.getStringExtra(OrdersConfirmActivity.cartIdsKey) + "\""));
+    }
+
+    /** Below 99 the free-shipping prompt (with the difference) comes before the order; from 99 on, none. */
+    @Test
+    public void buyNowBelow99AsksAboutShippingFirst() throws Exception {
+        openMask();
+        Dialog d = chooseSpec(R.id.purchaseTv, "10片装");
+        d.findViewById(R.id.dialogPurchaseTv).performClick();
+        Dialog ship = ShadowDialog.getLatestDialog();
+        assertTrue(ship.isShowing());
+        assertTrue(text(ship.getWindow().getDecorView(), R.id.differenceTv).contains("10.0"));
+        HomeJobs.settle();
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        ship.findViewById(R.id.goBuyTv).performClick();
+        ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        shadowOf(activity).getNextStartedActivity();
+        d = chooseSpec(R.id.purchaseTv, "20片装");
+        d.findViewById(R.id.dialogPurchaseTv).performClick();
+        ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(!ship.isShowing());
+    }
+}
