@@ -48,6 +48,7 @@ public class WelcomeActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(welcome).getNextStartedActivity();
+        System.out.println("WelcomeActivity opened " + next.getComponent().getClassName());
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("GO_HOME", true));
         assertTrue(welcome.isFinishing());
