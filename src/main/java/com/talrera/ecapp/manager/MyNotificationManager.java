@@ -17,10 +17,13 @@ public class MyNotificationManager {
 	 * 发送推送消息
 	 */
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-	public static void sendNotification(Context context, Class clazz, String key, String value, String msg) {
+	public static void sendNotification(Context context, Class clazz, String key, String value, String msg, String... extras) {
 		long currentTimeMillis = System.currentTimeMillis();
 		Intent intent = new Intent(context, clazz);
 		intent.putExtra(key, value);
+		for (int i = 0; i + 1 < extras.length; i += 2) {
+			intent.putExtra(extras[i], extras[i + 1]);
+		}
 
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, NOTIFICATION_NO, intent,
 				PendingIntent.FLAG_UPDATE_CURRENT);

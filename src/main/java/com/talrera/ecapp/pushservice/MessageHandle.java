@@ -40,9 +40,10 @@ public class MessageHandle {
 			Class targetClass = null;
 			String key = null;
 			String value = null;
+			String[] extras = {};
 			String typeStr = pushMessageEntity.getCustom_content().getType();
 
-			// Only ORDER passes an extra (the order id). An unmatched type leaves targetClass, key
+			// Only ORDER passes extras (the order id, as a shop order). An unmatched type leaves targetClass, key
 			// and value null and still sends the notification.
 			if(PushMessageEntity.INCOME.equals(typeStr)) {
 				//收益
@@ -55,13 +56,14 @@ public class MessageHandle {
 				targetClass = OrderDetailActivity.class;
 				key = OrderDetailActivity.orderIdExtra;
 				value = pushMessageEntity.getCustom_content().getValue();
+				extras = new String[]{OrderDetailActivity.orderTypeExtra, OrderDetailActivity.shopOrderType};
 			} else if (PushMessageEntity.ALREADY_SHIPPED.equals(typeStr)) {
 				//发货
 				targetClass = OrderManagerActivity.class;
 			}
 
 			// App.appContext is used because this runs outside any Activity.
-			MyNotificationManager.sendNotification(App.appContext, targetClass, key, value, pushMessageEntity.getDescription());
+			MyNotificationManager.sendNotification(App.appContext, targetClass, key, value, pushMessageEntity.getDescription(), extras);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

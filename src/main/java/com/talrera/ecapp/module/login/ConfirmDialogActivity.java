@@ -86,9 +86,9 @@ public class ConfirmDialogActivity extends BaseActivity implements OnResultListe
         super.onClick(v);
         switch (v.getId()) {
             case R.id.tv_again_load://返回重新绑定手机号
-                // Only the order number and user token are passed back. This screen finishes, so
-                // Back from the bind screen skips it.
-                startActivity(new Intent(this, BindPhoneActivity.class).putExtra("d_buy_no", buyNo).putExtra("user_token", userToken));
+                // The order number, user token and create time are passed back. This screen
+                // finishes, so Back from the bind screen skips it.
+                startActivity(new Intent(this, BindPhoneActivity.class).putExtra("d_buy_no", buyNo).putExtra("user_token", userToken).putExtra("create_time", createTime));
                 finish();
                 break;
             case R.id.tv_bound://确认手机号

@@ -17,9 +17,11 @@ import butterknife.InjectView;
 import com.dj.shop360.R;
 import com.talrera.ecapp.entity.base.BaseSendEntity;
 import com.talrera.ecapp.entity.login.RegisterEntity;
+import com.talrera.ecapp.entity.login.ThirdPartyRespond;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.BaseActivity;
 import com.talrera.ecapp.module.base.HomeActivity;
+import com.talrera.ecapp.module.setting.activity.TelephoneActivity;
 import com.talrera.ecapp.module.webchat.SPEngine;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
@@ -32,6 +34,8 @@ import com.talrera.ecapp.view.LoadPageView;
 
 import io.realm.Realm;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -95,6 +99,27 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
         getVerCodeTv.setClickable(false);
 
         areaSelectTv.setOnClickListener(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 微信授权拿到用户信息后，去绑定手机号注册
+     */
+    @Subscribe
+    public void onEvent(ThirdPartyRespond respond) {
+        if (respond.getCode() == ThirdPartyRespond.CODE_SUCCESS) {
+            Intent intent = new Intent(this, TelephoneActivity.class);
+            intent.putExtra(TelephoneActivity.fromRegisterExtra, true);
+            intent.putExtra(TelephoneActivity.unionIdExtra, respond.getUnion_id());
+            intent.putExtra(TelephoneActivity.openIdExtra, respond.getUser().getOpenId());
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -124,6 +124,7 @@ public class RegisterByWechatActivity extends Activity {
 						user.setOpenId(object.optString("openid"));						
 						thirdPartyRespond.setCode(1);
 						thirdPartyRespond.setUser(user);
+						EventBus.getDefault().post(thirdPartyRespond);
 						finish();
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -187,7 +188,15 @@ public class RegisterByWechatActivity extends Activity {
 					event.setEventId(Events.WECHAT_AUTH);
 					event.setWeChatCode(code);
 					EventBus.getDefault().post(event);
-					finish();
+					// 用code换取access_token和openid
+					AccessTokenListener listener = new AccessTokenListener();
+					listener.activity = RegisterByWechatActivity.this;
+					TalreraRequestParams params = new TalreraRequestParams(AppConfig.weChatApiUrl + "sns/oauth2/access_token");
+					params.putParam("appid", App.wechatAppId);
+					params.putParam("secret", App.wechatAppSecret);
+					params.putParam("code", code);
+					params.putParam("grant_type", "authorization_code");
+					TalreraHttp.create().get(0, params, String.class, listener);
 					break;
 				case BaseResp.ErrCode.ERR_USER_CANCEL:
 					Toast.makeText(RegisterByWechatActivity.this, "取消", Toast.LENGTH_SHORT).show();

@@ -210,9 +210,12 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void onClick(View v) {
-        // Only endTv and view_jump leave the guide.
+        // endTv, goTv and view_jump leave the guide.
         switch (v.getId()) {
             case R.id.endTv:
+                enterApp();
+                break;
+            case R.id.goTv:
                 enterApp();
                 break;
             case R.id.view_jump:

@@ -33,8 +33,8 @@ public class WelcomeActivityTest {
         ApiServer.start(shop::handle);
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
 
-        // A picture cached by an earlier start is shown (from the local server), so the fresh ad's
-        // picture, on a host of the seed, is only cached for the next start.
+        // A picture cached by an earlier start is shown, and the fresh ad's picture is only
+        // cached for the next start.
         String cached = ApiServer.base() + "launch/old.jpg";
         SharePreferenceUtil.saveString(RuntimeEnvironment.getApplication(), WelcomeActivity.welcomePicKey, cached);
 

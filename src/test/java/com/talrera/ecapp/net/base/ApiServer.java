@@ -40,6 +40,7 @@ public final class ApiServer {
             });
             server.start();
             System.setProperty(AppConfig.API_BASE_KEY, base());
+            System.setProperty(AppConfig.WECHAT_API_KEY, base() + "weixin/");
             AppConfig.selectEnvironment();
         }
         handler = h;

@@ -344,6 +344,9 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
         Realm realm = Realm.getDefaultInstance();
         // Account fields may only change between beginTransaction and commitTransaction.
         Account account = realm.where(Account.class).findFirst();
+        if (account == null) {
+            account = new Account();
+        }
         realm.beginTransaction();
         account.setToken2(entity.getToken());
         account.setUserId(entity.getUser_id());
@@ -361,6 +364,9 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
     private void updateLocalPhone() {
         Realm realm = Realm.getDefaultInstance();
         Account account = realm.where(Account.class).findFirst();
+        if (account == null) {
+            account = new Account();
+        }
         realm.beginTransaction();
         // Stores the number from the verify-code step, the same one sent to the server.
         account.setMobile(mobile);
