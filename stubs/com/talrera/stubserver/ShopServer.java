@@ -134,6 +134,12 @@ public class ShopServer {
         return smsCodes.get(mobile);
     }
 
+    /** The push channel bound to this user, "" when unbound, null for no such user. */
+    public synchronized String pushChannel(String userId) {
+        JsonObject u = find("users", "id", userId);
+        return u == null ? null : s(u, "push_channel");
+    }
+
     public static void main(String[] args) throws IOException {
         int port = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop server on http://127.0.0.1:" + port + "/");
