@@ -22,8 +22,6 @@ import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.login.LoginApi;
 import com.talrera.ecapp.net.setting.SettingApi;
-import com.talrera.ecapp.pushservice.MyPushMessageReceiver;
-import com.talrera.ecapp.utils.SharePreferenceUtil;
 import com.talrera.ecapp.utils.ToastUtil;
 import com.talrera.ecapp.view.dialog.BaseDialog;
 import com.talrera.ecapp.view.dialog.UploadPhotoDialog;
@@ -110,21 +108,20 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
                 initScreenSize();
                 break;
             case R.id.logOffTv:
-                // The push unbind and stop run as soon as the dialog is toggled, before the user
-                // picks yes or no.
                 logOffDialog.toggleDialog();
-                initViews();
                 break;
         }
     }
 
     /**
-     * Unbinds the stored push user id on the server and stops the push service. No listener is
-     * passed, so the outcome is never reported back.
+     * Unbinds the logged-in user's push channel on the server and stops the push service. No
+     * listener is passed, so the outcome is never reported back.
      */
     private void initViews() {
         BaseSendEntity entity = new BaseSendEntity();
-        entity.user_id = SharePreferenceUtil.getString(this, MyPushMessageReceiver.userIdKey);
+        if (App.account != null) {
+            entity.user_id = App.account.getUserId();
+        }
         Singlton.getInstance(LoginApi.class).requestPushUnbind(entity, String.class, null);
         PushManager.stopWork(this);
     }
@@ -156,8 +153,8 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
     }
 
     /**
-     * Built once in initData. "Yes" closes the dialog and calls logout with false; "No" only
-     * closes it.
+     * Built once in initData. "Yes" closes the dialog, unbinds push and calls logout with false;
+     * "No" only closes it.
      */
     private void initLogOffDialog() {
         logOffDialog = new BaseDialog(this, R.layout.dialog_shopping_delete, true);
@@ -166,6 +163,7 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
             @Override
             public void onClick(View v) {
                 AccountDetailsActivity.this.logOffDialog.toggleDialog();
+                initViews();
                 App.getInstance().logout(false);
             }
         });
