@@ -46,7 +46,7 @@ public class ShopServer {
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
     /** Images are kept as paths under img/ and served by this server as a 1x1 PNG. */
-    static final String IMG = "img/";
+    static final String IMG = "img/", PAGE = "page/";
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
 
@@ -218,14 +218,15 @@ public class ShopServer {
         os.close();
     }
 
-    /** Turns the store's image paths (img/...) into URLs on this server's own base. */
+    /** Turns the store's image and page paths (img/..., page/...) into URLs on this server's own base. */
     private static JsonElement absolute(JsonElement e, String base) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(absolute(f.getValue(), base));
         } else if (e.isJsonArray()) {
             JsonArray a = e.getAsJsonArray();
             for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i), base));
-        } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith(IMG)) {
+        } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && (e.getAsString().startsWith(IMG) || e.getAsString().startsWith(PAGE))) {
             return new com.google.gson.JsonPrimitive(base + e.getAsString());
         }
         return e;
@@ -565,7 +566,7 @@ public class ShopServer {
             return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
         routes.put(IMG + "*", r -> PNG);
-        routes.put("app/activity/1.htm", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
+        routes.put(PAGE + "activity-1.html", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
         goodsRoutes();
         cartRoutes();
         mineRoutes();
