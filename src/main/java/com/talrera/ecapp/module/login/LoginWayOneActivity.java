@@ -288,8 +288,6 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
             String msg = "";
             String code = entity.getCode();
 
-            saveAccount(entity);
-
             if (code.equals(RegisterEntity.REGISTER_VERTIFY_ERROR)) {//验证码错误
                 msg = getString(R.string.verification_error);
                 ToastUtil.showToastAvoidRepeated(this, msg);
@@ -297,6 +295,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
                 msg = getString(R.string.not_shoper);
                 ToastUtil.showToastAvoidRepeated(this, msg);
             } else if (code.equals(RegisterEntity.REGISTER_SUCCESS)) {//注册成功
+                saveAccount(entity);
                 SPEngine.getInstance().setLoggedIn(true);
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);

@@ -40,6 +40,21 @@ public class LoginWayOneActivityTest {
         assertTrue(SPEngine.getInstance().isLoggedIn());
     }
 
+    @Test
+    public void wrongCodeKeepsTheStoredAccount() throws Exception {
+        ShopServer shop = TestShop.loggedIn();
+        String token = App.account.getToken();
+        LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.telephoneEt)).setText(TestShop.OWNER_MOBILE);
+        ((EditText) login.findViewById(R.id.verCodeEt)).setText("000000");
+        ShadowToast.reset();
+        login.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.verification_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(token, App.account.getToken());
+        assertEquals("1", App.account.getUserId());
+    }
+
     private static String sendCode(ShopServer shop, String mobile) throws Exception {
         LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.telephoneEt)).setText(mobile);
