@@ -36,7 +36,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, dbuy/*.htm, agreement.html,
  * ...), the dbuy service under member/ and oppf/service/mall/member/, the wallet page under
- * oppf/view/mall/, and the WeChat sign-in API under weixin/.
+ * oppf/view/mall/, the WeChat sign-in API under weixin/, and the store's images and pages under
+ * img/ and page/.
  */
 public class ShopServer {
 
@@ -45,7 +46,7 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
-    /** Images are kept as paths under img/ and served by this server as a 1x1 PNG. */
+    /** The store keeps images (served as a 1x1 PNG) and pages as paths under these, answered as URLs on this server. */
     static final String IMG = "img/", PAGE = "page/";
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
@@ -1034,7 +1035,7 @@ public class ShopServer {
         if (g == null) return page(title, "<p>商品不存在</p>");
         StringBuilder sb = new StringBuilder("<p>" + s(g, "goods_name") + "</p><p>￥" + s(g, "goods_current_price")
                 + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
-        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(r.base + p.getAsString()).append("\">");
+        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString().startsWith(IMG) ? r.base + p.getAsString() : p.getAsString()).append("\">");
         return page(title, sb.toString());
     }
 
