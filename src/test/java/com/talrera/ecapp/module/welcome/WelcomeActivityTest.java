@@ -41,6 +41,8 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(welcome.findViewById(R.id.welcomeIv) != null);
         ApiServer.await(() -> !cached.equals(SharePreferenceUtil.getString(welcome, WelcomeActivity.welcomePicKey)));
+        assertEquals(ApiServer.base() + "img/launch/spring.jpg",
+                SharePreferenceUtil.getString(welcome, WelcomeActivity.welcomePicKey));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(welcome).getNextStartedActivity());
