@@ -14,8 +14,20 @@ import android.widget.TextView;
 import com.dj.shop360.R;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.common.SimpleWebActivity;
+import com.talrera.ecapp.module.find.FindActivity;
+import com.talrera.ecapp.module.home.activity.HomeRecommendActivity;
+import com.talrera.ecapp.module.home.activity.VshopTotalSalesActivity;
+import com.talrera.ecapp.module.home.activity.VshopVisitDetailActivity;
+import com.talrera.ecapp.module.message.activity.MessageBoxActivity;
 import com.talrera.ecapp.module.mine.activity.MineActivity;
+import com.talrera.ecapp.module.mine.activity.MineIncomeActivity;
+import com.talrera.ecapp.module.sale.SaleManagerActivity;
+import com.talrera.ecapp.module.vshop.activity.MemberManageActivity;
+import com.talrera.ecapp.module.vshop.activity.MineShopActivity;
 import com.talrera.ecapp.module.vshop.activity.OrderManagerActivity;
+import com.talrera.ecapp.module.vshop.activity.PreviewShopActivity;
+import com.talrera.ecapp.module.vshop.activity.Share7MallActivity;
+import com.talrera.ecapp.module.vshop.activity.ShopDesignActivity;
 import com.talrera.ecapp.module.vshop.activity.TodayOrderActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
@@ -50,12 +62,18 @@ public class HomeActivityTest {
         assertEquals("1002", App.account.getShopId());
         assertEquals("500.00", App.account.getBalance());
 
-        assertEquals(TodayOrderActivity.class.getName(),
-                TestShop.click(home, home.findViewById(R.id.todayOrderView)).getComponent().getClassName());
-        assertEquals(OrderManagerActivity.class.getName(),
-                TestShop.click(home, home.findViewById(R.id.homeOrderManagerTv)).getComponent().getClassName());
-        assertEquals(MineActivity.class.getName(),
-                TestShop.click(home, home.findViewById(R.id.homeCenterTv)).getComponent().getClassName());
+        Object[][] tiles = {{R.id.homePreviewIv, PreviewShopActivity.class}, {R.id.homeNewsIv, MessageBoxActivity.class},
+                {R.id.homeIconIv, ShopDesignActivity.class}, {R.id.todayOrderView, TodayOrderActivity.class},
+                {R.id.vshopVisitLl, VshopVisitDetailActivity.class}, {R.id.vshopTotalSalesLl, VshopTotalSalesActivity.class},
+                {R.id.homeGoodsTv, HomeRecommendActivity.class}, {R.id.homeFindTv, FindActivity.class},
+                {R.id.homeOrderManagerTv, OrderManagerActivity.class}, {R.id.homeSellManagerTv, SaleManagerActivity.class},
+                {R.id.homePerformanceTv, MemberManageActivity.class}, {R.id.homeRecommendOpenShopTv, Share7MallActivity.class},
+                {R.id.homeShopTv, MineShopActivity.class}, {R.id.homeMyProfitTv, MineIncomeActivity.class},
+                {R.id.homeCenterTv, MineActivity.class}};
+        for (Object[] tile : tiles) {
+            assertEquals(((Class<?>) tile[1]).getName(),
+                    TestShop.click(home, home.findViewById((Integer) tile[0])).getComponent().getClassName());
+        }
     }
 
     /** Opens home on a first run and taps the guide dialog, which starts the update check. */
