@@ -356,11 +356,13 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
     }
 
     /**
-     * The caller reads the address under addressEntityExtra when the result code is 10102.
+     * The caller reads the address under addressEntityExtra, flagged by HAS_ENTITY_EXTRA, when the
+     * result code is 10102.
      */
     private void sendBackAddress(AddressEntity entity) {
         Intent intent = new Intent();
         intent.putExtra(addressEntityExtra, entity);
+        intent.putExtra(EditAddressActivity.HAS_ENTITY_EXTRA, true);
         setResult(10102, intent);
     }
 }

@@ -505,6 +505,7 @@ public class ShoppingActivity extends BaseActivity implements
 	private void submitOrder(){
 
 		String cartIds = null;
+		hasBondedGoods = false;
 		// 拼接购物车的id字符串
 		for(ShoppingCartEntity cartEntity:selectedCarts){
 			if (TextUtils.isEmpty(cartIds)){
@@ -514,8 +515,6 @@ public class ShoppingActivity extends BaseActivity implements
 			}
 			if (!GoodsEntity.NORMAL.equals(cartEntity.getBonded())){
 				hasBondedGoods = true;
-			}else {
-				hasBondedGoods = false;
 			}
 		}
 
@@ -625,7 +624,7 @@ public class ShoppingActivity extends BaseActivity implements
 		}else if (accept instanceof CartSubmitAccept){
 			CartSubmitAccept cartSubmitAccept = (CartSubmitAccept) accept;
 			// The order confirmation page opens only when the server returns non-empty cart ids.
-			// The bonded flag comes from the last submitOrder call.
+			// The bonded flag is set by the last submitOrder call when any selected item is bonded.
 			if (!TextUtils.isEmpty(cartSubmitAccept.getCart_ids())){
 				Intent intent = new Intent(this,OrdersConfirmActivity.class);
 				intent.putExtra(OrdersConfirmActivity.cartIdsKey,cartSubmitAccept.getCart_ids());
