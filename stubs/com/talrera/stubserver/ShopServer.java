@@ -45,6 +45,8 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
+    /** Wrong ID cards a buyer may send for bonded orders before submitting is refused. */
+    static final int ID_TRIES = 3;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -776,6 +778,22 @@ public class ShopServer {
             carts.add(c);
         }
         if (carts.isEmpty()) return reply("-200", "购物车为空");
+        boolean bonded = false;
+        for (JsonObject c : carts) bonded |= !"0".equals(s(find("goods", "id", s(c, "goods_id")), "bonded"));
+        if (bonded) {
+            // bonded goods clear customs on a valid ID card; each wrong one uses up one of the buyer's tries
+            int left = u.has("id_tries") ? num(u, "id_tries") : ID_TRIES;
+            if (left > 0 && !idCardValid(r.p("identity_card"))) {
+                left -= r.p("identity_card").isEmpty() ? 0 : 1;
+                u.addProperty("id_tries", left);
+                if (left > 0) {
+                    JsonObject o = reply("1001", "身份证验证失败");
+                    o.addProperty("verify_count", String.valueOf(left));
+                    return o;
+                }
+            }
+            if (left <= 0) return reply("1002", "身份证验证次数已用完");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("id", nextId("orders", "id", 5001));
         order.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + s(order, "id"));
@@ -794,8 +812,18 @@ public class ShopServer {
         o.addProperty("order_id", s(order, "id"));
         o.addProperty("order_num", s(order, "order_num"));
         o.addProperty("payType", r.p("payType"));
-        o.addProperty("verify", s(u, "verify"));
+        o.addProperty("verify", "true");
         return o;
+    }
+
+    /** A mainland ID card: 15 digits, or 17 digits and the ISO 7064 check character. */
+    static boolean idCardValid(String id) {
+        if (id.matches("\\d{15}")) return true;
+        if (!id.matches("\\d{17}[0-9Xx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     /** Pays an unpaid order from the balance; an order holding the shop pack opens the buyer's shop. */
