@@ -405,6 +405,11 @@ public class ShopServer {
         return sum;
     }
 
+    /** What the buyer pays: the goods, the freight, less the coupon used. */
+    private double payable(JsonObject order) {
+        return orderTotal(order) + d(order, "ship_price") - d(order, "coupon_amount");
+    }
+
     private double orderProfit(JsonObject order) {
         double sum = 0;
         for (JsonElement i : order.getAsJsonArray("items")) sum += d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count");
@@ -806,6 +811,13 @@ public class ShopServer {
         order.addProperty("identity_card", r.p("identity_card"));
         order.addProperty("add_time", System.currentTimeMillis());
         order.add("items", items);
+        double goods = orderTotal(order);
+        order.addProperty("ship_price", goods >= d(db.getAsJsonObject("ship"), "free_over") ? 0 : d(db.getAsJsonObject("ship"), "price"));
+        JsonObject coupon = find("coupons", "id", r.p("coupon_id"));
+        if (coupon != null && s(coupon, "user_id").equals(s(u, "id")) && usableCoupons(s(u, "id"), goods).contains(coupon(coupon))) {
+            order.addProperty("coupon_amount", d(coupon, "amount"));
+            coupon.addProperty("used", true);
+        }
         table("orders").add(order);
         for (JsonObject c : carts) table("carts").remove(c);
         JsonObject o = reply(OK, null);
@@ -832,7 +844,7 @@ public class ShopServer {
         JsonObject order = find("orders", "id", r.p("order_id"));
         if (order == null || !s(order, "user_id").equals(s(u, "id"))) return reply("-200", "订单信息错误");
         if (!"10".equals(s(order, "status"))) return reply("-500", "订单重复支付");
-        double total = orderTotal(order);
+        double total = payable(order);
         if (d(u, "balance") < total) {
             JsonObject o = reply("-400", "余额不足");
             o.addProperty("diff", money(total - d(u, "balance")));
@@ -2039,7 +2051,7 @@ public class ShopServer {
             if (!"10".equals(s(order, "status"))) return reply("-500", "订单已支付");
             JsonObject o = reply(OK, null);
             o.addProperty("orderInfo", "out_trade_no=\"" + s(order, "order_num") + "\"&subject=\"" + s(order, "order_num")
-                    + "\"&total_fee=\"" + money(orderTotal(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
+                    + "\"&total_fee=\"" + money(payable(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
             return o;
         });
         routes.put("app/pay/wx_pay.htm", r -> {
