@@ -52,8 +52,8 @@ import java.util.Scanner;
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutPayTest {
 
-    /** Seeded goods: 100 normal 299.00, 102 bonded 238.00. */
-    private static final String NORMAL = "100", BONDED = "102";
+    /** Seeded goods: 100 normal 299.00, 101 bonded with specs (11: 89.00), 102 bonded 238.00 (3 in stock). */
+    private static final String NORMAL = "100", BONDED_SPEC = "101", BONDED = "102";
     private static final String GOOD_ID = "11010519491231002X", BAD_ID = "110105194912310021";
 
     @Before
@@ -72,22 +72,26 @@ public class CartCheckoutPayTest {
 
     @Test
     public void cartSelectsAdjustsChecksOutAndDeletes() throws Exception {
-        cartAdd(BONDED, 1);
+        cartAdd(BONDED_SPEC, 1, "11");
+        cartAdd(BONDED, 3);
         cartAdd(NORMAL, 1);
+        sellOne(BONDED); // 2 left, so the cart's 3 are no longer valid
         ShoppingActivity cart = Robolectric.buildActivity(ShoppingActivity.class).setup().get();
         RecyclerView list = cart.findViewById(R.id.recyclerView);
-        ApiServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
-        assertTrue(text(row(list, 0), R.id.nameTv).contains("婴儿配方奶粉3段800g"));
+        ApiServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertTrue(text(row(list, 0), R.id.nameTv).contains("玻尿酸补水面膜"));
+        assertEquals(2, list.getAdapter().getItemViewType(2));
+        assertEquals("婴儿配方奶粉3段800g", text(row(list, 2), R.id.nameTv));
 
         row(list, 0).findViewById(R.id.choseRl).performClick();
-        ApiServer.await(() -> "238.00".equals(text(cart, R.id.totalTv)));
+        ApiServer.await(() -> "89.00".equals(text(cart, R.id.totalTv)));
         cart.findViewById(R.id.selectLl).performClick();
-        ApiServer.await(() -> "537.00".equals(text(cart, R.id.totalTv)));
+        ApiServer.await(() -> "388.00".equals(text(cart, R.id.totalTv)));
         assertEquals("去结算(2)", text(cart, R.id.goPayTv));
 
         cart.findViewById(R.id.editTv).performClick();
         row(list, 1).findViewById(R.id.addTv).performClick();
-        ApiServer.await(() -> "836.00".equals(text(cart, R.id.totalTv)));
+        ApiServer.await(() -> "687.00".equals(text(cart, R.id.totalTv)));
         assertEquals(2, cartRows().get(1).getAsJsonObject().get("goods_count").getAsInt());
         cart.findViewById(R.id.editTv).performClick();
 
@@ -95,14 +99,15 @@ public class CartCheckoutPayTest {
         cart.findViewById(R.id.goPayTv).performClick();
         Intent confirm = awaitStarted(cart);
         assertEquals(OrdersConfirmActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("1,2", confirm.getStringExtra(OrdersConfirmActivity.cartIdsKey));
+        assertEquals("1,3", confirm.getStringExtra(OrdersConfirmActivity.cartIdsKey));
         assertTrue(confirm.getBooleanExtra(OrdersConfirmActivity.bondedGoodsKey, false));
 
         cart.findViewById(R.id.editTv).performClick();
         cart.findViewById(R.id.deleteTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
-        ApiServer.await(() -> cart.findViewById(R.id.emptyLl).getVisibility() == View.VISIBLE);
+        ApiServer.await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(0, cartRows().size());
+        assertEquals(1, server("app/goods_cart1.htm").getAsJsonArray("discount_list").size());
     }
 
     @Test
@@ -330,8 +335,17 @@ public class CartCheckoutPayTest {
 
     // the store as the server keeps it (the earlier jobs put goods in the cart)
 
-    private static String cartAdd(String goodsId, int count) throws Exception {
-        return server("app/add_goods_cart.htm", "goods_id", goodsId, "count", String.valueOf(count)).get("cart_id").getAsString();
+    private static String cartAdd(String goodsId, int count, String... gsp) throws Exception {
+        return server("app/add_goods_cart.htm", "goods_id", goodsId, "count", String.valueOf(count),
+                "gsp", gsp.length > 0 ? gsp[0] : "").get("cart_id").getAsString();
+    }
+
+    /** Another buyer's purchase, in short: one bought now and paid from the balance. */
+    private static void sellOne(String goodsId) throws Exception {
+        String cartId = server("app/goods_cart0.htm", "goods_id", goodsId, "count", "1").get("cart_ids").getAsString();
+        String orderId = server("app/goods_cart3.htm", "cart_ids", cartId, "addr_id", "1", "identity_card", GOOD_ID)
+                .get("order_id").getAsString();
+        assertEquals("100", server("app/buyer/pay_balance.htm", "order_id", orderId).get("code").getAsString());
     }
 
     private static JsonObject order(String goodsId, int count) throws Exception {
