@@ -26,6 +26,7 @@ import com.talrera.ecapp.module.base.HomeActivity;
 import com.talrera.ecapp.module.mine.activity.MyOrderManagerActivity;
 import com.talrera.ecapp.module.mine.activity.ShoppingCoinActivity;
 import com.talrera.ecapp.module.setting.activity.AddNewAddressActivity;
+import com.talrera.ecapp.module.setting.activity.EditAddressActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.pay.WeChatPay;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -148,6 +149,28 @@ public class CartCheckoutPayTest {
         assertEquals(pay.getStringExtra(OrdersPayActivity.orderIdKey), order.get("order_id").getAsString());
         assertEquals(0, cartRows().size());
         assertEquals("0", server("app/buyer/coupon_count.htm").get("count").getAsString()); // the coupon is used
+    }
+
+    @Test
+    public void changedAddressGoesOnTheOrder() throws Exception {
+        server("app/buyer/address_save.htm", "trueName", "王二店", "telephone", "13800000009",
+                "area_id", "440305", "area_info", "科技园北区2栋");
+        OrdersConfirmActivity confirm = openConfirm(cartAdd(NORMAL, 1), false);
+        ApiServer.await(() -> text(confirm, R.id.nameTv).contains("王小店"));
+        confirm.findViewById(R.id.addressRl).performClick();
+        Intent pick = shadowOf(confirm).getNextStartedActivity();
+        Activity addresses = Robolectric.buildActivity(
+                EditAddressActivity.class, pick).setup().get();
+        RecyclerView list = addresses.findViewById(R.id.recyclerView);
+        ApiServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        row(list, 1).performClick();
+        assertTrue(addresses.isFinishing());
+        shadowOf(confirm).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        assertTrue(text(confirm, R.id.nameTv).contains("王二店"));
+
+        confirm.findViewById(R.id.submitTv).performClick();
+        String orderId = awaitStarted(confirm).getStringExtra(OrdersPayActivity.orderIdKey);
+        assertEquals("王二店", server("app/buyer/goods_order_view.htm", "order_id", orderId).get("receiver_Name").getAsString());
     }
 
     @Test
