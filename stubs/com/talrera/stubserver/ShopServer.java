@@ -50,6 +50,8 @@ public class ShopServer {
     static final String IMG = "img/", PAGE = "page/";
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
+    /** Wrong ID cards a buyer may send for bonded orders before submitting is refused. */
+    static final int ID_TRIES = 3;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -432,6 +434,11 @@ public class ShopServer {
         return sum;
     }
 
+    /** What the buyer pays: the goods, the freight, less the coupon used. */
+    private double payable(JsonObject order) {
+        return orderTotal(order) + d(order, "ship_price") - d(order, "coupon_amount");
+    }
+
     private double orderProfit(JsonObject order) {
         double sum = 0;
         for (JsonElement i : order.getAsJsonArray("items")) sum += d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count");
@@ -807,6 +814,22 @@ public class ShopServer {
             carts.add(c);
         }
         if (carts.isEmpty()) return reply("-200", "购物车为空");
+        boolean bonded = false;
+        for (JsonObject c : carts) bonded |= !"0".equals(s(find("goods", "id", s(c, "goods_id")), "bonded"));
+        if (bonded) {
+            // bonded goods clear customs on a valid ID card; each wrong one uses up one of the buyer's tries
+            int left = u.has("id_tries") ? num(u, "id_tries") : ID_TRIES;
+            if (left > 0 && !idCardValid(r.p("identity_card"))) {
+                left -= r.p("identity_card").isEmpty() ? 0 : 1;
+                u.addProperty("id_tries", left);
+                if (left > 0) {
+                    JsonObject o = reply("1001", "身份证验证失败");
+                    o.addProperty("verify_count", String.valueOf(left));
+                    return o;
+                }
+            }
+            if (left <= 0) return reply("1002", "身份证验证次数已用完");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("id", nextId("orders", "id", 5001));
         order.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + s(order, "id"));
@@ -819,14 +842,31 @@ public class ShopServer {
         order.addProperty("identity_card", r.p("identity_card"));
         order.addProperty("add_time", System.currentTimeMillis());
         order.add("items", items);
+        double goods = orderTotal(order);
+        order.addProperty("ship_price", goods >= d(db.getAsJsonObject("ship"), "free_over") ? 0 : d(db.getAsJsonObject("ship"), "price"));
+        JsonObject coupon = find("coupons", "id", r.p("coupon_id"));
+        if (coupon != null && s(coupon, "user_id").equals(s(u, "id")) && usableCoupons(s(u, "id"), goods).contains(coupon(coupon))) {
+            order.addProperty("coupon_amount", d(coupon, "amount"));
+            coupon.addProperty("used", true);
+        }
         table("orders").add(order);
         for (JsonObject c : carts) table("carts").remove(c);
         JsonObject o = reply(OK, null);
         o.addProperty("order_id", s(order, "id"));
         o.addProperty("order_num", s(order, "order_num"));
         o.addProperty("payType", r.p("payType"));
-        o.addProperty("verify", s(u, "verify"));
+        o.addProperty("verify", "true");
         return o;
+    }
+
+    /** A mainland ID card: 15 digits, or 17 digits and the ISO 7064 check character. */
+    static boolean idCardValid(String id) {
+        if (id.matches("\\d{15}")) return true;
+        if (!id.matches("\\d{17}[0-9Xx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     /** Pays an unpaid order from the balance; an order holding the shop pack opens the buyer's shop. */
@@ -835,7 +875,7 @@ public class ShopServer {
         JsonObject order = find("orders", "id", r.p("order_id"));
         if (order == null || !s(order, "user_id").equals(s(u, "id"))) return reply("-200", "订单信息错误");
         if (!"10".equals(s(order, "status"))) return reply("-500", "订单重复支付");
-        double total = orderTotal(order);
+        double total = payable(order);
         if (d(u, "balance") < total) {
             JsonObject o = reply("-400", "余额不足");
             o.addProperty("diff", money(total - d(u, "balance")));
@@ -2042,7 +2082,7 @@ public class ShopServer {
             if (!"10".equals(s(order, "status"))) return reply("-500", "订单已支付");
             JsonObject o = reply(OK, null);
             o.addProperty("orderInfo", "out_trade_no=\"" + s(order, "order_num") + "\"&subject=\"" + s(order, "order_num")
-                    + "\"&total_fee=\"" + money(orderTotal(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
+                    + "\"&total_fee=\"" + money(payable(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
             return o;
         });
         routes.put("app/pay/wx_pay.htm", r -> {

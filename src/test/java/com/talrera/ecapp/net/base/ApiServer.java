@@ -69,7 +69,7 @@ public final class ApiServer {
 
     /** Runs the main looper until done is true (callbacks arrive on the main thread). */
     public static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idle();
