@@ -2109,8 +2109,7 @@ public class ShopServer {
                 JsonObject l = new JsonObject();
                 l.addProperty("nick_name", s(owner, "userName"));
                 l.addProperty("is_distributer", "1");
-                l.addProperty("date", shop.has("add_time")
-                        ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(shop.get("add_time").getAsLong())) : "");
+                l.addProperty("date", s(shop, "add_time"));
                 logs.add(l);
             }
             return listReply("logs", logs);
