@@ -243,12 +243,12 @@ public class MineOrderAdapter extends WNAdapter implements OnResultListener {
     }
 
     /**
-     * Returns null for any status other than 0, 20 and 30.
+     * Returns null for any status other than 10, 20 and 30.
      */
     private String getStatusText(String status) {
         String text = null;
         switch (Integer.parseInt(status)) {
-            case 0:
+            case 10:
                 text = notPayText;
                 break;
             case 20:

@@ -1,0 +1,93 @@
+package com.talrera.ecapp.module.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.shopping.activity.OrdersPayActivity;
+import com.talrera.ecapp.module.vshop.activity.OrderDetailActivity;
+import com.talrera.ecapp.module.vshop.fragment.AllOrdersFragment;
+import com.talrera.ecapp.module.vshop.fragment.NeedPayOrderFragment;
+import com.talrera.ecapp.net.base.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J30: my orders by state, pay from the list, and cancel and delete from the order's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrderManagerActivityTest {
+
+    static MyOrderManagerActivity open(int state) {
+        Intent intent = new Intent().putExtra(MyOrderManagerActivity.orderStateExtra, state);
+        intent.setClassName("com.dj.shop360", MyOrderManagerActivity.class.getName());
+        return Robolectric.buildActivity(MyOrderManagerActivity.class, intent).setup().get();
+    }
+
+    /** The list of the tab of exactly this type, once its first page has arrived. */
+    static RecyclerView list(MyOrderManagerActivity screen, Class<? extends AllOrdersFragment> tab) throws Exception {
+        RecyclerView[] rv = new RecyclerView[1];
+        ApiServer.await(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f.getClass() == tab && f.getView() != null) rv[0] = f.getView().findViewById(R.id.orderRv);
+            }
+            return rv[0] != null && rv[0].getAdapter().getItemCount() > 0;
+        });
+        return rv[0];
+    }
+
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 6000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void unpaidOrderIsPaidFromTheListOrCancelledAndDeleted() throws Exception {
+        TestShop.loggedIn();
+        MyOrderManagerActivity orders = open(1);
+        RecyclerView needPay = list(orders, NeedPayOrderFragment.class);
+        assertEquals(1, needPay.getAdapter().getItemCount());
+        View unpaid = row(needPay, 0);
+        assertEquals("未付款", text(unpaid, R.id.mineOrderStateTv));
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.mineOrderPayTv).getVisibility());
+
+        Intent pay = TestShop.click(orders, unpaid.findViewById(R.id.mineOrderPayTv));
+        assertEquals(OrdersPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("5005", pay.getStringExtra(OrdersPayActivity.orderIdKey));
+        assertEquals("178.00", pay.getStringExtra(OrdersPayActivity.orderPriceKey));
+
+        Intent detailIntent = TestShop.click(orders, unpaid.findViewById(R.id.mineOrderDetailTv));
+        assertEquals(OrderDetailActivity.myOrderType, detailIntent.getStringExtra(OrderDetailActivity.orderTypeExtra));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
+        TextView number = detail.findViewById(R.id.orderDetailNumberTv);
+        ApiServer.await(() -> number.getText().length() > 0);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.goPayView).getVisibility());
+
+        detail.findViewById(R.id.orderCancelTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
+        ApiServer.await(() -> detail.findViewById(R.id.deleteOrderView).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.orderDeleteTv).performClick();
+        RecyclerView all = list(orders, AllOrdersFragment.class);
+        ApiServer.await(() -> all.getAdapter().getItemCount() == 1 && needPay.getAdapter().getItemCount() == 0);
+
+        // The server has cancelled and deleted it: a fresh list holds only the shipped order.
+        RecyclerView fresh = list(open(0), AllOrdersFragment.class);
+        assertEquals(1, fresh.getAdapter().getItemCount());
+        assertEquals("已发货", text(row(fresh, 0), R.id.mineOrderStateTv));
+    }
+}
