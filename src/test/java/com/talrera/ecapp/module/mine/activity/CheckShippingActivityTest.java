@@ -1,0 +1,45 @@
+package com.talrera.ecapp.module.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.vshop.fragment.AlreadySendFragment;
+import com.talrera.ecapp.net.base.ApiServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J31: a shipped order's row opens its tracking: carrier, number, state and the timeline, newest first. */
+@RunWith(RobolectricTestRunner.class)
+public class CheckShippingActivityTest {
+
+    @Test
+    public void shippedOrderShowsItsTracking() throws Exception {
+        TestShop.loggedIn();
+        MyOrderManagerActivity orders = MyOrderManagerActivityTest.open(3);
+        RecyclerView shipped = MyOrderManagerActivityTest.list(orders, AlreadySendFragment.class);
+        View row = MyOrderManagerActivityTest.row(shipped, 0);
+        Intent track = TestShop.click(orders, row.findViewById(R.id.mineShipmentTv));
+        assertEquals("5004", track.getStringExtra(CheckShippingActivity.ORDER_ID_EXTRA));
+
+        CheckShippingActivity screen = Robolectric.buildActivity(CheckShippingActivity.class, track).setup().get();
+        TextView company = screen.findViewById(R.id.shipCompanyTv);
+        ApiServer.await(() -> company.getText().length() > 0);
+        assertEquals("圆通速递", company.getText().toString());
+        assertEquals("YT7001002003", ((TextView) screen.findViewById(R.id.shipNumberTv)).getText().toString());
+        assertEquals("运输中", ((TextView) screen.findViewById(R.id.shipStateTv)).getText().toString());
+        ViewGroup timeline = screen.findViewById(R.id.shipInfoView);
+        assertEquals(2, timeline.getChildCount());
+        assertEquals("到达广州转运中心", ((TextView) timeline.getChildAt(0).findViewById(R.id.shipInfoTv)).getText().toString());
+        assertEquals("已揽收", ((TextView) timeline.getChildAt(1).findViewById(R.id.shipInfoTv)).getText().toString());
+    }
+}
