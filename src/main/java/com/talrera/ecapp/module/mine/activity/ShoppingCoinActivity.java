@@ -59,7 +59,7 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
     private int beginCount = 0;
     private int pageSize = 10;
     /**
-     * Starts at 0, so the first click on another position clears the selection of coupon 0.
+     * Position of the coupon tapped last.
      */
     private int selectedPosition = 0;
     /**
@@ -126,8 +126,6 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
         List<ShoppingCoinEntity> canUseCoupons = (List<ShoppingCoinEntity>) getIntent().getSerializableExtra(CAN_USE_SHOPPING_COIN_KEY);
         if (canUseCoupons != null && canUseCoupons.size() > 0) {
             coupons.addAll(canUseCoupons);
-            // coupons and the adapter hold the same entries, so onItemClick2 can index coupons
-            // with an adapter position.
             adapter.appendCoupons(coupons);
             adapter.setOnClickItemListener(this);
         } else {
@@ -217,13 +215,14 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
     @Override
     public void onItemClick2(int position) {
         // Clears the previous choice before toggling, so at most one coupon is selected. Clicking
-        // the selected coupon again toggles it off.
-        if (selectedPosition != position) {
-            ShoppingCoinEntity coinEntity = coupons.get(selectedPosition);
-            coinEntity.setSelected(false);
-            adapter.updateSelection(coinEntity);
+        // the selected coupon again toggles it off. Both are read from the adapter's list, which
+        // a delete has already shortened.
+        ShoppingCoinEntity selected = adapter.getSelectedCoupon();
+        if (selected != null && selected != adapter.getCoupon(position)) {
+            selected.setSelected(false);
+            adapter.updateSelection(selected);
         }
-        ShoppingCoinEntity coinEntity = coupons.get(position);
+        ShoppingCoinEntity coinEntity = adapter.getCoupon(position);
         coinEntity.setSelected(!coinEntity.isSelected());
         if (adapter != null) {
             adapter.updateSelection(coinEntity);
