@@ -2075,9 +2075,16 @@ public class ShopServer {
         routes.put("dbuy/get_near_agent.htm", r -> {
             JsonObject u = find("users", "id", r.p("user_id"));
             JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
-            if (shop == null) return reply("100", "未开通微店");
+            // 0: applied to the agent above (the inviting shop); 100: applied before; 200: already an agent.
+            if (shop == null) return reply("300", "未开通微店");
+            if (shop.has("agent")) return reply("200", "您已是代理");
+            if (find("agent_applications", "user_id", s(u, "id")) != null) return reply("100", "您已提交过申请");
             JsonObject parent = find("shops", "id", s(shop, "parent"));
-            if (parent == null) return reply("200", "附近暂无代理");
+            if (parent == null) return reply("300", "附近暂无代理");
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", s(u, "id"));
+            a.addProperty("agent_shop_id", s(parent, "id"));
+            table("agent_applications").add(a);
             JsonObject o = reply("0", null);
             o.addProperty("parent_shop_id", s(parent, "id"));
             o.addProperty("parent_user_mobile", s(find("users", "id", s(parent, "owner")), "mobile"));
