@@ -535,7 +535,8 @@ public class ShopServer {
         });
         routes.put("oppf/view/mall/wallet", r -> {
             JsonObject u = find("users", "id", r.p("userid"));
-            return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
+            if (u != null && (s(u, "token").isEmpty() || !s(u, "token").equals(r.header("user_token")))) u = null;
+            return page("我的钱包", u == null ? "<p>请重新登录</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
         goodsRoutes();
         cartRoutes();
