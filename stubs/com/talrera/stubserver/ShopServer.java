@@ -2060,6 +2060,7 @@ public class ShopServer {
         });
         routes.put("app/distributer/search_order.htm", r -> {
             JsonObject u = auth(r);
+            if (!s(u, "verify").equals(r.header("verify"))) return reply(VERIFY_ERROR, "验证失败");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
                 String text = s(o, "order_num") + s(find("users", "id", s(o, "user_id")), "userName");
