@@ -48,7 +48,7 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
     @InjectView(R.id.mineOrderAllDesTv)
     TextView mineOrderAllDesTv;
     /**
-     * While set, further Enter presses send no request. Only the key listener changes it.
+     * Set while a search awaits its reply; meanwhile further Enter presses send no request.
      */
     private boolean isSearching = false;
     private String totalPriceFormat;
@@ -97,6 +97,7 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
         // Without a logged-in user, the request carries only the keyword.
         if (App.account != null) {
             sendEntity.token = App.account.getToken();
+            sendEntity.verify = App.account.getVerify();
             sendEntity.user_id = App.account.getUserId();
             sendEntity.shop_id = App.account.getShopId();
         }
@@ -106,6 +107,7 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
 
     @Override
     public void onResultSuccess(int code, Object result) {
+        isSearching = false;
         // Any other result type, a null entity, or a null or empty order list falls through to the
         // "no result" toast.
         if (result instanceof MemberOrderAcceptEntity) {
@@ -125,13 +127,14 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
 
     @Override
     public void onResultFail(int code, String msg) {
+        isSearching = false;
 
     }
 
     /**
      * Every per-item list is read at the photo list's index, so each must be at least as long as
-     * photoList, or get throws IndexOutOfBoundsException. Goods views are appended to
-     * mineOrderGoodsView without clearing earlier ones.
+     * photoList, or get throws IndexOutOfBoundsException. Goods views of an earlier search are
+     * cleared first.
      */
     private void showOrder(VShopOrderEntity shopOrderEntity) {
         orderId = shopOrderEntity.getOrder_id();
@@ -143,6 +146,7 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
         List<String> idList = shopOrderEntity.getId_list();
         List<String> bondedList = shopOrderEntity.getBonded_list();
         List<String> activityList = shopOrderEntity.getActivity_list();
+        mineOrderGoodsView.removeAllViews();
         for (int i = 0; i < photoList.size(); i++) {
             OrderSingleCommodityView commodityView = new OrderSingleCommodityView(this);
             commodityView.setOrderData(bondedList.get(i), activityList.get(i), photoList.get(i), nameList.get(i),
@@ -190,9 +194,9 @@ public class OrderSearchActivity extends BaseActivity implements OnResultListene
                 if (isSearching) {
                     return false;
                 }
-                isSearching = true;
                 String wantSearch = mineSearchOrderEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(wantSearch)) {
+                    isSearching = true;
                     searchOrder(wantSearch);
                 } else {
                     ToastUtil.showToast(OrderSearchActivity.this, "请输入搜索内容");
