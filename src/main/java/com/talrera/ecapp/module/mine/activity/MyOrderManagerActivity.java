@@ -70,6 +70,12 @@ public class MyOrderManagerActivity extends BaseActivity {
     };
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         // Only the first two tabs are held in fields, so a new intent refreshes just the
         // all-orders and need-pay lists.

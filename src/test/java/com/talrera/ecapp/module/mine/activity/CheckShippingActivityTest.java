@@ -13,6 +13,7 @@ import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.vshop.fragment.AlreadySendFragment;
 import com.talrera.ecapp.net.base.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,11 @@ import org.robolectric.RobolectricTestRunner;
 /** J31: a shipped order's row opens its tracking: carrier, number, state and the timeline, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckShippingActivityTest {
+
+    @After
+    public void closeScreens() {
+        MyOrderManagerActivityTest.closeOpened();
+    }
 
     @Test
     public void shippedOrderShowsItsTracking() throws Exception {

@@ -14,23 +14,46 @@ import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.shopping.activity.OrdersPayActivity;
 import com.talrera.ecapp.module.vshop.activity.OrderDetailActivity;
 import com.talrera.ecapp.module.vshop.fragment.AllOrdersFragment;
+import com.talrera.ecapp.module.vshop.fragment.AlreadySendFragment;
+import com.talrera.ecapp.module.vshop.fragment.FinishedOrderFragment;
 import com.talrera.ecapp.module.vshop.fragment.NeedPayOrderFragment;
 import com.talrera.ecapp.net.base.ApiServer;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J30: my orders by state, pay from the list, and cancel and delete from the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderManagerActivityTest {
 
+    /** Screens opened by a test, closed after it: they listen to the order events of the app. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
+
     static MyOrderManagerActivity open(int state) {
         Intent intent = new Intent().putExtra(MyOrderManagerActivity.orderStateExtra, state);
         intent.setClassName("com.dj.shop360", MyOrderManagerActivity.class.getName());
-        return Robolectric.buildActivity(MyOrderManagerActivity.class, intent).setup().get();
+        ActivityController<MyOrderManagerActivity> screen = Robolectric.buildActivity(MyOrderManagerActivity.class, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    @After
+    public void closeScreens() {
+        closeOpened();
+    }
+
+    static void closeOpened() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
     }
 
     /** The list of the tab of exactly this type, once its first page has arrived. */
@@ -89,5 +112,32 @@ public class MyOrderManagerActivityTest {
         RecyclerView fresh = list(open(0), AllOrdersFragment.class);
         assertEquals(1, fresh.getAdapter().getItemCount());
         assertEquals("已发货", text(row(fresh, 0), R.id.mineOrderStateTv));
+    }
+
+    /** Each tab lists the orders of its state with that state's buttons; a confirmed receipt moves the order to finished. */
+    @Test
+    public void tabsListOrdersByStateAndConfirmingMovesToFinished() throws Exception {
+        TestShop.loggedIn();
+        RecyclerView all = list(open(0), AllOrdersFragment.class);
+        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals("未付款", text(row(all, 0), R.id.mineOrderStateTv));
+        assertEquals("已发货", text(row(all, 1), R.id.mineOrderStateTv));
+
+        MyOrderManagerActivity orders = open(3);
+        RecyclerView shipped = list(orders, AlreadySendFragment.class);
+        assertEquals(1, shipped.getAdapter().getItemCount());
+        View row = row(shipped, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mineShipmentTv).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.mineOrderPayTv).getVisibility());
+        row.findViewById(R.id.mineConfirmShipmentTv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
+        ApiServer.await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView finished = list(open(4), FinishedOrderFragment.class);
+        assertEquals(1, finished.getAdapter().getItemCount());
+        View done = row(finished, 0);
+        assertEquals(View.VISIBLE, done.findViewById(R.id.finishedFlagIv).getVisibility());
+        assertEquals(View.VISIBLE, done.findViewById(R.id.mineReceivedTv).getVisibility());
+        assertEquals(View.GONE, done.findViewById(R.id.mineConfirmShipmentTv).getVisibility());
     }
 }
