@@ -41,9 +41,11 @@ public class ApplyAgentActivityTest {
 
     static String apply() throws Exception {
         ApplyAgentActivity screen = Robolectric.buildActivity(ApplyAgentActivity.class).setup().get();
-        ShadowToast.reset();
         screen.findViewById(R.id.submitApplyAgentTv).performClick();
-        ApiServer.await(() -> ShadowToast.getLatestToast() != null || shadowOf(screen).peekNextStartedActivity() != null);
+        ShadowToast.reset();
+        // Every refusal the screen shows speaks of the application (申请).
+        ApiServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null
+                || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("申请"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         return next != null ? next.getComponent().getClassName() : ShadowToast.getTextOfLatestToast();
     }
