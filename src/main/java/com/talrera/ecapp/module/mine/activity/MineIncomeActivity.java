@@ -89,8 +89,6 @@ public class MineIncomeActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
 
-        super.onClick(v);
-
         switch (v.getId()) {
             case R.id.backIv:
                 // With no page history, backIv does nothing.

@@ -1,6 +1,7 @@
 package com.talrera.ecapp.module.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the web wallet opened from home loads the owner's wallet page, which the server serves with the balance. */
+/** J34: the web wallet opened from home loads the owner's wallet page, which the server serves with the balance; back steps through the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineIncomeActivityTest {
 
@@ -53,5 +54,11 @@ public class MineIncomeActivityTest {
         }
         assertEquals(200, page.getResponseCode());
         assertTrue(body.toString(StandardCharsets.UTF_8.name()).contains("余额：500.00 元"));
+
+        // After a link in the page, the back arrow returns to the wallet page and keeps the screen.
+        web.loadUrl(url + "&page=bill");
+        wallet.findViewById(R.id.backIv).performClick();
+        assertFalse(web.canGoBack());
+        assertFalse(wallet.isFinishing());
     }
 }
