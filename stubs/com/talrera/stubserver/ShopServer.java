@@ -36,7 +36,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, dbuy/*.htm, agreement.html,
  * ...), the dbuy service under member/ and oppf/service/mall/member/, the wallet page under
- * oppf/view/mall/, and the WeChat sign-in API under weixin/.
+ * oppf/view/mall/, the WeChat sign-in API under weixin/, and the store's images and pages under
+ * img/ and page/.
  */
 public class ShopServer {
 
@@ -45,6 +46,10 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
+    /** The store keeps images (served as a 1x1 PNG) and pages as paths under these, answered as URLs on this server. */
+    static final String IMG = "img/", PAGE = "page/";
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -130,6 +135,12 @@ public class ShopServer {
         return smsCodes.get(mobile);
     }
 
+    /** The push channel bound to this user, "" when unbound, null for no such user. */
+    public synchronized String pushChannel(String userId) {
+        JsonObject u = find("users", "id", userId);
+        return u == null ? null : s(u, "push_channel");
+    }
+
     public static void main(String[] args) throws IOException {
         int port = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop server on http://127.0.0.1:" + port + "/");
@@ -165,10 +176,13 @@ public class ShopServer {
     public void handle(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
+        String base = null;
         try {
             Req r = read(ex);
+            base = r.base;
             Handler h = routes.get(r.path);
             if (h == null && r.path.contains("/")) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
+            if (h == null && r.path.startsWith(IMG)) h = routes.get(IMG + "*");
             if (h == null) {
                 status = 404;
                 out = "not found: " + r.path;
@@ -189,9 +203,10 @@ public class ShopServer {
         String type;
         if (out instanceof byte[]) {
             bytes = (byte[]) out;
-            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : pathOf(ex).startsWith("/" + IMG) ? "image/png" : "application/octet-stream";
         } else if (out instanceof JsonElement) {
-            bytes = gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+            bytes = gson.toJson(absolute(((JsonElement) out).deepCopy(), base)).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         } else {
             bytes = String.valueOf(out).getBytes(StandardCharsets.UTF_8);
@@ -202,6 +217,20 @@ public class ShopServer {
         OutputStream os = ex.getResponseBody();
         os.write(bytes);
         os.close();
+    }
+
+    /** Turns the store's image and page paths (img/..., page/...) into URLs on this server's own base. */
+    private static JsonElement absolute(JsonElement e, String base) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(absolute(f.getValue(), base));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i), base));
+        } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && (e.getAsString().startsWith(IMG) || e.getAsString().startsWith(PAGE))) {
+            return new com.google.gson.JsonPrimitive(base + e.getAsString());
+        }
+        return e;
     }
 
     private static String pathOf(HttpExchange ex) {
@@ -538,6 +567,8 @@ public class ShopServer {
             if (u != null && (s(u, "token").isEmpty() || !s(u, "token").equals(r.header("user_token")))) u = null;
             return page("我的钱包", u == null ? "<p>请重新登录</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
+        routes.put(IMG + "*", r -> PNG);
+        routes.put(PAGE + "activity-1.html", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
         goodsRoutes();
         cartRoutes();
         mineRoutes();
@@ -582,11 +613,11 @@ public class ShopServer {
         if (!codeMatches(mobile, r.p("verify_code"))) return reply(VERIFY_ERROR, "验证码错误");
         JsonObject u = find("users", "mobile", mobile);
         if ("wechat".equals(r.p("third_type"))) {
-            String union = "";
+            String union = r.p("third_info");
             try {
                 union = s(JsonParser.parseString(r.p("third_info")).getAsJsonObject(), "unionId");
             } catch (RuntimeException ignored) {
-                // no third_info: the WeChat open id alone is kept
+                // third_info is the union id itself (or empty: the WeChat open id alone is kept)
             }
             if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(ALREADY, "手机号已被占用");
             if (u == null) u = newUser(mobile, r.p("areacode"));
@@ -688,7 +719,7 @@ public class ShopServer {
             wx.addProperty("province", "广东");
             wx.addProperty("city", "深圳");
             wx.addProperty("country", "CN");
-            wx.addProperty("headimgurl", "http://img.example/wx/" + openid + ".png");
+            wx.addProperty("headimgurl", IMG + "wx/" + openid + ".png");
             table("wechat_users").add(wx);
         }
         String token = newToken();
@@ -1005,7 +1036,7 @@ public class ShopServer {
         if (g == null) return page(title, "<p>商品不存在</p>");
         StringBuilder sb = new StringBuilder("<p>" + s(g, "goods_name") + "</p><p>￥" + s(g, "goods_current_price")
                 + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
-        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString()).append("\">");
+        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString().startsWith(IMG) ? r.base + p.getAsString() : p.getAsString()).append("\">");
         return page(title, sb.toString());
     }
 

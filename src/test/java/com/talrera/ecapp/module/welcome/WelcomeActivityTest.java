@@ -33,14 +33,16 @@ public class WelcomeActivityTest {
         ApiServer.start(shop::handle);
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
 
-        // A picture cached by an earlier start is shown (from the local server), so the fresh ad's
-        // picture, on a host of the seed, is only cached for the next start.
+        // A picture cached by an earlier start is shown, and the fresh ad's picture is only
+        // cached for the next start.
         String cached = ApiServer.base() + "launch/old.jpg";
         SharePreferenceUtil.saveString(RuntimeEnvironment.getApplication(), WelcomeActivity.welcomePicKey, cached);
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         assertTrue(welcome.findViewById(R.id.welcomeIv) != null);
         ApiServer.await(() -> !cached.equals(SharePreferenceUtil.getString(welcome, WelcomeActivity.welcomePicKey)));
+        assertEquals(ApiServer.base() + "img/launch/spring.jpg",
+                SharePreferenceUtil.getString(welcome, WelcomeActivity.welcomePicKey));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(shadowOf(welcome).getNextStartedActivity());
@@ -48,6 +50,7 @@ public class WelcomeActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Intent next = shadowOf(welcome).getNextStartedActivity();
+        System.out.println("WelcomeActivity opened " + next.getComponent().getClassName());
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("GO_HOME", true));
         assertTrue(welcome.isFinishing());
