@@ -571,7 +571,8 @@ public class ShopServer {
         });
         routes.put("oppf/view/mall/wallet", r -> {
             JsonObject u = find("users", "id", r.p("userid"));
-            return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
+            if (u != null && (s(u, "token").isEmpty() || !s(u, "token").equals(r.header("user_token")))) u = null;
+            return page("我的钱包", u == null ? "<p>请重新登录</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
         routes.put(IMG + "*", r -> PNG);
         routes.put(PAGE + "activity-1.html", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
@@ -2130,6 +2131,7 @@ public class ShopServer {
         });
         routes.put("app/distributer/search_order.htm", r -> {
             JsonObject u = auth(r);
+            if (!s(u, "verify").equals(r.header("verify"))) return reply(VERIFY_ERROR, "验证失败");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
                 String text = s(o, "order_num") + s(find("users", "id", s(o, "user_id")), "userName");
@@ -2146,9 +2148,16 @@ public class ShopServer {
         routes.put("dbuy/get_near_agent.htm", r -> {
             JsonObject u = find("users", "id", r.p("user_id"));
             JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
-            if (shop == null) return reply("100", "未开通微店");
+            // 0: applied to the agent above (the inviting shop); 100: applied before; 200: already an agent.
+            if (shop == null) return reply("300", "未开通微店");
+            if (shop.has("agent")) return reply("200", "您已是代理");
+            if (find("agent_applications", "user_id", s(u, "id")) != null) return reply("100", "您已提交过申请");
             JsonObject parent = find("shops", "id", s(shop, "parent"));
-            if (parent == null) return reply("200", "附近暂无代理");
+            if (parent == null) return reply("300", "附近暂无代理");
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", s(u, "id"));
+            a.addProperty("agent_shop_id", s(parent, "id"));
+            table("agent_applications").add(a);
             JsonObject o = reply("0", null);
             o.addProperty("parent_shop_id", s(parent, "id"));
             o.addProperty("parent_user_mobile", s(find("users", "id", s(parent, "owner")), "mobile"));
