@@ -18,6 +18,7 @@ import com.alipay.sdk.app.PayTask;
 import com.dj.shop360.R;
 import com.dj.shop360.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrera.ecapp.TestShop;
@@ -57,9 +58,13 @@ public class CartCheckoutPayTest {
     private static final String NORMAL = "100", BONDED_SPEC = "101", BONDED = "102";
     private static final String GOOD_ID = "11010519491231002X", BAD_ID = "110105194912310021";
 
+    private static JsonArray seeded;
+
     @Before
     public void setUp() throws Exception {
         TestShop.loggedIn();
+        seeded = null;
+        seeded = orders("");
         WeChatPay.mWeChatPay = null; // the singleton keeps the first screen it served: one per test app
     }
 
@@ -379,8 +384,15 @@ public class CartCheckoutPayTest {
         return server("app/goods_cart1.htm").getAsJsonArray("cart_list");
     }
 
+    /** The owner's orders in a state, but those the seed gave them. */
     private static JsonArray orders(String status) throws Exception {
-        return server("app/buyer/goods_order.htm", "order_status", status).getAsJsonArray("order_list");
+        JsonArray all = server("app/buyer/goods_order.htm", "order_status", status).getAsJsonArray("order_list");
+        if (seeded != null) {
+            for (JsonElement o : seeded) {
+                all.remove(o);
+            }
+        }
+        return all;
     }
 
     private static JsonObject server(String path, String... params) throws Exception {
