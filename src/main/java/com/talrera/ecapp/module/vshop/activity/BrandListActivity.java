@@ -124,9 +124,9 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
 
     public void showGoodsShare(SingleGoodsEntity singleGoodsEntity) {
         GoodsEntity goodsEntity = new GoodsEntity();
-        goodsEntity.setId(singleGoodsEntity.getId());
+        goodsEntity.setId(singleGoodsEntity.getGoods_id());
         goodsEntity.setGoods_name(singleGoodsEntity.getGoods_name());
-        goodsEntity.setGoods_price(singleGoodsEntity.getGoods_price());
+        goodsEntity.setGoods_current_price(singleGoodsEntity.getGoods_current_price());
         goodsEntity.setGoods_main_photo(singleGoodsEntity.getGoods_photo());
         goodsEntity.setGoods_profit(singleGoodsEntity.getGoods_profit());
         // The dialog is created once and reused. Its goods data is replaced on each call.

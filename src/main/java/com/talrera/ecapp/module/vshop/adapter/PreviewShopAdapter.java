@@ -16,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dj.shop360.R;
+import com.talrera.ecapp.entity.base.BaseSendEntity;
 import com.talrera.ecapp.entity.event.BaseEvent;
 import com.talrera.ecapp.entity.event.Events;
 import com.talrera.ecapp.entity.home.GoodsDelEntity;
@@ -26,6 +27,8 @@ import com.talrera.ecapp.module.brand.SingleBrandActivity;
 import com.talrera.ecapp.module.common.SimpleWebActivity;
 import com.talrera.ecapp.module.home.activity.GoodsDetailActivity;
 import com.talrera.ecapp.net.base.OnResultListener;
+import com.talrera.ecapp.net.base.Singlton;
+import com.talrera.ecapp.net.shop.ShopApi;
 import com.talrera.ecapp.utils.ToastUtil;
 import com.talrera.ecapp.utils.imageutil.ImageUtil;
 import com.talrera.ecapp.view.BannerView;
@@ -279,7 +282,28 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
             // Goods rows in the preview always show the sold-out label and icon.
             addTv.setText(R.string.main_home_sold_out);
             addTv.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.mipmap.shop_xiajia_icon), null, null, null);
+            final int index = goodsPosition;
+            addTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    removeFromShelf(index, goods.getGoods_id());
+                }
+            });
         }
+    }
+
+    private void removeFromShelf(int index, String goodsId) {
+        if (requestPending) {
+            return;
+        }
+        requestPending = true;
+        deleteIndex = index;
+        BaseSendEntity sendEntity = new BaseSendEntity();
+        sendEntity.goods_id = goodsId;
+        if (App.account != null) {
+            sendEntity.shop_id = App.account.getShopId();
+        }
+        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(sendEntity, GoodsDelEntity.class, this);
     }
 
     private void bindBrands(ViewHolder holder, int position) {
