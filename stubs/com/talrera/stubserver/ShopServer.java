@@ -1757,6 +1757,55 @@ public class ShopServer {
             return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
         });
         routes.put("app/distributer/goods_order_view.htm", r -> orderDetail(shopOrder(r)));
+        // Bills (J44). depositType "1": profits of the shop's received orders; "0": the owner's
+        // spending (balance payments and the logged withdrawals). Unconfirmed: profits of orders
+        // paid or shipped but not yet received.
+        routes.put("app/buyer/predeposit_daliy.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> rows = new ArrayList<>();
+            if ("1".equals(r.p("depositType"))) {
+                for (JsonObject o : sales(s(u, "shop_id"))) if ("40".equals(s(o, "status"))) rows.add(bill(null, o, orderProfit(o), ""));
+            } else {
+                for (JsonObject o : all("orders", "user_id", s(u, "id"))) {
+                    if ("balance".equals(s(o, "pay_type"))) rows.add(bill("1", o, -orderTotal(o), "余额支付"));
+                }
+                for (JsonObject l : all("predeposit_logs", "user_id", s(u, "id"))) rows.add(bill(s(l, "type"), l, d(l, "amount"), s(l, "payment")));
+            }
+            rows.sort((a, b) -> b.get("at").getAsLong() < a.get("at").getAsLong() ? -1 : 1);
+            int size = r.num("pageSize", 20), from = (r.num("pageNum", 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) page.add(rows.get(i));
+            JsonObject o = reply(OK, null);
+            o.add("data", page);
+            return o;
+        });
+        routes.put("app/buyer/uncomfirm_money.htm", r -> {
+            JsonObject u = auth(r);
+            JsonArray rows = new JsonArray();
+            double sum = 0;
+            for (JsonObject o : sales(s(u, "shop_id"))) {
+                if ("40".equals(s(o, "status"))) continue;
+                rows.add(bill(null, o, orderProfit(o), ""));
+                sum += orderProfit(o);
+            }
+            JsonObject o = reply(OK, null);
+            o.addProperty("uncomfirmMoney", money(sum));
+            o.add("data", rows);
+            return o;
+        });
+    }
+
+    /** One bill row (BillManagerEntity) of an order or a log, with its time kept in "at" for sorting. */
+    private JsonObject bill(String type, JsonObject from, double amount, String payment) {
+        long at = from.has("pay_time") ? from.get("pay_time").getAsLong() : from.get("add_time").getAsLong();
+        JsonObject b = new JsonObject();
+        if (type != null) b.addProperty("type", type);
+        b.addProperty("amount", money(amount));
+        b.addProperty("order_id", s(from, "order_num"));
+        b.addProperty("payment", payment);
+        b.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(at)));
+        b.addProperty("at", at);
+        return b;
     }
 
     // ---- checkout and coupons (J27, J29, J32) ----
@@ -2109,8 +2158,17 @@ public class ShopServer {
                 JsonObject l = new JsonObject();
                 l.addProperty("nick_name", s(owner, "userName"));
                 l.addProperty("is_distributer", "1");
-                l.addProperty("date", shop.has("add_time")
-                        ? new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(shop.get("add_time").getAsLong())) : "");
+                l.addProperty("date", shop.has("add_time") ? String.valueOf(shop.get("add_time").getAsLong()) : "");
+                logs.add(l);
+            }
+            // Invited users who have not opened a shop (yet).
+            for (JsonObject inv : all("invitations", "shop_id", s(u, "shop_id"))) {
+                JsonObject user = find("users", "id", s(inv, "user_id"));
+                if (s(u, "shop_id").isEmpty() || !s(user, "shop_id").isEmpty()) continue;
+                JsonObject l = new JsonObject();
+                l.addProperty("nick_name", s(user, "userName"));
+                l.addProperty("is_distributer", "0");
+                l.addProperty("date", String.valueOf(inv.get("add_time").getAsLong()));
                 logs.add(l);
             }
             return listReply("logs", logs);
