@@ -1632,6 +1632,20 @@ public class ShopServer {
         o.addProperty("id", rowId);
         o.addProperty("goods_photo", firstPhoto(g));
         o.addProperty("boned", s(g, "bonded"));
+        // Low stock: the row offers replenishment, with the number of shops that asked for it.
+        if (num(g, "goods_inventory") < LOW_STOCK) o.addProperty("replenishment_count", String.valueOf(all("replenish", "goods_id", s(g, "id")).size()));
+        return o;
+    }
+
+    static final int LOW_STOCK = 10;
+
+    /** Asks for replenishment of a goods (UPDATE) or withdraws the shop's request (CANCEL), with the new count. */
+    private JsonObject replenish(Req r) {
+        if (find("goods", "id", r.p("goods_id")) == null || find("shops", "id", r.p("shop_id")) == null) return reply("300", "商品不存在");
+        boolean asked = removeRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")).get("code").getAsString().equals(OK);
+        if (!asked) addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id"));
+        JsonObject o = reply(asked ? "200" : "100", null);
+        o.addProperty("count", String.valueOf(all("replenish", "goods_id", r.p("goods_id")).size()));
         return o;
     }
 
@@ -1737,8 +1751,7 @@ public class ShopServer {
             for (JsonObject g : goodsOf("", r.p("brand_id"))) rows.add(shelfGoods(g, s(g, "id"), r.p("shop_id")));
             return listReply("distributeshoprecommendgoods_goods_list", slice(rows, 0, rows.size(), null));
         });
-        routes.put("app/update_replenishmentGoods.htm", r -> find("goods", "id", r.p("goods_id")) == null ? reply("300", "商品不存在")
-                : addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")));
+        routes.put("app/update_replenishmentGoods.htm", this::replenish);
         routes.put("app/distributer/goods_order_fen.htm", r -> tally(sales(r.p("shop_id"))));
         routes.put("app/shop_access_log_fen.htm", r -> tally(all("visits", "shop_id", r.p("shop_id"))));
         routes.put("app/distributer/goods_order.htm", r -> {
