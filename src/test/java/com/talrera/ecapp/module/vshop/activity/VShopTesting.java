@@ -1,0 +1,82 @@
+package com.talrera.ecapp.module.vshop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.base.App;
+import com.talrera.ecapp.module.base.HomeActivity;
+import com.talrera.ecapp.module.login.LoginWayOneActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.Robolectric;
+
+/** What the shop-owner screen tests share: a login by any mobile, list rows, server reads. */
+final class VShopTesting {
+
+    /** Logs in the seeded user of this mobile through the login screen, as TestShop does. */
+    static ShopServer login(String mobile) throws Exception {
+        ShopServer shop = TestShop.start();
+        LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.telephoneEt)).setText(mobile);
+        login.findViewById(R.id.getVerCodeTv).performClick();
+        ApiServer.await(() -> shop.smsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
+        login.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(mobile, App.account.getMobile());
+        return shop;
+    }
+
+    /** Opens the home screen, which stores the shop (id, name, pictures) on the account, and taps id there. */
+    static <T extends Activity> T fromHome(Class<T> screen, int id) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ApiServer.await(() -> App.account.getShopId() != null);
+        Intent intent = TestShop.click(home, home.findViewById(id));
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The view of the row at position, after the list is laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Reads a server answer, as a client of the shop would. */
+    static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.base() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
