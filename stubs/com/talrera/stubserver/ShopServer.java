@@ -1748,7 +1748,11 @@ public class ShopServer {
         });
         routes.put(d + "goods_goods_list.htm", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : goodsOf("", r.p("brand_id"))) rows.add(shelfGoods(g, s(g, "id"), r.p("shop_id")));
+            for (JsonObject g : goodsOf("", r.p("brand_id"))) {
+                String rowId = "";
+                for (JsonObject x : all("shelf", "shop_id", r.p("shop_id"))) if (s(g, "id").equals(s(x, "goods_id"))) rowId = s(x, "id");
+                rows.add(shelfGoods(g, rowId, r.p("shop_id")));
+            }
             return listReply("distributeshoprecommendgoods_goods_list", slice(rows, 0, rows.size(), null));
         });
         routes.put("app/update_replenishmentGoods.htm", this::replenish);
