@@ -1,0 +1,122 @@
+package com.talrera.ecapp.module.vshop.activity;
+
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.get;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.net.base.ApiServer;
+
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J40-J41: managing the recommended goods and brands, one brand's goods, reordering by drag. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopGoodsTest {
+
+    private static final String SHELF = "app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1002";
+
+    private static GoodsManagerActivity goodsManager() throws Exception {
+        TestShop.loggedIn();
+        Activity shop = fromHome(MineShopActivity.class, R.id.homeShopTv);
+        Intent open = TestShop.click(shop, shop.findViewById(R.id.goodsManagerTv));
+        return Robolectric.buildActivity(GoodsManagerActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void j40GoodsAreSharedAndTakenOffTheShelfAndABrandOpensItsGoods() throws Exception {
+        GoodsManagerActivity manager = goodsManager();
+        RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
+        row(goods, 0).findViewById(R.id.shareTv).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        row(goods, 0).findViewById(R.id.addTv).performClick();
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 1);
+        assertTrue(text(row(goods, 0), R.id.descriptionTv).endsWith("婴儿配方奶粉3段800g"));
+        assertFalse(get(SHELF).contains("\"goods_id\":\"101\""));
+
+        manager.findViewById(R.id.brandManagerTv).performClick();
+        RecyclerView brands = manager.findViewById(R.id.grandManageRv);
+        ApiServer.await(() -> brands.getAdapter().getItemCount() == 1);
+        assertEquals("花漾", text(row(brands, 0), R.id.brandNameTv));
+        Intent open = TestShop.click(manager, row(brands, 0));
+        assertEquals("1", open.getStringExtra(BrandListActivity.EXTRA_BRAND_ID));
+
+        // The brand's goods are shared by their goods id, at their current price.
+        BrandListActivity brand = Robolectric.buildActivity(BrandListActivity.class, open).setup().get();
+        RecyclerView brandGoods = brand.findViewById(R.id.brandGoodsRv);
+        ApiServer.await(() -> brandGoods.getAdapter().getItemCount() == 1);
+        row(brandGoods, 0).findViewById(R.id.shareTv).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.goodsLinkTv).performClick();
+        ClipboardManager clip = (ClipboardManager) brand.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("&type=goods&value=101"));
+        brandGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shareTv).performClick();
+        share.findViewById(R.id.goodsQrTv).performClick();
+        assertEquals("¥89.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.priceTv));
+    }
+
+    /** A low-stock row asks for replenishment (UPDATE, the count shown) and a second tap withdraws it (CANCEL). */
+    @Test
+    public void replenishAnswersUpdateThenCancel() throws Exception {
+        GoodsManagerActivity manager = goodsManager();
+        RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
+        String label = manager.getString(R.string.goods_replenishment);
+        assertEquals(label, text(row(goods, 1), R.id.replenishmentTv));
+
+        row(goods, 1).findViewById(R.id.replenishmentTv).performClick();
+        ApiServer.await(() -> text(row(goods, 1), R.id.replenishmentTv).equals(label + "1"));
+        assertTrue(get(SHELF).contains("\"replenishment_count\":\"1\""));
+
+        row(goods, 1).findViewById(R.id.replenishmentTv).performClick();
+        ApiServer.await(() -> text(row(goods, 1), R.id.replenishmentTv).equals(label));
+        assertTrue(get(SHELF).contains("\"replenishment_count\":\"0\""));
+    }
+
+    @Test
+    public void j41DraggingAGoodsRowReordersTheShelf() throws Exception {
+        GoodsManagerActivity manager = goodsManager();
+        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
+        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RecyclerView list = rank.findViewById(R.id.sortSingleGoodsRv);
+        ApiServer.await(() -> list.getAdapter().getItemCount() == 2);
+
+        drag(list, 1, 0);
+        assertEquals("婴儿配方奶粉3段800g", text(row(list, 0), R.id.singleGoodsDesTv));
+        ApiServer.await(() -> get(SHELF).indexOf("\"goods_id\":\"102\"") < get(SHELF).indexOf("\"goods_id\":\"101\""));
+    }
+
+    /** One step of a drag as the list's ItemTouchHelper reports it to its callback. */
+    private static void drag(RecyclerView list, int from, int to) throws Exception {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                callback.setAccessible(true);
+                row(list, from);
+                assertTrue(((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onMove(list,
+                        list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to)));
+                return;
+            }
+        }
+        throw new AssertionError("the list takes no drag");
+    }
+}
