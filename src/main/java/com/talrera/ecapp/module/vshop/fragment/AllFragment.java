@@ -6,14 +6,14 @@ package com.talrera.ecapp.module.vshop.fragment;
 public class AllFragment extends AllOrdersFragment {
     @Override
     protected void loadMineOrders() {
-        // Sets the status filter to 50 before either list loads.
-        orderStatus = String.valueOf(50);
+        // No status filter: all orders (50 is the refund status, RefundOrdersFragment's).
+        orderStatus = null;
         super.loadMineOrders();
     }
 
     @Override
     protected void loadShopOrders() {
-        orderStatus = String.valueOf(50);
+        orderStatus = null;
         super.loadShopOrders();
     }
 }

@@ -1,0 +1,106 @@
+package com.talrera.ecapp.module.vshop.activity;
+
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.login;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.view.TopTableScrollView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J42-J43: the shop's orders by status with an order's detail, and the recent orders grouped by day. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopOrdersTest {
+
+    /** Shop 1003 sells three orders: 5004 received two days ago, 5005 paid and 5006 shipped today. */
+    private static final String SELLER = "13800000003";
+
+    @Test
+    public void j42ShopOrdersListAllAndOpenTheShopOrderDetail() throws Exception {
+        login(SELLER);
+        OrderManagerActivity orders = fromHome(OrderManagerActivity.class, R.id.homeOrderManagerTv);
+        RecyclerView all = tab(orders, R.string.v_shop_order_all);
+        ApiServer.await(() -> all.getAdapter().getItemCount() == 3);
+
+        Intent open = TestShop.click(orders, row(all, 0).findViewById(R.id.orderDetailTv));
+        assertEquals("5006", open.getStringExtra(OrderDetailActivity.orderIdExtra));
+        assertEquals(OrderDetailActivity.shopOrderType, open.getStringExtra(OrderDetailActivity.orderTypeExtra));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
+        ApiServer.await(() -> text(detail, R.id.orderDetailNumberTv).equals("201612150003"));
+        assertEquals("¥178.00", text(detail, R.id.orderAllMoneyTv));
+    }
+
+    /** Each status tab asks for its own status and shows just those orders; a tab without any shows its empty view. */
+    @Test
+    public void eachStatusTabShowsItsOrders() throws Exception {
+        login(SELLER);
+        OrderManagerActivity orders = fromHome(OrderManagerActivity.class, R.id.homeOrderManagerTv);
+        RecyclerView notSent = tab(orders, R.string.v_shop_order_need_send);
+        ApiServer.await(() -> notSent.getAdapter().getItemCount() == 1);
+        assertEquals(orders.getString(R.string.v_shop_order_not_send), text(row(notSent, 0), R.id.orderStateTv));
+        RecyclerView sent = tab(orders, R.string.v_shop_order_need_receive);
+        ApiServer.await(() -> sent.getAdapter().getItemCount() == 1);
+        assertEquals(orders.getString(R.string.v_shop_order_is_sending), text(row(sent, 0), R.id.orderStateTv));
+        RecyclerView finished = tab(orders, R.string.v_shop_order_finished);
+        ApiServer.await(() -> finished.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(finished, 0).findViewById(R.id.finishedFlagIv).getVisibility());
+
+        RecyclerView notPaid = tab(orders, R.string.v_shop_order_need_pay);
+        View empty = ((View) notPaid.getParent()).findViewById(R.id.emptyOrderView);
+        ApiServer.await(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, notPaid.getAdapter().getItemCount());
+    }
+
+    /** Taps the tab titled title and returns the list of the page it shows. */
+    private static RecyclerView tab(OrderManagerActivity orders, int title) {
+        TopTableScrollView table = orders.findViewById(R.id.orderTable);
+        find(table, orders.getString(title)).performClick();
+        ViewPager pager = table.getViewPager();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.orderRv);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void j43RecentOrdersAreGroupedByDay() throws Exception {
+        login(SELLER);
+        TodayOrderActivity today = fromHome(TodayOrderActivity.class, R.id.todayOrderView);
+        RecyclerView days = today.findViewById(R.id.todayOrderRv);
+        ApiServer.await(() -> days.getAdapter().getItemCount() == 2);
+
+        LinearLayout first = row(days, 0).findViewById(R.id.orderTodayAllView);
+        assertEquals(2, first.getChildCount());
+        assertEquals("订单号：201612150003", text(first.getChildAt(0), R.id.orderNumberTv));
+        assertEquals("订单号：201612150002", text(first.getChildAt(1), R.id.orderNumberTv));
+        LinearLayout second = row(days, 1).findViewById(R.id.orderTodayAllView);
+        assertEquals(1, second.getChildCount());
+        assertEquals("订单号：201612130001", text(second.getChildAt(0), R.id.orderNumberTv));
+
+        Intent open = TestShop.click(today, first.getChildAt(1));
+        assertEquals("5005", open.getStringExtra(OrderDetailActivity.orderIdExtra));
+    }
+}
