@@ -1781,7 +1781,7 @@ public class ShopServer {
             JsonObject u = auth(r);
             List<JsonObject> rows = new ArrayList<>();
             if ("1".equals(r.p("depositType"))) {
-                for (JsonObject o : sales(s(u, "shop_id"))) if ("40".equals(s(o, "status"))) rows.add(bill(null, o, orderProfit(o), ""));
+                for (JsonObject o : sales(s(u, "shop_id"))) if ("40".equals(s(o, "status"))) rows.add(bill("3", o, orderProfit(o), ""));
             } else {
                 for (JsonObject o : all("orders", "user_id", s(u, "id"))) {
                     if ("balance".equals(s(o, "pay_type"))) rows.add(bill("1", o, -orderTotal(o), "余额支付"));
@@ -1802,7 +1802,7 @@ public class ShopServer {
             double sum = 0;
             for (JsonObject o : sales(s(u, "shop_id"))) {
                 if ("40".equals(s(o, "status"))) continue;
-                rows.add(bill(null, o, orderProfit(o), ""));
+                rows.add(bill("3", o, orderProfit(o), ""));
                 sum += orderProfit(o);
             }
             JsonObject o = reply(OK, null);
@@ -1816,7 +1816,7 @@ public class ShopServer {
     private JsonObject bill(String type, JsonObject from, double amount, String payment) {
         long at = from.has("pay_time") ? from.get("pay_time").getAsLong() : from.get("add_time").getAsLong();
         JsonObject b = new JsonObject();
-        if (type != null) b.addProperty("type", type);
+        b.addProperty("type", type);
         b.addProperty("amount", money(amount));
         b.addProperty("order_id", s(from, "order_num"));
         b.addProperty("payment", payment);
