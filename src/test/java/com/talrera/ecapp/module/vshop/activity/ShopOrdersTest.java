@@ -3,22 +3,18 @@ package com.talrera.ecapp.module.vshop.activity;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.login;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.tab;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.net.base.ApiServer;
-import com.talrera.ecapp.view.TopTableScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +32,7 @@ public class ShopOrdersTest {
     public void j42ShopOrdersListAllAndOpenTheShopOrderDetail() throws Exception {
         login(SELLER);
         OrderManagerActivity orders = fromHome(OrderManagerActivity.class, R.id.homeOrderManagerTv);
-        RecyclerView all = tab(orders, R.string.v_shop_order_all);
+        RecyclerView all = tab(orders, R.id.orderTable, R.string.v_shop_order_all, R.id.orderRv);
         ApiServer.await(() -> all.getAdapter().getItemCount() == 3);
 
         Intent open = TestShop.click(orders, row(all, 0).findViewById(R.id.orderDetailTv));
@@ -52,37 +48,20 @@ public class ShopOrdersTest {
     public void eachStatusTabShowsItsOrders() throws Exception {
         login(SELLER);
         OrderManagerActivity orders = fromHome(OrderManagerActivity.class, R.id.homeOrderManagerTv);
-        RecyclerView notSent = tab(orders, R.string.v_shop_order_need_send);
+        RecyclerView notSent = tab(orders, R.id.orderTable, R.string.v_shop_order_need_send, R.id.orderRv);
         ApiServer.await(() -> notSent.getAdapter().getItemCount() == 1);
         assertEquals(orders.getString(R.string.v_shop_order_not_send), text(row(notSent, 0), R.id.orderStateTv));
-        RecyclerView sent = tab(orders, R.string.v_shop_order_need_receive);
+        RecyclerView sent = tab(orders, R.id.orderTable, R.string.v_shop_order_need_receive, R.id.orderRv);
         ApiServer.await(() -> sent.getAdapter().getItemCount() == 1);
         assertEquals(orders.getString(R.string.v_shop_order_is_sending), text(row(sent, 0), R.id.orderStateTv));
-        RecyclerView finished = tab(orders, R.string.v_shop_order_finished);
+        RecyclerView finished = tab(orders, R.id.orderTable, R.string.v_shop_order_finished, R.id.orderRv);
         ApiServer.await(() -> finished.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, row(finished, 0).findViewById(R.id.finishedFlagIv).getVisibility());
 
-        RecyclerView notPaid = tab(orders, R.string.v_shop_order_need_pay);
+        RecyclerView notPaid = tab(orders, R.id.orderTable, R.string.v_shop_order_need_pay, R.id.orderRv);
         View empty = ((View) notPaid.getParent()).findViewById(R.id.emptyOrderView);
         ApiServer.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, notPaid.getAdapter().getItemCount());
-    }
-
-    /** Taps the tab titled title and returns the list of the page it shows. */
-    private static RecyclerView tab(OrderManagerActivity orders, int title) {
-        TopTableScrollView table = orders.findViewById(R.id.orderTable);
-        find(table, orders.getString(title)).performClick();
-        ViewPager pager = table.getViewPager();
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.orderRv);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Test

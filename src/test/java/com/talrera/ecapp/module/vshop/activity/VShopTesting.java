@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.HomeActivity;
 import com.talrera.ecapp.module.login.LoginWayOneActivity;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.view.TopTableScrollView;
 import com.talrera.stubserver.ShopServer;
 
 import java.io.ByteArrayOutputStream;
@@ -43,10 +47,15 @@ final class VShopTesting {
         return shop;
     }
 
-    /** Opens the home screen, which stores the shop (id, name, pictures) on the account, and taps id there. */
-    static <T extends Activity> T fromHome(Class<T> screen, int id) throws Exception {
+    static HomeActivity home() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ApiServer.await(() -> App.account.getShopId() != null);
+        return home;
+    }
+
+    /** Opens the home screen, which stores the shop (id, name, pictures) on the account, and taps id there. */
+    static <T extends Activity> T fromHome(Class<T> screen, int id) throws Exception {
+        HomeActivity home = home();
         Intent intent = TestShop.click(home, home.findViewById(id));
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -59,6 +68,23 @@ final class VShopTesting {
         list.layout(0, 0, 1080, 20000);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView;
+    }
+
+    /** Taps the tab titled title in a TopTableScrollView and returns the list (listId) of the page it shows. */
+    static RecyclerView tab(Activity activity, int tableId, int title, int listId) {
+        TopTableScrollView table = activity.findViewById(tableId);
+        find(table, activity.getString(title)).performClick();
+        ViewPager pager = table.getViewPager();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(listId);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static String text(View root, int id) {
