@@ -1,14 +1,14 @@
 package com.talrera.ecapp.module.vshop.activity;
 
-import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.get;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.goodsManager;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.tab;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -21,6 +21,10 @@ import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.net.base.ApiServer;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,16 +38,9 @@ public class ShopGoodsTest {
 
     private static final String SHELF = "app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1002";
 
-    private static GoodsManagerActivity goodsManager() throws Exception {
-        TestShop.loggedIn();
-        Activity shop = fromHome(MineShopActivity.class, R.id.homeShopTv);
-        Intent open = TestShop.click(shop, shop.findViewById(R.id.goodsManagerTv));
-        return Robolectric.buildActivity(GoodsManagerActivity.class, open).setup().get();
-    }
-
     @Test
     public void j40GoodsAreSharedAndTakenOffTheShelfAndABrandOpensItsGoods() throws Exception {
-        GoodsManagerActivity manager = goodsManager();
+        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
         row(goods, 0).findViewById(R.id.shareTv).performClick();
@@ -77,7 +74,7 @@ public class ShopGoodsTest {
     /** A low-stock row asks for replenishment (UPDATE, the count shown) and a second tap withdraws it (CANCEL). */
     @Test
     public void replenishAnswersUpdateThenCancel() throws Exception {
-        GoodsManagerActivity manager = goodsManager();
+        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
         String label = manager.getString(R.string.goods_replenishment);
@@ -94,7 +91,7 @@ public class ShopGoodsTest {
 
     @Test
     public void j41DraggingAGoodsRowReordersTheShelf() throws Exception {
-        GoodsManagerActivity manager = goodsManager();
+        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
         RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
         RecyclerView list = rank.findViewById(R.id.sortSingleGoodsRv);
@@ -103,6 +100,35 @@ public class ShopGoodsTest {
         drag(list, 1, 0);
         assertEquals("婴儿配方奶粉3段800g", text(row(list, 0), R.id.singleGoodsDesTv));
         ApiServer.await(() -> get(SHELF).indexOf("\"goods_id\":\"102\"") < get(SHELF).indexOf("\"goods_id\":\"101\""));
+    }
+
+    /** Each step of a drag moves the row one place on the server too: goods and brands keep the order left. */
+    @Test
+    public void theShelfKeepsTheOrderTheDragsLeave() throws Exception {
+        GoodsManagerActivity manager = goodsManager("13800000003");
+        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
+        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RecyclerView goods = tab(rank, R.id.sortTopView, R.string.mine_single_goods, R.id.sortSingleGoodsRv);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 3);
+        String shelf = "app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1003";
+        drag(goods, 0, 1);
+        ApiServer.await(() -> order(get(shelf), "goods_id").equals("[101, 100, 102]"));
+        drag(goods, 1, 2);
+        ApiServer.await(() -> order(get(shelf), "goods_id").equals("[101, 102, 100]"));
+        assertEquals("微店开店礼包", text(row(goods, 2), R.id.singleGoodsDesTv));
+
+        RecyclerView brands = tab(rank, R.id.sortTopView, R.string.mine_brand, R.id.sortBrandRv);
+        ApiServer.await(() -> brands.getAdapter().getItemCount() == 2);
+        drag(brands, 1, 0);
+        assertEquals("贝乐", text(row(brands, 0), R.id.brandNameTv));
+        ApiServer.await(() -> order(get("app/distributer/distributeshoprecommendbrand_list.htm?shop_id=1003"), "brand_id").equals("[2, 1]"));
+    }
+
+    private static String order(String json, String key) {
+        List<String> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("\"" + key + "\":\"(\\w+)\"").matcher(json);
+        while (m.find()) ids.add(m.group(1));
+        return ids.toString();
     }
 
     /** One step of a drag as the list's ItemTouchHelper reports it to its callback. */

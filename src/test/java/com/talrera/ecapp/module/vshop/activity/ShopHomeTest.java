@@ -2,6 +2,7 @@ package com.talrera.ecapp.module.vshop.activity;
 
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.get;
+import static com.talrera.ecapp.module.vshop.activity.VShopTesting.goodsManager;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.login;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
@@ -105,8 +106,11 @@ public class ShopHomeTest {
 
     @Test
     public void j39PreviewShowsTheShopAndTakesGoodsOffTheShelf() throws Exception {
-        TestShop.loggedIn();
-        PreviewShopActivity preview = fromHome(PreviewShopActivity.class, R.id.homePreviewIv);
+        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
+        RecyclerView managed = manager.findViewById(R.id.singleGrandRv);
+        ApiServer.await(() -> managed.getAdapter().getItemCount() == 2);
+        Intent open = TestShop.click(manager, manager.findViewById(R.id.previewIv));
+        PreviewShopActivity preview = Robolectric.buildActivity(PreviewShopActivity.class, open).setup().get();
         RecyclerView list = preview.findViewById(R.id.previewGoodsRv);
         ApiServer.await(() -> list.getAdapter().getItemCount() == 3);
         assertEquals("小王的微店", text(row(list, 0), R.id.previewUserNameTv));
@@ -115,6 +119,7 @@ public class ShopHomeTest {
         row(list, 1).findViewById(R.id.addTv).performClick();
         ApiServer.await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("婴儿配方奶粉3段800g", text(row(list, 1), R.id.descriptionTv));
+        assertEquals(1, managed.getAdapter().getItemCount());
         assertTrue(!get("app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1002").contains("\"goods_id\":\"101\""));
     }
 }

@@ -61,6 +61,14 @@ final class VShopTesting {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** The goods manager of the user of this mobile, opened from the shop home. */
+    static GoodsManagerActivity goodsManager(String mobile) throws Exception {
+        login(mobile);
+        Activity shop = fromHome(MineShopActivity.class, R.id.homeShopTv);
+        Intent open = TestShop.click(shop, shop.findViewById(R.id.goodsManagerTv));
+        return Robolectric.buildActivity(GoodsManagerActivity.class, open).setup().get();
+    }
+
     /** The view of the row at position, after the list is laid out as the screen shows it. */
     static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
