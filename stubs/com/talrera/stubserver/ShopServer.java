@@ -36,7 +36,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * Serves every path relative to its base http://127.0.0.1:PORT/ (app/*.htm, dbuy/*.htm, agreement.html,
  * ...), the dbuy service under member/ and oppf/service/mall/member/, the wallet page under
- * oppf/view/mall/, and the WeChat sign-in API under weixin/.
+ * oppf/view/mall/, the WeChat sign-in API under weixin/, and the store's images and pages under
+ * img/ and page/.
  */
 public class ShopServer {
 
@@ -45,6 +46,12 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
+    /** The store keeps images (served as a 1x1 PNG) and pages as paths under these, answered as URLs on this server. */
+    static final String IMG = "img/", PAGE = "page/";
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
+    /** Wrong ID cards a buyer may send for bonded orders before submitting is refused. */
+    static final int ID_TRIES = 3;
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -130,6 +137,12 @@ public class ShopServer {
         return smsCodes.get(mobile);
     }
 
+    /** The push channel bound to this user, "" when unbound, null for no such user. */
+    public synchronized String pushChannel(String userId) {
+        JsonObject u = find("users", "id", userId);
+        return u == null ? null : s(u, "push_channel");
+    }
+
     public static void main(String[] args) throws IOException {
         int port = new ShopServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("shop server on http://127.0.0.1:" + port + "/");
@@ -165,10 +178,13 @@ public class ShopServer {
     public void handle(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
+        String base = null;
         try {
             Req r = read(ex);
+            base = r.base;
             Handler h = routes.get(r.path);
             if (h == null && r.path.contains("/")) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
+            if (h == null && r.path.startsWith(IMG)) h = routes.get(IMG + "*");
             if (h == null) {
                 status = 404;
                 out = "not found: " + r.path;
@@ -189,9 +205,10 @@ public class ShopServer {
         String type;
         if (out instanceof byte[]) {
             bytes = (byte[]) out;
-            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : pathOf(ex).startsWith("/" + IMG) ? "image/png" : "application/octet-stream";
         } else if (out instanceof JsonElement) {
-            bytes = gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+            bytes = gson.toJson(absolute(((JsonElement) out).deepCopy(), base)).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         } else {
             bytes = String.valueOf(out).getBytes(StandardCharsets.UTF_8);
@@ -202,6 +219,20 @@ public class ShopServer {
         OutputStream os = ex.getResponseBody();
         os.write(bytes);
         os.close();
+    }
+
+    /** Turns the store's image and page paths (img/..., page/...) into URLs on this server's own base. */
+    private static JsonElement absolute(JsonElement e, String base) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(absolute(f.getValue(), base));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i), base));
+        } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
+                && (e.getAsString().startsWith(IMG) || e.getAsString().startsWith(PAGE))) {
+            return new com.google.gson.JsonPrimitive(base + e.getAsString());
+        }
+        return e;
     }
 
     private static String pathOf(HttpExchange ex) {
@@ -403,6 +434,11 @@ public class ShopServer {
         return sum;
     }
 
+    /** What the buyer pays: the goods, the freight, less the coupon used. */
+    private double payable(JsonObject order) {
+        return orderTotal(order) + d(order, "ship_price") - d(order, "coupon_amount");
+    }
+
     private double orderProfit(JsonObject order) {
         double sum = 0;
         for (JsonElement i : order.getAsJsonArray("items")) sum += d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count");
@@ -535,8 +571,11 @@ public class ShopServer {
         });
         routes.put("oppf/view/mall/wallet", r -> {
             JsonObject u = find("users", "id", r.p("userid"));
-            return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
+            if (u != null && (s(u, "token").isEmpty() || !s(u, "token").equals(r.header("user_token")))) u = null;
+            return page("我的钱包", u == null ? "<p>请重新登录</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
+        routes.put(IMG + "*", r -> PNG);
+        routes.put(PAGE + "activity-1.html", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
         goodsRoutes();
         cartRoutes();
         mineRoutes();
@@ -581,11 +620,11 @@ public class ShopServer {
         if (!codeMatches(mobile, r.p("verify_code"))) return reply(VERIFY_ERROR, "验证码错误");
         JsonObject u = find("users", "mobile", mobile);
         if ("wechat".equals(r.p("third_type"))) {
-            String union = "";
+            String union = r.p("third_info");
             try {
                 union = s(JsonParser.parseString(r.p("third_info")).getAsJsonObject(), "unionId");
             } catch (RuntimeException ignored) {
-                // no third_info: the WeChat open id alone is kept
+                // third_info is the union id itself (or empty: the WeChat open id alone is kept)
             }
             if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(ALREADY, "手机号已被占用");
             if (u == null) u = newUser(mobile, r.p("areacode"));
@@ -687,7 +726,7 @@ public class ShopServer {
             wx.addProperty("province", "广东");
             wx.addProperty("city", "深圳");
             wx.addProperty("country", "CN");
-            wx.addProperty("headimgurl", "http://img.example/wx/" + openid + ".png");
+            wx.addProperty("headimgurl", IMG + "wx/" + openid + ".png");
             table("wechat_users").add(wx);
         }
         String token = newToken();
@@ -776,6 +815,22 @@ public class ShopServer {
             carts.add(c);
         }
         if (carts.isEmpty()) return reply("-200", "购物车为空");
+        boolean bonded = false;
+        for (JsonObject c : carts) bonded |= !"0".equals(s(find("goods", "id", s(c, "goods_id")), "bonded"));
+        if (bonded) {
+            // bonded goods clear customs on a valid ID card; each wrong one uses up one of the buyer's tries
+            int left = u.has("id_tries") ? num(u, "id_tries") : ID_TRIES;
+            if (left > 0 && !idCardValid(r.p("identity_card"))) {
+                left -= r.p("identity_card").isEmpty() ? 0 : 1;
+                u.addProperty("id_tries", left);
+                if (left > 0) {
+                    JsonObject o = reply("1001", "身份证验证失败");
+                    o.addProperty("verify_count", String.valueOf(left));
+                    return o;
+                }
+            }
+            if (left <= 0) return reply("1002", "身份证验证次数已用完");
+        }
         JsonObject order = new JsonObject();
         order.addProperty("id", nextId("orders", "id", 5001));
         order.addProperty("order_num", new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date()) + s(order, "id"));
@@ -788,14 +843,31 @@ public class ShopServer {
         order.addProperty("identity_card", r.p("identity_card"));
         order.addProperty("add_time", System.currentTimeMillis());
         order.add("items", items);
+        double goods = orderTotal(order);
+        order.addProperty("ship_price", goods >= d(db.getAsJsonObject("ship"), "free_over") ? 0 : d(db.getAsJsonObject("ship"), "price"));
+        JsonObject coupon = find("coupons", "id", r.p("coupon_id"));
+        if (coupon != null && s(coupon, "user_id").equals(s(u, "id")) && usableCoupons(s(u, "id"), goods).contains(coupon(coupon))) {
+            order.addProperty("coupon_amount", d(coupon, "amount"));
+            coupon.addProperty("used", true);
+        }
         table("orders").add(order);
         for (JsonObject c : carts) table("carts").remove(c);
         JsonObject o = reply(OK, null);
         o.addProperty("order_id", s(order, "id"));
         o.addProperty("order_num", s(order, "order_num"));
         o.addProperty("payType", r.p("payType"));
-        o.addProperty("verify", s(u, "verify"));
+        o.addProperty("verify", "true");
         return o;
+    }
+
+    /** A mainland ID card: 15 digits, or 17 digits and the ISO 7064 check character. */
+    static boolean idCardValid(String id) {
+        if (id.matches("\\d{15}")) return true;
+        if (!id.matches("\\d{17}[0-9Xx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return "10X98765432".charAt(sum % 11) == Character.toUpperCase(id.charAt(17));
     }
 
     /** Pays an unpaid order from the balance; an order holding the shop pack opens the buyer's shop. */
@@ -804,7 +876,7 @@ public class ShopServer {
         JsonObject order = find("orders", "id", r.p("order_id"));
         if (order == null || !s(order, "user_id").equals(s(u, "id"))) return reply("-200", "订单信息错误");
         if (!"10".equals(s(order, "status"))) return reply("-500", "订单重复支付");
-        double total = orderTotal(order);
+        double total = payable(order);
         if (d(u, "balance") < total) {
             JsonObject o = reply("-400", "余额不足");
             o.addProperty("diff", money(total - d(u, "balance")));
@@ -1004,7 +1076,7 @@ public class ShopServer {
         if (g == null) return page(title, "<p>商品不存在</p>");
         StringBuilder sb = new StringBuilder("<p>" + s(g, "goods_name") + "</p><p>￥" + s(g, "goods_current_price")
                 + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
-        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString()).append("\">");
+        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString().startsWith(IMG) ? r.base + p.getAsString() : p.getAsString()).append("\">");
         return page(title, sb.toString());
     }
 
@@ -2077,7 +2149,7 @@ public class ShopServer {
             if (!"10".equals(s(order, "status"))) return reply("-500", "订单已支付");
             JsonObject o = reply(OK, null);
             o.addProperty("orderInfo", "out_trade_no=\"" + s(order, "order_num") + "\"&subject=\"" + s(order, "order_num")
-                    + "\"&total_fee=\"" + money(orderTotal(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
+                    + "\"&total_fee=\"" + money(payable(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
             return o;
         });
         routes.put("app/pay/wx_pay.htm", r -> {
@@ -2125,6 +2197,7 @@ public class ShopServer {
         });
         routes.put("app/distributer/search_order.htm", r -> {
             JsonObject u = auth(r);
+            if (!s(u, "verify").equals(r.header("verify"))) return reply(VERIFY_ERROR, "验证失败");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
                 String text = s(o, "order_num") + s(find("users", "id", s(o, "user_id")), "userName");
@@ -2141,9 +2214,16 @@ public class ShopServer {
         routes.put("dbuy/get_near_agent.htm", r -> {
             JsonObject u = find("users", "id", r.p("user_id"));
             JsonObject shop = u == null ? null : find("shops", "id", s(u, "shop_id"));
-            if (shop == null) return reply("100", "未开通微店");
+            // 0: applied to the agent above (the inviting shop); 100: applied before; 200: already an agent.
+            if (shop == null) return reply("300", "未开通微店");
+            if (shop.has("agent")) return reply("200", "您已是代理");
+            if (find("agent_applications", "user_id", s(u, "id")) != null) return reply("100", "您已提交过申请");
             JsonObject parent = find("shops", "id", s(shop, "parent"));
-            if (parent == null) return reply("200", "附近暂无代理");
+            if (parent == null) return reply("300", "附近暂无代理");
+            JsonObject a = new JsonObject();
+            a.addProperty("user_id", s(u, "id"));
+            a.addProperty("agent_shop_id", s(parent, "id"));
+            table("agent_applications").add(a);
             JsonObject o = reply("0", null);
             o.addProperty("parent_shop_id", s(parent, "id"));
             o.addProperty("parent_user_mobile", s(find("users", "id", s(parent, "owner")), "mobile"));
@@ -2175,7 +2255,7 @@ public class ShopServer {
                 JsonObject l = new JsonObject();
                 l.addProperty("nick_name", s(owner, "userName"));
                 l.addProperty("is_distributer", "1");
-                l.addProperty("date", shop.has("add_time") ? String.valueOf(shop.get("add_time").getAsLong()) : "");
+                l.addProperty("date", s(shop, "add_time"));
                 logs.add(l);
             }
             // Invited users who have not opened a shop (yet).

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrdersTest {
 
-    /** Shop 1003 sells three orders: 5004 received two days ago, 5005 paid and 5006 shipped today. */
+    /** Shop 1003 sells three orders: 5006 received two days ago, 5007 paid and 5008 shipped today. */
     private static final String SELLER = "13800000003";
 
     @Test
@@ -36,7 +36,7 @@ public class ShopOrdersTest {
         ApiServer.await(() -> all.getAdapter().getItemCount() == 3);
 
         Intent open = TestShop.click(orders, row(all, 0).findViewById(R.id.orderDetailTv));
-        assertEquals("5006", open.getStringExtra(OrderDetailActivity.orderIdExtra));
+        assertEquals("5008", open.getStringExtra(OrderDetailActivity.orderIdExtra));
         assertEquals(OrderDetailActivity.shopOrderType, open.getStringExtra(OrderDetailActivity.orderTypeExtra));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, open).setup().get();
         ApiServer.await(() -> text(detail, R.id.orderDetailNumberTv).equals("201612150003"));
@@ -80,6 +80,6 @@ public class ShopOrdersTest {
         assertEquals("订单号：201612130001", text(second.getChildAt(0), R.id.orderNumberTv));
 
         Intent open = TestShop.click(today, first.getChildAt(1));
-        assertEquals("5005", open.getStringExtra(OrderDetailActivity.orderIdExtra));
+        assertEquals("5007", open.getStringExtra(OrderDetailActivity.orderIdExtra));
     }
 }
