@@ -70,6 +70,9 @@ public class ShopMoneyTest {
         MemberManageActivity members = Robolectric.buildActivity(MemberManageActivity.class, open).setup().get();
         ApiServer.await(() -> text(members, R.id.rightTv).equals("1人"));
         assertEquals(3, ((ExpandableListView) members.findViewById(R.id.expandableListView)).getExpandableListAdapter().getGroupCount());
+        members.findViewById(R.id.closeHintIv).performClick();
+        MemberManageActivity again = Robolectric.buildActivity(MemberManageActivity.class, open).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.hintRl).getVisibility());
 
         open = TestShop.click(performance, performance.findViewById(R.id.shareRecordTv));
         ShareRecordActivity records = Robolectric.buildActivity(ShareRecordActivity.class, open).setup().get();
