@@ -1126,8 +1126,8 @@ public class ShopServer {
         boolean asked = false;
         for (JsonObject x : all("replenish", "shop_id", shopId)) asked |= s(g, "id").equals(s(x, "goods_id"));
         o.addProperty("replenishment_status", asked);
-        // out of stock: the shops' replenishment requests so far (the app shows its replenish button then)
-        if (num(g, "goods_inventory") <= 0) o.addProperty("replenishment_count", String.valueOf(all("replenish", "goods_id", s(g, "id")).size()));
+        // low stock: the shops' replenishment requests so far (the app shows its replenish button then)
+        if (num(g, "goods_inventory") < LOW_STOCK) o.addProperty("replenishment_count", String.valueOf(all("replenish", "goods_id", s(g, "id")).size()));
         return o;
     }
 
@@ -1721,6 +1721,20 @@ public class ShopServer {
         o.addProperty("id", rowId);
         o.addProperty("goods_photo", firstPhoto(g));
         o.addProperty("boned", s(g, "bonded"));
+        // Low stock: the row offers replenishment, with the number of shops that asked for it.
+        if (num(g, "goods_inventory") < LOW_STOCK) o.addProperty("replenishment_count", String.valueOf(all("replenish", "goods_id", s(g, "id")).size()));
+        return o;
+    }
+
+    static final int LOW_STOCK = 10;
+
+    /** Asks for replenishment of a goods (UPDATE) or withdraws the shop's request (CANCEL), with the new count. */
+    private JsonObject replenish(Req r) {
+        if (find("goods", "id", r.p("goods_id")) == null || find("shops", "id", r.p("shop_id")) == null) return reply("300", "商品不存在");
+        boolean asked = removeRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")).get("code").getAsString().equals(OK);
+        if (!asked) addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id"));
+        JsonObject o = reply(asked ? "200" : "100", null);
+        o.addProperty("count", String.valueOf(all("replenish", "goods_id", r.p("goods_id")).size()));
         return o;
     }
 
@@ -1823,20 +1837,14 @@ public class ShopServer {
         });
         routes.put(d + "goods_goods_list.htm", r -> {
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject g : goodsOf("", r.p("brand_id"))) rows.add(shelfGoods(g, s(g, "id"), r.p("shop_id")));
+            for (JsonObject g : goodsOf("", r.p("brand_id"))) {
+                String rowId = "";
+                for (JsonObject x : all("shelf", "shop_id", r.p("shop_id"))) if (s(g, "id").equals(s(x, "goods_id"))) rowId = s(x, "id");
+                rows.add(shelfGoods(g, rowId, r.p("shop_id")));
+            }
             return listReply("distributeshoprecommendgoods_goods_list", slice(rows, 0, rows.size(), null));
         });
-        routes.put("app/update_replenishmentGoods.htm", r -> {
-            if (find("goods", "id", r.p("goods_id")) == null) return reply("300", "商品不存在");
-            // a second request of the shop cancels its first: 100 asked, 200 cancelled, with the count of requests
-            JsonObject o = reply(OK, null);
-            if (!OK.equals(s(addRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id")), "code"))) {
-                removeRow("replenish", r.p("shop_id"), "goods_id", r.p("goods_id"));
-                o = reply("200", null);
-            }
-            o.addProperty("count", String.valueOf(all("replenish", "goods_id", r.p("goods_id")).size()));
-            return o;
-        });
+        routes.put("app/update_replenishmentGoods.htm", this::replenish);
         routes.put("app/distributer/goods_order_fen.htm", r -> tally(sales(r.p("shop_id"))));
         routes.put("app/shop_access_log_fen.htm", r -> tally(all("visits", "shop_id", r.p("shop_id"))));
         routes.put("app/distributer/goods_order.htm", r -> {
@@ -1855,6 +1863,55 @@ public class ShopServer {
             return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
         });
         routes.put("app/distributer/goods_order_view.htm", r -> orderDetail(shopOrder(r)));
+        // Bills (J44). depositType "1": profits of the shop's received orders; "0": the owner's
+        // spending (balance payments and the logged withdrawals). Unconfirmed: profits of orders
+        // paid or shipped but not yet received.
+        routes.put("app/buyer/predeposit_daliy.htm", r -> {
+            JsonObject u = auth(r);
+            List<JsonObject> rows = new ArrayList<>();
+            if ("1".equals(r.p("depositType"))) {
+                for (JsonObject o : sales(s(u, "shop_id"))) if ("40".equals(s(o, "status"))) rows.add(bill("3", o, orderProfit(o), ""));
+            } else {
+                for (JsonObject o : all("orders", "user_id", s(u, "id"))) {
+                    if ("balance".equals(s(o, "pay_type"))) rows.add(bill("1", o, -orderTotal(o), "余额支付"));
+                }
+                for (JsonObject l : all("predeposit_logs", "user_id", s(u, "id"))) rows.add(bill(s(l, "type"), l, d(l, "amount"), s(l, "payment")));
+            }
+            rows.sort((a, b) -> b.get("at").getAsLong() < a.get("at").getAsLong() ? -1 : 1);
+            int size = r.num("pageSize", 20), from = (r.num("pageNum", 1) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(from, 0); i < Math.min(from + size, rows.size()); i++) page.add(rows.get(i));
+            JsonObject o = reply(OK, null);
+            o.add("data", page);
+            return o;
+        });
+        routes.put("app/buyer/uncomfirm_money.htm", r -> {
+            JsonObject u = auth(r);
+            JsonArray rows = new JsonArray();
+            double sum = 0;
+            for (JsonObject o : sales(s(u, "shop_id"))) {
+                if ("40".equals(s(o, "status"))) continue;
+                rows.add(bill("3", o, orderProfit(o), ""));
+                sum += orderProfit(o);
+            }
+            JsonObject o = reply(OK, null);
+            o.addProperty("uncomfirmMoney", money(sum));
+            o.add("data", rows);
+            return o;
+        });
+    }
+
+    /** One bill row (BillManagerEntity) of an order or a log, with its time kept in "at" for sorting. */
+    private JsonObject bill(String type, JsonObject from, double amount, String payment) {
+        long at = from.has("pay_time") ? from.get("pay_time").getAsLong() : from.get("add_time").getAsLong();
+        JsonObject b = new JsonObject();
+        b.addProperty("type", type);
+        b.addProperty("amount", money(amount));
+        b.addProperty("order_id", s(from, "order_num"));
+        b.addProperty("payment", payment);
+        b.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date(at)));
+        b.addProperty("at", at);
+        return b;
     }
 
     // ---- checkout and coupons (J27, J29, J32) ----
@@ -2216,6 +2273,16 @@ public class ShopServer {
                 l.addProperty("nick_name", s(owner, "userName"));
                 l.addProperty("is_distributer", "1");
                 l.addProperty("date", s(shop, "add_time"));
+                logs.add(l);
+            }
+            // Invited users who have not opened a shop (yet).
+            for (JsonObject inv : all("invitations", "shop_id", s(u, "shop_id"))) {
+                JsonObject user = find("users", "id", s(inv, "user_id"));
+                if (s(u, "shop_id").isEmpty() || !s(user, "shop_id").isEmpty()) continue;
+                JsonObject l = new JsonObject();
+                l.addProperty("nick_name", s(user, "userName"));
+                l.addProperty("is_distributer", "0");
+                l.addProperty("date", String.valueOf(inv.get("add_time").getAsLong()));
                 logs.add(l);
             }
             return listReply("logs", logs);
