@@ -16,6 +16,7 @@ import com.talrera.ecapp.module.home.activity.HomeRecommendActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class SingleBrandActivityTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     /** J24: the brand tab adds and removes brands of my shop; a brand's icon opens its goods. */
     @Test
@@ -37,10 +43,10 @@ public class SingleBrandActivityTest {
         awaitCount(brands, 2);
         int bei = "贝乐".equals(text(row(brands, 0), R.id.nameTv)) ? 0 : 1;
         row(brands, bei).findViewById(R.id.addTv).performClick();
-        ApiServer.await(() -> shop.rows("shop_brands").contains("\"brand_id\":\"2\""));
+        ApiServer.await(() -> shop.rows("shop_brands").contains("\"shop_id\":\"1002\",\"brand_id\":\"2\""));
         assertEquals("已上架", text(row(brands, bei), R.id.addTv));
         row(brands, 1 - bei).findViewById(R.id.addTv).performClick();
-        ApiServer.await(() -> !shop.rows("shop_brands").contains("\"brand_id\":\"1\""));
+        ApiServer.await(() -> !shop.rows("shop_brands").contains("\"shop_id\":\"1002\",\"brand_id\":\"1\""));
 
         Intent goods = TestShop.click(home, row(brands, bei).findViewById(R.id.iconIv));
         assertEquals("2", goods.getStringExtra(SingleBrandActivity.brandIdExtra));

@@ -30,6 +30,7 @@ public final class HomeJobs {
         ShopServer shop = TestShop.loggedIn();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ApiServer.await(() -> "1002".equals(App.account.getShopId()));
+        quiet();
         return shop;
     }
 
@@ -50,7 +51,10 @@ public final class HomeJobs {
         return list(a.getWindow().getDecorView(), id);
     }
 
+    /** The row at position, scrolled into view as the user does. */
     public static View row(RecyclerView rv, int position) throws Exception {
+        if (rv.findViewHolderForAdapterPosition(position) == null) rv.scrollToPosition(position);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)); // a pending layout rebinds rows
         ApiServer.await(() -> rv.findViewHolderForAdapterPosition(position) != null);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -105,5 +109,17 @@ public final class HomeJobs {
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 300;
         ApiServer.await(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Waits until no reply has come for 400 ms, so none is left to reach the next test. */
+    public static void quiet() throws Exception {
+        long last = System.currentTimeMillis();
+        while (System.currentTimeMillis() - last < 400) {
+            if (!shadowOf(android.os.Looper.getMainLooper()).isIdle()) {
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                last = System.currentTimeMillis();
+            }
+            Thread.sleep(10);
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,11 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class CopyEditorActivityTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     /** The editor as the document tab's upload button opens it for goods 101. */
     private static CopyEditorActivity openEditor() throws Exception {

@@ -18,6 +18,7 @@ import com.talrera.ecapp.module.shopping.activity.OrdersConfirmActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class GoodsDetailActivityTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     private GoodsDetailActivity activity;
     private View page;
@@ -41,6 +47,7 @@ public class GoodsDetailActivityTest {
                 new Intent().putExtra(GoodsDetailActivity.goodIdKey, "101")).setup().get();
         page = fragmentView(activity, GoodsDetailFragment.class);
         ApiServer.await(() -> "89.00".equals(text(page, R.id.goodsDetailPriceTv)));
+        HomeJobs.quiet(); // the specs are in too
         return shop;
     }
 

@@ -17,6 +17,7 @@ import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
 import com.talrera.stubserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class HomeRecommendActivityTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
+
+    private static final String SHELF_101 = "\"shop_id\":\"1002\",\"goods_id\":\"101\"";
+
     /** J15: the feed shows banner, headlines (once), the boutique brand and the goods; a row opens its detail. */
     @Test
     public void recommendFeedShowsHeaderAndGoods() throws Exception {
@@ -62,10 +71,10 @@ public class HomeRecommendActivityTest {
         shelf.performClick();
         ApiServer.await(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("上架", ((TextView) row(rv, 1).findViewById(R.id.addTv)).getText().toString());
-        assertTrue(!shop.rows("shelf").contains("\"101\""));
+        assertTrue(!shop.rows("shelf").contains(SHELF_101));
         row(rv, 1).findViewById(R.id.addTv).performClick();
         ApiServer.await(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(shop.rows("shelf").contains("\"101\""));
+        assertTrue(shop.rows("shelf").contains(SHELF_101));
 
         TextView replenish = (TextView) row(rv, 3).findViewById(R.id.replenishmentTv);
         assertEquals(View.VISIBLE, replenish.getVisibility());

@@ -16,6 +16,7 @@ import com.talrera.stubserver.ShopServer;
 
 import io.realm.Realm;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class SearchActivityTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     private static void search(SearchActivity a, String key) {
         EditText input = (EditText) a.findViewById(R.id.inputEt);

@@ -9,12 +9,18 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.net.base.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VshopStatsTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     /** J25: the home screen's sales and visit entries show today's and all-time figures of shop 1002. */
     @Test

@@ -15,6 +15,7 @@ import com.talrera.ecapp.module.home.activity.GoodsDetailActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h800dp")
 public class CloudDocumentFragmentTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     /** J22: official documents page by 10 and copy their text; my own document is deleted from the list and the server. */
     @Test

@@ -12,6 +12,7 @@ import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.module.home.activity.HomeRecommendActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class FlashSaleFragmentTest {
+
+    @After
+    public void drainReplies() throws Exception {
+        HomeJobs.quiet();
+    }
 
     private static boolean selected(ViewGroup tabs, int i) {
         return tabs.getChildAt(i).findViewById(R.id.redView).getVisibility() == View.VISIBLE;
