@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.common.ImageLargeActivity;
 import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.module.home.fragment.GoodsDetailFragment;
 import com.talrera.ecapp.module.shopping.activity.OrdersConfirmActivity;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -63,7 +66,7 @@ public class GoodsDetailActivityTest {
         return d;
     }
 
-    /** J19: price, stock and the liked goods (two to a row, none dropped) of a goods item. */
+    /** J19: price, stock, the liked goods (two to a row, none dropped); a photo opens large and saves. */
     @Test
     public void detailShowsPriceStockAndLikedGoods() throws Exception {
         openMask();
@@ -73,6 +76,12 @@ public class GoodsDetailActivityTest {
         assertEquals("婴儿配方奶粉3段800g", text(liked.getChildAt(0), R.id.nameTv1));
         assertEquals("儿童牙刷", text(liked.getChildAt(0), R.id.nameTv2));
         ApiServer.await(() -> page.findViewById(R.id.shoppingCartCountTv).getVisibility() == View.GONE); // empty cart
+        ViewGroup photos = (ViewGroup) page.findViewById(R.id.goodsDetailVp);
+        Intent large = TestShop.click(activity, photos.getChildAt(0));
+        assertTrue(large.getStringExtra(ImageLargeActivity.EXTRA_IMAGE_URL).endsWith("101-1.jpg"));
+        ImageLargeActivity image = Robolectric.buildActivity(ImageLargeActivity.class, large).setup().get();
+        image.findViewById(R.id.saveTv).performClick();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** J20: the spec chosen goes into the cart (badge counts it) and is what buy-now orders. */
