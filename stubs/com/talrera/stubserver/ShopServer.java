@@ -45,6 +45,10 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
+    /** Images are kept as paths under img/ and served by this server as a 1x1 PNG. */
+    static final String IMG = "img/";
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
 
     interface Handler {
         Object handle(Req r) throws Exception;
@@ -165,10 +169,13 @@ public class ShopServer {
     public void handle(HttpExchange ex) throws IOException {
         Object out;
         int status = 200;
+        String base = null;
         try {
             Req r = read(ex);
+            base = r.base;
             Handler h = routes.get(r.path);
             if (h == null && r.path.contains("/")) h = routes.get(r.path.substring(0, r.path.lastIndexOf('/')) + "/*");
+            if (h == null && r.path.startsWith(IMG)) h = routes.get(IMG + "*");
             if (h == null) {
                 status = 404;
                 out = "not found: " + r.path;
@@ -189,9 +196,10 @@ public class ShopServer {
         String type;
         if (out instanceof byte[]) {
             bytes = (byte[]) out;
-            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
+            type = pathOf(ex).endsWith(".apk") ? "application/vnd.android.package-archive"
+                    : pathOf(ex).startsWith("/" + IMG) ? "image/png" : "application/octet-stream";
         } else if (out instanceof JsonElement) {
-            bytes = gson.toJson((JsonElement) out).getBytes(StandardCharsets.UTF_8);
+            bytes = gson.toJson(absolute(((JsonElement) out).deepCopy(), base)).getBytes(StandardCharsets.UTF_8);
             type = "application/json; charset=utf-8";
         } else {
             bytes = String.valueOf(out).getBytes(StandardCharsets.UTF_8);
@@ -202,6 +210,19 @@ public class ShopServer {
         OutputStream os = ex.getResponseBody();
         os.write(bytes);
         os.close();
+    }
+
+    /** Turns the store's image paths (img/...) into URLs on this server's own base. */
+    private static JsonElement absolute(JsonElement e, String base) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) f.setValue(absolute(f.getValue(), base));
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i), base));
+        } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().startsWith(IMG)) {
+            return new com.google.gson.JsonPrimitive(base + e.getAsString());
+        }
+        return e;
     }
 
     private static String pathOf(HttpExchange ex) {
@@ -537,6 +558,8 @@ public class ShopServer {
             JsonObject u = find("users", "id", r.p("userid"));
             return page("我的钱包", u == null ? "<p>用户不存在</p>" : "<p>余额：" + money(d(u, "balance")) + " 元</p>");
         });
+        routes.put(IMG + "*", r -> PNG);
+        routes.put("app/activity/1.htm", r -> page("新人开店礼包", "<p>购买开店礼包，立享新人专属优惠。</p>"));
         goodsRoutes();
         cartRoutes();
         mineRoutes();
@@ -581,11 +604,11 @@ public class ShopServer {
         if (!codeMatches(mobile, r.p("verify_code"))) return reply(VERIFY_ERROR, "验证码错误");
         JsonObject u = find("users", "mobile", mobile);
         if ("wechat".equals(r.p("third_type"))) {
-            String union = "";
+            String union = r.p("third_info");
             try {
                 union = s(JsonParser.parseString(r.p("third_info")).getAsJsonObject(), "unionId");
             } catch (RuntimeException ignored) {
-                // no third_info: the WeChat open id alone is kept
+                // third_info is the union id itself (or empty: the WeChat open id alone is kept)
             }
             if (u != null && !s(u, "weixin_union_id").isEmpty()) return reply(ALREADY, "手机号已被占用");
             if (u == null) u = newUser(mobile, r.p("areacode"));
@@ -687,7 +710,7 @@ public class ShopServer {
             wx.addProperty("province", "广东");
             wx.addProperty("city", "深圳");
             wx.addProperty("country", "CN");
-            wx.addProperty("headimgurl", "http://img.example/wx/" + openid + ".png");
+            wx.addProperty("headimgurl", IMG + "wx/" + openid + ".png");
             table("wechat_users").add(wx);
         }
         String token = newToken();
@@ -1004,7 +1027,7 @@ public class ShopServer {
         if (g == null) return page(title, "<p>商品不存在</p>");
         StringBuilder sb = new StringBuilder("<p>" + s(g, "goods_name") + "</p><p>￥" + s(g, "goods_current_price")
                 + "</p><p>库存 " + s(g, "goods_inventory") + "</p>");
-        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(p.getAsString()).append("\">");
+        for (JsonElement p : g.getAsJsonArray("goods_photos")) sb.append("<img src=\"").append(r.base + p.getAsString()).append("\">");
         return page(title, sb.toString());
     }
 
