@@ -125,7 +125,7 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if(photoViews.contains(v)){
+        if(photoViews != null && photoViews.contains(v)){
             int index = photoViews.indexOf(v);
             PhotoListEntity photoListEntity = photoList.get(index);
             String type = photoListEntity.getType();
@@ -140,7 +140,7 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
                         intent.putExtra(GoodsDetailActivity.goodIdKey, goods_id);
                     } else {
                         intent = new Intent(this, SingleBrandActivity.class);
-                        intent.putExtra(SingleBrandActivity.classIdExtra, goods_id);
+                        intent.putExtra(SingleBrandActivity.goodsIdsExtra, goods_id);
                     }
                 }
             }else if(FindMessageEntity.CLASS_OB_TYPE.equals(type)){

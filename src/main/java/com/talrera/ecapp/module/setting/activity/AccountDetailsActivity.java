@@ -101,6 +101,9 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
             case R.id.bindLl:
                 startActivity(new Intent(this, RegisterByWechatActivity.class));
                 break;
+            case R.id.telephoneLl:
+                startActivity(new Intent(this, TelephoneActivity.class));
+                break;
             case R.id.addressLl:
                 Intent edit_address = new Intent(this, EditAddressActivity.class);
                 edit_address.putExtra(EditAddressActivity.COME_FROM_SETTING_EXTRA, true);

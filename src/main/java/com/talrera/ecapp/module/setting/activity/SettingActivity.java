@@ -75,9 +75,8 @@ public class SettingActivity extends BaseActivity {
                 openActivity(AccountDetailsActivity.class);
                 break;
             case R.id.addressLl:
-                // Opened without COME_FROM_SETTING_EXTRA, so tapping an address finishes that
-                // screen. Without CHANGE_ADDRESS_EXTRA it returns no result.
-                openActivity(EditAddressActivity.class);
+                // Without CHANGE_ADDRESS_EXTRA it returns no result.
+                startActivity(new Intent(this, EditAddressActivity.class).putExtra(EditAddressActivity.COME_FROM_SETTING_EXTRA, true));
                 break;
             case R.id.teacherLl: {
                 openActivity(TeacherTwoBarCodesActivity.class);
