@@ -1,0 +1,124 @@
+package com.talrera.ecapp.module.message.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dj.shop360.R;
+import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.common.SimpleWebActivity;
+import com.talrera.ecapp.module.vshop.activity.OrderDetailActivity;
+import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
+import com.talrera.stubserver.ShopServer;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J54: the message box, one class's messages, a message opened (order detail or its page). */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    private static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 800);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView list(Activity a, int count) throws Exception {
+        View v = a.findViewById(a instanceof CustomMessageActivity ? R.id.pullToRefreshRv : R.id.recyclerView);
+        RecyclerView rv = v instanceof PullToRefreshRecycleView ? ((PullToRefreshRecycleView) v).getRefreshableView() : (RecyclerView) v;
+        ApiServer.await(() -> rv.getAdapter().getItemCount() == count);
+        return rv;
+    }
+
+    /** Counts the message_read calls the server has answered. */
+    private static AtomicInteger countReads(ShopServer shop) throws Exception {
+        AtomicInteger reads = new AtomicInteger();
+        ApiServer.start(ex -> {
+            boolean read = ex.getRequestURI().getPath().endsWith("message_read.htm");
+            shop.handle(ex);
+            if (read) reads.incrementAndGet();
+        });
+        return reads;
+    }
+
+    private static CustomMessageActivity openClass(Activity box, RecyclerView rv, int position) {
+        Intent intent = TestShop.click(box, row(rv, position));
+        assertEquals(CustomMessageActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CustomMessageActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void j54AnOrderMessageOpensItsOrder() throws Exception {
+        TestShop.loggedIn();
+        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        RecyclerView classes = list(box, 2);
+        assertEquals("订单消息", text(row(classes, 0), R.id.NameTv));
+        assertEquals("您有一笔新订单", text(row(classes, 0), R.id.TroduceTv));
+        assertEquals("微店公告", text(row(classes, 1), R.id.NameTv));
+
+        CustomMessageActivity orders = openClass(box, classes, 0);
+        assertEquals(MessageBoxActivity.CLASS_ORDERS, orders.getIntent().getStringExtra(MessageBoxActivity.EXTRA_CLASS_ID));
+        assertEquals("订单消息", ((TextView) orders.findViewById(R.id.centerTitleTv)).getText().toString());
+        View message = row(list(orders, 1), 0);
+        assertEquals("您有一笔新订单", text(message, R.id.titleTv));
+        assertEquals("玻尿酸补水面膜10片", text(message, R.id.goodNameTv));
+        assertEquals("订单号：201612150001", text(message, R.id.orderNumberTv));
+
+        Intent detail = TestShop.click(orders, message);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5001", detail.getStringExtra(OrderDetailActivity.orderIdExtra));
+        assertEquals(OrderDetailActivity.myOrderType, detail.getStringExtra(OrderDetailActivity.orderTypeExtra));
+    }
+
+    /** A message of another class opens the page the server answers for it, under the class's detail title. */
+    @Test
+    public void aNoticeOpensItsPage() throws Exception {
+        TestShop.loggedIn();
+        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        CustomMessageActivity notices = openClass(box, list(box, 2), 1);
+        assertEquals("微店公告", ((TextView) notices.findViewById(R.id.centerTitleTv)).getText().toString());
+        View message = row(list(notices, 1), 0);
+        assertEquals("微店规则更新", text(message, R.id.titleTv));
+
+        message.performClick();
+        ApiServer.await(() -> org.robolectric.Shadows.shadowOf(notices).peekNextStartedActivity() != null);
+        Intent web = org.robolectric.Shadows.shadowOf(notices).getNextStartedActivity();
+        assertEquals(SimpleWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(ApiServer.base() + "app/message_detail.htm?id=2", web.getStringExtra(SimpleWebActivity.EXTRA_URL));
+        assertEquals("公告详情", web.getStringExtra(SimpleWebActivity.EXTRA_TITLE));
+    }
+
+    /** The unread badge shows the server's count and goes once the message is read. */
+    @Test
+    public void unreadCountsFallAsMessagesAreRead() throws Exception {
+        AtomicInteger reads = countReads(TestShop.loggedIn());
+        ActivityController<MessageBoxActivity> box = Robolectric.buildActivity(MessageBoxActivity.class).setup();
+        RecyclerView classes = list(box.get(), 2);
+        assertEquals(View.VISIBLE, row(classes, 0).findViewById(R.id.numberTv).getVisibility());
+        assertEquals("1", text(row(classes, 0), R.id.numberTv));
+        assertEquals(View.GONE, row(classes, 1).findViewById(R.id.numberTv).getVisibility());
+
+        CustomMessageActivity orders = openClass(box.get(), classes, 0);
+        row(list(orders, 1), 0).performClick();
+        ApiServer.await(() -> reads.get() == 1);
+
+        box.pause().resume();
+        ApiServer.await(() -> row(classes, 0).findViewById(R.id.numberTv).getVisibility() == View.GONE);
+    }
+}
