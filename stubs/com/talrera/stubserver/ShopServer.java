@@ -1910,6 +1910,7 @@ public class ShopServer {
                 JsonObject o = p.deepCopy();
                 o.addProperty("time", s(p, "add_time"));
                 o.remove("add_time");
+                if (!s(p, "href").isEmpty()) o.addProperty("href", r.base + s(p, "href"));
                 list.add(0, o);
             }
             int size = r.num("pageSize", 20);
@@ -1996,7 +1997,8 @@ public class ShopServer {
         });
         routes.put("app/get_two_dimension_code.htm", r -> {
             JsonObject o = reply(OK, null);
-            o.addProperty("url", r.base + "app/shareDetail.htm?shop_id=" + r.p("shop_id") + "&type=" + r.p("type")
+            // the QR code's picture (of the share page app/shareDetail.htm with the same query)
+            o.addProperty("url", IMG + "qr.png?shop_id=" + r.p("shop_id") + "&type=" + r.p("type")
                     + "&value=" + r.p("goods_id") + r.p("brand_id") + r.p("observe_id"));
             return o;
         });
