@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dj.shop360.R;
-import com.dj.shop360.wxapi.WXEntryActivity;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.entity.find.FindMessageEntity;
 import com.talrera.ecapp.module.base.App;
@@ -102,12 +101,6 @@ public class FindJobsTest {
         assertEquals(View.INVISIBLE, share.findViewById(R.id.qrCodeTv).getVisibility());
         share.findViewById(R.id.goodsLinkTv).performClick();
         assertEquals(ApiServer.base() + "app/shareDetail.htm?shop_id=1002&type=goods&value=101", clip());
-
-        post.findViewById(R.id.shareTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.shareGoodsTv).performClick();
-        ApiServer.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(WXEntryActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

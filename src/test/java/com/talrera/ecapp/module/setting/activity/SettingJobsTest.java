@@ -57,6 +57,7 @@ public class SettingJobsTest {
     }
 
     private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
@@ -77,7 +78,7 @@ public class SettingJobsTest {
     }
 
     private static EditAddressActivity addressBook(Intent intent, int count) throws Exception {
-        EditAddressActivity book = open(EditAddressActivity.class, intent);
+        EditAddressActivity book = Robolectric.buildActivity(EditAddressActivity.class, intent).setup().get();
         RecyclerView rv = book.findViewById(R.id.recyclerView);
         ApiServer.await(() -> rows(rv) == count);
         return book;
