@@ -1,10 +1,14 @@
 package com.talrera.ecapp.module.message.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +20,10 @@ import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.view.recycleview.PullToRefreshRecycleView;
 import com.talrera.stubserver.ShopServer;
 
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -24,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J54: the message box, one class's messages, a message opened (order detail or its page). */
+/** J54: the message box, one class's messages by page, a message opened (order detail or its page). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -97,8 +105,8 @@ public class MessageJobsTest {
         assertEquals("微店规则更新", text(message, R.id.titleTv));
 
         message.performClick();
-        ApiServer.await(() -> org.robolectric.Shadows.shadowOf(notices).peekNextStartedActivity() != null);
-        Intent web = org.robolectric.Shadows.shadowOf(notices).getNextStartedActivity();
+        ApiServer.await(() -> shadowOf(notices).peekNextStartedActivity() != null);
+        Intent web = shadowOf(notices).getNextStartedActivity();
         assertEquals(SimpleWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(ApiServer.base() + "app/message_detail.htm?id=2", web.getStringExtra(SimpleWebActivity.EXTRA_URL));
         assertEquals("公告详情", web.getStringExtra(SimpleWebActivity.EXTRA_TITLE));
@@ -120,5 +128,43 @@ public class MessageJobsTest {
 
         box.pause().resume();
         ApiServer.await(() -> row(classes, 0).findViewById(R.id.numberTv).getVisibility() == View.GONE);
+    }
+
+    private static void drag(View view, float from, float to) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {from, from + (to - from) / 4, to, to};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, actions[i], 200, ys[i], 0));
+        }
+    }
+
+    /** Dragging up asks for the next page (pageSize 20); pulling down asks for the first again. */
+    @Test
+    public void messagesLoadByPage() throws Exception {
+        ShopServer shop = TestShop.loggedIn();
+        List<String> pages = new CopyOnWriteArrayList<>();
+        ApiServer.start(ex -> {
+            String query = ex.getRequestURI().getRawQuery();
+            if (ex.getRequestURI().getPath().endsWith("get_message.htm")) pages.add(query.replaceAll(".*pageNo=(\\d+).*", "$1"));
+            shop.handle(ex);
+        });
+        CustomMessageActivity orders = Robolectric.buildActivity(CustomMessageActivity.class,
+                new Intent().putExtra(MessageBoxActivity.EXTRA_CLASS_ID, MessageBoxActivity.CLASS_ORDERS)).setup().get();
+        RecyclerView rv = list(orders, 1);
+        drag(rv, 400, 100);
+        ApiServer.await(() -> pages.size() == 2);
+        assertEquals(Arrays.asList("1", "2"), pages);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the list comes to rest
+
+        PullToRefreshRecycleView pull = orders.findViewById(R.id.pullToRefreshRv);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 480, 800);
+        drag(pull, 100, 400);
+        ApiServer.await(() -> pages.size() == 3);
+        assertEquals(Arrays.asList("1", "2", "1"), pages);
+        ApiServer.await(() -> pull.getChildAt(0).getLayoutParams().height == 0);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 }
