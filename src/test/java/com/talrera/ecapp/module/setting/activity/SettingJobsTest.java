@@ -269,6 +269,27 @@ public class SettingJobsTest {
         assertEquals(mobile, text(again, R.id.telephoneTv));
     }
 
+    /** A number already bound gets no code; a wrong code changes nothing. */
+    @Test
+    public void thePhoneChangeRefusesATakenNumberAndAWrongCode() throws Exception {
+        ShopServer shop = TestShop.loggedIn();
+        TelephoneActivity phone = Robolectric.buildActivity(TelephoneActivity.class).setup().get();
+        EditText number = phone.findViewById(R.id.telephoneEt);
+        number.setText("13800000002");
+        phone.findViewById(R.id.getVerCodeTv).performClick();
+        ApiServer.await(() -> "该手机号已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shop.smsCode("13800000002"));
+
+        number.setText("13900000008");
+        phone.findViewById(R.id.getVerCodeTv).performClick();
+        ApiServer.await(() -> shop.smsCode("13900000008") != null);
+        ((EditText) phone.findViewById(R.id.verCodeEt)).setText(shop.smsCode("13900000008").equals("000000") ? "111111" : "000000");
+        phone.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(phone.isFinishing());
+        assertEquals(TestShop.OWNER_MOBILE, App.account.getMobile());
+    }
+
     @Test
     public void j53CustomerServiceTileOpensTheContactScreenOnce() throws Exception {
         TestShop.loggedIn();
