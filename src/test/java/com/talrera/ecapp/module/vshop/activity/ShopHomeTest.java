@@ -47,7 +47,7 @@ public class ShopHomeTest {
         login("13800000003");
         Activity home = fromHome(MineShopActivity.class, R.id.homeShopTv);
         assertEquals("陈记优选", text(home, R.id.userNameTv));
-        String qr = ApiServer.base() + "app/shareDetail.htm?shop_id=1003&type=shop&value=";
+        String qr = ApiServer.base() + "img/qr.png?shop_id=1003&type=shop&value=";
         ApiServer.await(() -> qr.equals(App.account.getNickName()));
 
         home.findViewById(R.id.shopShareTv).performClick();
