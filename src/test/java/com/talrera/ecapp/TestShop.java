@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,9 +14,11 @@ import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.HomeActivity;
 import com.talrera.ecapp.module.login.LoginWayOneActivity;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.utils.imageutil.ImageUtil;
 import com.talrera.stubserver.ShopServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The shop server stand-in for one test, and the shop owner logged in through the login screen. */
 public final class TestShop {
@@ -24,6 +27,10 @@ public final class TestShop {
     public static final String OWNER_MOBILE = "13800000001";
 
     public static ShopServer start() throws Exception {
+        // Robolectric's external storage is a temporary folder; unmounted, the app would write
+        // pictures and downloads under this machine's /data.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImageUtil.SAVE_PIC_PATH = Environment.getExternalStorageDirectory().getAbsolutePath() + "/images/";
         ShopServer shop = new ShopServer();
         ApiServer.start(shop::handle);
         return shop;
