@@ -39,17 +39,22 @@ public final class TestShop {
     /** Logs the owner in as a user does (J5) and returns the server, with App.account stored. */
     public static ShopServer loggedIn() throws Exception {
         ShopServer shop = start();
+        logIn(shop, OWNER_MOBILE);
+        return shop;
+    }
+
+    /** Logs the seeded user of this mobile in through the login screen, on the given server. */
+    public static void logIn(ShopServer shop, String mobile) throws Exception {
         LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.telephoneEt)).setText(OWNER_MOBILE);
+        ((EditText) login.findViewById(R.id.telephoneEt)).setText(mobile);
         login.findViewById(R.id.getVerCodeTv).performClick();
-        ApiServer.await(() -> shop.smsCode(OWNER_MOBILE) != null);
-        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(OWNER_MOBILE));
+        ApiServer.await(() -> shop.smsCode(mobile) != null);
+        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
         login.findViewById(R.id.submitTv).performClick();
         ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(OWNER_MOBILE, App.account.getMobile());
-        return shop;
+        assertEquals(mobile, App.account.getMobile());
     }
 
     /** Clicks a view and returns the screen it starts, if any. */

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.TestShop;
-import com.talrera.ecapp.module.base.App;
-import com.talrera.ecapp.module.login.LoginWayOneActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.stubserver.ShopServer;
 
@@ -25,19 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J33: a shop owner invited by an agent applies to be an agent and is shown that agent to contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAgentActivityTest {
-
-    /** Logs this user in through the login screen, on the given server. */
-    static void logIn(ShopServer shop, String mobile) throws Exception {
-        LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.telephoneEt)).setText(mobile);
-        login.findViewById(R.id.getVerCodeTv).performClick();
-        ApiServer.await(() -> shop.smsCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
-        login.findViewById(R.id.submitTv).performClick();
-        ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        shadowOf(login).getNextStartedActivity();
-        assertEquals(mobile, App.account.getMobile());
-    }
 
     static String apply() throws Exception {
         ApplyAgentActivity screen = Robolectric.buildActivity(ApplyAgentActivity.class).setup().get();
@@ -53,7 +37,7 @@ public class ApplyAgentActivityTest {
     @Test
     public void invitedOwnerAppliesAndGetsTheAgentToContact() throws Exception {
         ShopServer shop = TestShop.start();
-        logIn(shop, "13800000003");
+        TestShop.logIn(shop, "13800000003");
         ApplyAgentActivity screen = Robolectric.buildActivity(ApplyAgentActivity.class).setup().get();
         screen.findViewById(R.id.submitApplyAgentTv).performClick();
         ApiServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -73,7 +57,7 @@ public class ApplyAgentActivityTest {
     public void agentsAndRepeatedApplicationsAreRefused() throws Exception {
         ShopServer shop = TestShop.loggedIn();
         assertEquals("您已是代理，无需重复申请", apply());
-        logIn(shop, "13800000003");
+        TestShop.logIn(shop, "13800000003");
         assertEquals(ApplyAgentSuccessActivity.class.getName(), apply());
         assertEquals("您已提交过申请，请耐心等待", apply());
     }

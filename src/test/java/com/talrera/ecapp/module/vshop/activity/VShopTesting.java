@@ -10,14 +10,12 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.HomeActivity;
-import com.talrera.ecapp.module.login.LoginWayOneActivity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.view.TopTableScrollView;
 import com.talrera.stubserver.ShopServer;
@@ -36,14 +34,7 @@ final class VShopTesting {
     /** Logs in the seeded user of this mobile through the login screen, as TestShop does. */
     static ShopServer login(String mobile) throws Exception {
         ShopServer shop = TestShop.start();
-        LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.telephoneEt)).setText(mobile);
-        login.findViewById(R.id.getVerCodeTv).performClick();
-        ApiServer.await(() -> shop.smsCode(mobile) != null);
-        ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
-        login.findViewById(R.id.submitTv).performClick();
-        ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(mobile, App.account.getMobile());
+        TestShop.logIn(shop, mobile);
         return shop;
     }
 
