@@ -126,10 +126,6 @@ public class WheelView extends ScrollView {
         fireSelected();
     }
 
-    public int getSelection() {
-        return selection;
-    }
-
     public void setSelection(int position) {
         int count = adapter == null ? 0 : adapter.getCount();
         if (count == 0) {

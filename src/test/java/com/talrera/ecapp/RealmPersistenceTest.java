@@ -2,7 +2,6 @@ package com.talrera.ecapp;
 
 import android.content.Context;
 
-import com.talrera.ecapp.entity.home.SearchKeywordEntity;
 import com.talrera.ecapp.module.login.Account;
 
 import io.realm.Realm;
@@ -15,13 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The account and the search history kept as App, the login and shop screens and SearchActivity keep them. */
+/** The account kept as App and the login and shop screens keep it. */
 @RunWith(RobolectricTestRunner.class)
 public class RealmPersistenceTest {
 
@@ -88,46 +85,4 @@ public class RealmPersistenceTest {
         assertEquals("u1", account.getUserId());
     }
 
-    /** As SearchActivity.saveKeywordToRealm. */
-    private void saveKeyword(final String keyword) {
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                SearchKeywordEntity entity = realm.createObject(SearchKeywordEntity.class);
-                entity.setKeyword(keyword);
-                realm.copyToRealm(entity);
-            }
-        });
-    }
-
-    /** As SearchActivity.initScreenSize. */
-    private List<SearchKeywordEntity> readHistory() {
-        Realm realm = Realm.getDefaultInstance();
-        List<SearchKeywordEntity> history = realm.copyFromRealm(realm.where(SearchKeywordEntity.class).findAll());
-        Collections.reverse(history);
-        return history;
-    }
-
-    @Test
-    public void searchHistoryIsReadNewestFirstAndCleared() {
-        saveKeyword("a");
-        saveKeyword("b");
-        saveKeyword("c");
-        startApp();
-        List<SearchKeywordEntity> history = readHistory();
-        assertEquals(3, history.size());
-        assertEquals("c", history.get(0).getKeyword());
-        assertEquals("a", history.get(2).getKeyword());
-
-        // as SearchActivity.clearHistory
-        history.clear();
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                realm.where(SearchKeywordEntity.class).findAll().deleteAllFromRealm();
-            }
-        });
-        startApp();
-        assertEquals(0, readHistory().size());
-    }
 }

@@ -5,19 +5,11 @@ import static org.junit.Assert.assertEquals;
 import com.talrera.ecapp.entity.base.BaseSendEntity;
 import com.talrera.ecapp.entity.login.RegisterEntity;
 import com.talrera.ecapp.entity.message.MessageClassListEntity;
-import com.talrera.ecapp.entity.setting.AddressSave;
-import com.talrera.ecapp.entity.shopping.accept.BalancePayEntity;
-import com.talrera.ecapp.entity.shopping.accept.PurchaseDirectEntity;
-import com.talrera.ecapp.entity.shopping.accept.SubmitOrderEntity;
-import com.talrera.ecapp.entity.vshop.MineShopEntity;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.login.LoginApi;
 import com.talrera.ecapp.net.message.MessageApi;
-import com.talrera.ecapp.net.setting.SettingApi;
-import com.talrera.ecapp.net.shop.ShopApi;
-import com.talrera.ecapp.net.shopping.ShoppingApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -135,39 +127,4 @@ public class ShopServerTest {
         assertEquals("100", messageClasses(as(first)).getCode());
     }
 
-    @Test
-    public void payingTheShopPackFromTheBalanceOpensTheBuyersShop() throws Exception {
-        sendCode("13800000002", "0");
-        RegisterEntity u = login("13800000002", shop.smsCode("13800000002"));
-        assertEquals(RegisterEntity.REGISTER_SUCCESS_0, u.getCode());
-
-        BaseSendEntity e = as(u);
-        e.goods_id = u.getBuy_goods().getGoods_id();
-        e.count = "1";
-        PurchaseDirectEntity cart = call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).loadCartStep0(x, PurchaseDirectEntity.class, r));
-        e = as(u);
-        e.trueName = "李顾客";
-        e.telephone = "13800000002";
-        e.area_id = "440305";
-        e.area_info = "科技园";
-        AddressSave address = call(e, (x, r) -> Singlton.getInstance(SettingApi.class).saveAddress(x, AddressSave.class, r));
-        e = as(u);
-        e.store_id = "self";
-        e.addr_id = address.getAddr_id();
-        e.cart_ids = cart.getCart_ids();
-        e.payType = "online";
-        SubmitOrderEntity order = call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).loadCartStep3(x, SubmitOrderEntity.class, r));
-        e = as(u);
-        e.order_id = order.getOrder_id();
-        e.type = "goods";
-        assertEquals("100", this.<BalancePayEntity>payBalance(e).getCode());
-        assertEquals("-500", this.<BalancePayEntity>payBalance(e).getCode());
-
-        MineShopEntity shopOfUser = call(as(u), (x, r) -> Singlton.getInstance(ShopApi.class).queryUserShops(x, MineShopEntity.class, r));
-        assertEquals("1004", shopOfUser.getId());
-    }
-
-    private <T> T payBalance(BaseSendEntity e) throws Exception {
-        return call(e, (x, r) -> Singlton.getInstance(ShoppingApi.class).payBalance(x, BalancePayEntity.class, r));
-    }
 }

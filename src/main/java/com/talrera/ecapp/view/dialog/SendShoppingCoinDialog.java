@@ -51,7 +51,7 @@ public class SendShoppingCoinDialog extends BaseDialog implements View.OnClickLi
         this.params=new ShareParams();
         if(App.account!=null){
             String text;
-            // Without a real name, only the user name is used, with no send-coin suffix.
+            // Without a user name, only the user name is used, with no send-coin suffix.
             if(TextUtils.isEmpty(App.account.getUserName())){
                 text=App.account.getUserName();
             }else {

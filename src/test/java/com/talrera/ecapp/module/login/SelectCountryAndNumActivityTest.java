@@ -52,20 +52,13 @@ public class SelectCountryAndNumActivityTest {
         ActivityController<LoginWayOneActivity> controller = Robolectric.buildActivity(LoginWayOneActivity.class).setup();
         LoginWayOneActivity login = controller.get();
         assertTrue(codeButtonFor(login, "13800000001"));
+        assertFalse(codeButtonFor(login, "1380000000"));
 
         pick(controller, "+852");
         assertEquals("+852", ((TextView) login.findViewById(R.id.areaSelectTv)).getText().toString());
         assertEquals("852", SharePreferenceUtil.getString(login, LoginWayOneActivity.areaCodeKey));
         assertTrue(codeButtonFor(login, "91234567"));
         assertFalse(codeButtonFor(login, "9123456"));
-    }
-
-    @Test
-    public void eachAreaCodeSetsItsOwnLength() throws Exception {
-        TestShop.start();
-        ActivityController<LoginWayOneActivity> controller = Robolectric.buildActivity(LoginWayOneActivity.class).setup();
-        LoginWayOneActivity login = controller.get();
-        assertFalse(codeButtonFor(login, "1380000000"));
         pick(controller, "+886");
         assertTrue(codeButtonFor(login, "912345678"));
         assertFalse(codeButtonFor(login, "91234567"));

@@ -64,8 +64,8 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
     }
 
     /**
-     * The goods id is read once per view setup and one request is sent. There is no reload on
-     * resume.
+     * The goods id is read once per view setup and the first page is requested; dragging to the
+     * end loads the next. There is no reload on resume.
      */
     @Override
     protected void initData() {
