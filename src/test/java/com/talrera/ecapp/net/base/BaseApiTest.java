@@ -107,6 +107,7 @@ public class BaseApiTest {
         ApiServer.await(() -> r.calls.size() == 2);
 
         api.send(BaseApi.modeGet, ApiServer.base() + "app/unknown.htm", String.class, new AppParams(versionEntity()), r);
+        ApiServer.await(() -> r.calls.size() == 3);
         // a null listener is allowed: the request still goes out
         seen.clear();
         api.send(BaseApi.modeGet, AppUrl.appVersionUrl, String.class, new AppParams(versionEntity()), null);

@@ -164,7 +164,6 @@ public class MessageJobsTest {
         drag(pull, 100, 400);
         ApiServer.await(() -> pages.size() == 3);
         assertEquals(Arrays.asList("1", "2", "1"), pages);
-        ApiServer.await(() -> pull.getChildAt(0).getLayoutParams().height == 0);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        ApiServer.await(() -> pull.getChildAt(0).getLayoutParams().height == 0 && rv.getAdapter().getItemCount() == 1);
     }
 }

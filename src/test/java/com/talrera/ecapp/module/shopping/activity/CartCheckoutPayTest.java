@@ -181,7 +181,7 @@ public class CartCheckoutPayTest {
     @Test
     public void couponLeftOutChargesTheFullPrice() throws Exception {
         OrdersConfirmActivity confirm = openConfirm(cartAdd(NORMAL, 1), false);
-        ApiServer.await(() -> "289.00".equals(text(confirm, R.id.totalTv)));
+        ApiServer.await(() -> "289.00".equals(text(confirm, R.id.totalTv)) && !text(confirm, R.id.nameTv).isEmpty());
         confirm.findViewById(R.id.shoppingCoinView).performClick();
         Intent pick = shadowOf(confirm).getNextStartedActivity();
         ShoppingCoinActivity coins = Robolectric.buildActivity(ShoppingCoinActivity.class, pick).setup().get();
