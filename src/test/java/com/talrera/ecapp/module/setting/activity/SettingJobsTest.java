@@ -120,11 +120,11 @@ public class SettingJobsTest {
         // WeChat authorises (stand-in), its callback screen hands the code back to the account screen.
         Intent auth = TestShop.click(account, account.findViewById(R.id.bindLl));
         assertEquals(RegisterByWechatActivity.class.getName(), auth.getComponent().getClassName());
-        Robolectric.buildActivity(RegisterByWechatActivity.class, auth).setup();
+        RegisterByWechatActivity wechat = Robolectric.buildActivity(RegisterByWechatActivity.class, auth).setup().get();
         Intent reply = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, reply).setup();
-        ApiServer.await(() -> text(account, R.id.weChatTv).equals("已绑定"));
+        ApiServer.await(() -> text(account, R.id.weChatTv).equals("已绑定") && wechat.isFinishing());
         assertFalse(account.findViewById(R.id.bindLl).isClickable());
 
         // The server keeps the binding: the screen opened again reads it.
