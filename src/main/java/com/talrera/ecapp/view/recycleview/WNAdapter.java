@@ -50,27 +50,32 @@ public abstract class WNAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-        if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    onItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
-                    return true;
-                }
-            });
-        }
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        bindClicks(holder, onItemClickListener);
         setData(holder, mData.get(position));
     }
 
     @Override
     public int getItemCount() {
         return mData == null ? 0 : mData.size();
+    }
+
+    /** Hands a row's click and long click to the listener, with the row's current position. */
+    static void bindClicks(final ViewHolder holder, final OnItemClickListener listener) {
+        if (listener != null) {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onItemClick(v, holder.getAdapterPosition());
+                }
+            });
+            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    listener.onItemLongClick(v, holder.getAdapterPosition());
+                    return true;
+                }
+            });
+        }
     }
 }

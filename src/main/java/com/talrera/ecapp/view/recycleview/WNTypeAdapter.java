@@ -2,7 +2,6 @@ package com.talrera.ecapp.view.recycleview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.talrera.ecapp.entity.base.BaseRecycleViewType;
@@ -21,10 +20,7 @@ public abstract class WNTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
     private Map<Integer, Integer> typeLayouts;
     private OnItemClickListener onItemClickListener;
 
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-
-        void onItemLongClick(View view, int position);
+    public interface OnItemClickListener extends WNAdapter.OnItemClickListener {
     }
 
     public WNTypeAdapter(Context context, Map<Integer, Integer> typeLayouts) {
@@ -60,22 +56,8 @@ public abstract class WNTypeAdapter extends RecyclerView.Adapter<ViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, int position) {
-                if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onItemClickListener.onItemClick(v, holder.getAdapterPosition());
-                }
-            });
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    onItemClickListener.onItemLongClick(v, holder.getAdapterPosition());
-                    return true;
-                }
-            });
-        }
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        WNAdapter.bindClicks(holder, onItemClickListener);
         setData(holder, position, mData.get(position));
     }
 
