@@ -257,12 +257,9 @@ public class ShopServer {
         String host = r.header("Host");
         r.base = "http://" + (host.isEmpty() ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host) + "/";
         form(ex.getRequestURI().getRawQuery(), r.p);
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        InputStream in = ex.getRequestBody();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = r.header("Content-Type");
-        r.body = new String(buf.toByteArray(), type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        r.body = new String(body, type.startsWith("multipart/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         if (r.body.trim().startsWith("{")) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(r.body).getAsJsonObject().entrySet()) {
                 r.p.put(e.getKey(), e.getValue().isJsonNull() ? "" : e.getValue().getAsString());
@@ -1570,10 +1567,10 @@ public class ShopServer {
         o.addProperty("addTime", s(order, "add_time"));
         o.addProperty("order_total_price", money(orderTotal(order)));
         o.addProperty("ship_price", "0.00");
-        String[][] cols = {{"photo_list"}, {"gsp_list"}, {"count_list"}, {"name_list"}, {"price_list"}, {"id_list"},
-                {"bonded_list"}, {"activity_list"}};
+        String[] cols = {"photo_list", "gsp_list", "count_list", "name_list", "price_list", "id_list",
+                "bonded_list", "activity_list"};
         JsonArray[] lists = new JsonArray[cols.length];
-        for (int k = 0; k < cols.length; k++) o.add(cols[k][0], lists[k] = new JsonArray());
+        for (int k = 0; k < cols.length; k++) o.add(cols[k], lists[k] = new JsonArray());
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject i = e.getAsJsonObject();
             JsonObject g = find("goods", "id", s(i, "goods_id"));

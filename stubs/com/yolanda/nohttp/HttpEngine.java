@@ -4,9 +4,7 @@ package com.yolanda.nohttp;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -14,6 +12,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -105,20 +104,14 @@ public final class HttpEngine {
     }
 
     static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
         if (in == null) {
-            return out.toByteArray();
+            return new byte[0];
         }
         try {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) != -1) {
-                out.write(buf, 0, n);
-            }
+            return in.readAllBytes();
         } finally {
             in.close();
         }
-        return out.toByteArray();
     }
 
     /**
@@ -179,16 +172,7 @@ public final class HttpEngine {
                 out.write(("Content-Disposition: form-data; name=\"" + name + "\"; filename=\"" + fileName
                         + "\"\r\n").getBytes("UTF-8"));
                 out.writeBytes("Content-Type: " + f.contentType() + "\r\n\r\n");
-                InputStream in = new FileInputStream(f.file);
-                try {
-                    byte[] buf = new byte[8192];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
-                } finally {
-                    in.close();
-                }
+                Files.copy(f.file.toPath(), out);
             } else {
                 out.write(("Content-Disposition: form-data; name=\"" + name + "\"\r\n").getBytes("UTF-8"));
                 out.writeBytes("Content-Type: text/plain; charset=utf-8\r\n\r\n");

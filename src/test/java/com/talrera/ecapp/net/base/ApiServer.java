@@ -8,9 +8,7 @@ import android.os.Looper;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
 
@@ -57,14 +55,7 @@ public final class ApiServer {
     }
 
     public static byte[] body(HttpExchange exchange) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        InputStream in = exchange.getRequestBody();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
+        return exchange.getRequestBody().readAllBytes();
     }
 
     /** Runs the main looper until done is true (callbacks arrive on the main thread). */
