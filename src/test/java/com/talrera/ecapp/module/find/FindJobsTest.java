@@ -1,5 +1,6 @@
 package com.talrera.ecapp.module.find;
 
+import static com.talrera.ecapp.TestShop.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -43,13 +44,6 @@ public class FindJobsTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

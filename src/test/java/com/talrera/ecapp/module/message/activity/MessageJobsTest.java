@@ -1,5 +1,6 @@
 package com.talrera.ecapp.module.message.activity;
 
+import static com.talrera.ecapp.TestShop.row;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,13 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 /** J54: the message box, one class's messages by page, a message opened (order detail or its page). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
-
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 800);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

@@ -33,7 +33,7 @@ public class CheckShippingActivityTest {
         TestShop.loggedIn();
         MyOrderManagerActivity orders = MyOrderManagerActivityTest.open(3);
         RecyclerView shipped = MyOrderManagerActivityTest.list(orders, AlreadySendFragment.class);
-        View row = MyOrderManagerActivityTest.row(shipped, 0);
+        View row = TestShop.row(shipped, 0);
         Intent track = TestShop.click(orders, row.findViewById(R.id.mineShipmentTv));
         assertEquals("5004", track.getStringExtra(CheckShippingActivity.ORDER_ID_EXTRA));
 

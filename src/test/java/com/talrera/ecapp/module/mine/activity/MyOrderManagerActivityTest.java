@@ -1,5 +1,6 @@
 package com.talrera.ecapp.module.mine.activity;
 
+import static com.talrera.ecapp.TestShop.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -66,13 +67,6 @@ public class MyOrderManagerActivityTest {
             return rv[0] != null && rv[0].getAdapter().getItemCount() > 0;
         });
         return rv[0];
-    }
-
-    static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 6000);
-        return rv.getLayoutManager().findViewByPosition(position);
     }
 
     static String text(View row, int id) {

@@ -34,19 +34,19 @@ public class ShoppingCoinActivityTest {
 
     static RecyclerView list(ShoppingCoinActivity screen) {
         RecyclerView rv = screen.findViewById(R.id.shoppingCoinRv);
-        MyOrderManagerActivityTest.row(rv, 0);
+        TestShop.row(rv, 0);
         return rv;
     }
 
     /** The row's delete button in its swipe menu, or null when the row has none. */
     static View deleteButton(RecyclerView rv, int position) {
         ArrayList<View> found = new ArrayList<>();
-        MyOrderManagerActivityTest.row(rv, position).findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
+        TestShop.row(rv, position).findViewsWithText(found, "删除", View.FIND_VIEWS_WITH_TEXT);
         return found.isEmpty() ? null : found.get(0);
     }
 
     static String state(RecyclerView rv, int position) {
-        return MyOrderManagerActivityTest.text(MyOrderManagerActivityTest.row(rv, position), R.id.userStateTv);
+        return MyOrderManagerActivityTest.text(TestShop.row(rv, position), R.id.userStateTv);
     }
 
     /** Only coupons that can no longer be used (used or expired) can be deleted; a usable one is shared. */
@@ -57,21 +57,21 @@ public class ShoppingCoinActivityTest {
         ApiServer.await(() -> list(screen).getAdapter().getItemCount() > 0);
         RecyclerView rv = list(screen);
         assertEquals(3, rv.getAdapter().getItemCount());
-        assertEquals("满50减5", MyOrderManagerActivityTest.text(MyOrderManagerActivityTest.row(rv, 0), R.id.shoppingCoinNameTv));
+        assertEquals("满50减5", MyOrderManagerActivityTest.text(TestShop.row(rv, 0), R.id.shoppingCoinNameTv));
         assertEquals("已失效", state(rv, 0));
         assertEquals("已失效", state(rv, 1));
         assertEquals("未使用", state(rv, 2));
         assertTrue(deleteButton(rv, 0) != null && deleteButton(rv, 1) != null);
         assertEquals(null, deleteButton(rv, 2));
 
-        MyOrderManagerActivityTest.row(rv, 2).findViewById(R.id.sendCoinTv).performClick();
+        TestShop.row(rv, 2).findViewById(R.id.sendCoinTv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         deleteButton(rv, 1).performClick();
         ApiServer.await(() -> rv.getAdapter().getItemCount() == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("满100减10", MyOrderManagerActivityTest.text(MyOrderManagerActivityTest.row(rv, 1), R.id.shoppingCoinNameTv));
+        assertEquals("满100减10", MyOrderManagerActivityTest.text(TestShop.row(rv, 1), R.id.shoppingCoinNameTv));
 
         ShoppingCoinActivity again = Robolectric.buildActivity(ShoppingCoinActivity.class).setup().get();
         ApiServer.await(() -> list(again).getAdapter().getItemCount() > 0);
@@ -93,9 +93,9 @@ public class ShoppingCoinActivityTest {
 
         deleteButton(rv, 0).performClick();
         ApiServer.await(() -> rv.getAdapter().getItemCount() == 1);
-        MyOrderManagerActivityTest.row(rv, 0).performClick();
+        TestShop.row(rv, 0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, MyOrderManagerActivityTest.row(rv, 0).findViewById(R.id.selectedIv).getVisibility());
+        assertEquals(View.VISIBLE, TestShop.row(rv, 0).findViewById(R.id.selectedIv).getVisibility());
 
         picker.finish();
         assertEquals(10101, shadowOf(picker).getResultCode());

@@ -1,5 +1,6 @@
 package com.talrera.ecapp.module.shopping.activity;
 
+import static com.talrera.ecapp.TestShop.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -340,13 +341,6 @@ public class CartCheckoutPayTest {
     private static Intent awaitStarted(Activity activity) throws Exception {
         ApiServer.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Activity activity, int id) {

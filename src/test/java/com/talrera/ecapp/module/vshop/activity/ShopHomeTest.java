@@ -4,7 +4,7 @@ import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.get;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.goodsManager;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.login;
-import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.TestShop.row;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -2,7 +2,7 @@ package com.talrera.ecapp.module.vshop.activity;
 
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.fromHome;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.login;
-import static com.talrera.ecapp.module.vshop.activity.VShopTesting.row;
+import static com.talrera.ecapp.TestShop.row;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.tab;
 import static com.talrera.ecapp.module.vshop.activity.VShopTesting.text;
 import static org.junit.Assert.assertEquals;

@@ -20,7 +20,6 @@ import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.view.TopTableScrollView;
 import com.talrera.stubserver.ShopServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,14 +60,6 @@ final class VShopTesting {
     }
 
     /** The view of the row at position, after the list is laid out as the screen shows it. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     /** Taps the tab titled title in a TopTableScrollView and returns the list (listId) of the page it shows. */
     static RecyclerView tab(Activity activity, int tableId, int title, int listId) {
         TopTableScrollView table = activity.findViewById(tableId);
@@ -98,10 +89,7 @@ final class VShopTesting {
     static String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(ApiServer.base() + path).openConnection();
         try (InputStream in = c.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 }
