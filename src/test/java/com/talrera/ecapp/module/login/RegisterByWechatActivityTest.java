@@ -15,12 +15,14 @@ import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.setting.activity.AccountDetailsActivity;
 import com.talrera.ecapp.module.setting.activity.TelephoneActivity;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.ecapp.utils.SharePreferenceUtil;
 import com.talrera.stubserver.ShopServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J9: WeChat sign-in from the login screen, access token and user info, then the phone registration. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,14 @@ public class RegisterByWechatActivityTest {
         phone.findViewById(R.id.getVerCodeTv).performClick();
         ApiServer.await(() -> shop.smsCode(mobile) != null);
         ((EditText) phone.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
+        // a typed invite code of no shop stops the registration; a shop's code lets it through
+        ((EditText) phone.findViewById(R.id.inviteCodeEt)).setText("9999");
+        phone.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> ShadowToast.showedToast("邀请码不存在"));
+        ((EditText) phone.findViewById(R.id.inviteCodeEt)).setText("1002");
         phone.findViewById(R.id.submitTv).performClick();
         ApiServer.await(() -> shadowOf(phone).peekNextStartedActivity() != null);
+        assertEquals("1002", SharePreferenceUtil.getString(phone, InviteCodeActivity.EXTRA_INVITE_CODE));
 
         Intent vshop = shadowOf(phone).getNextStartedActivity();
         assertEquals(HowOpenVshopActivity.class.getName(), vshop.getComponent().getClassName());

@@ -114,8 +114,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
             setCenterTitleRes(R.string.telephone_number4);
             inviteCodeEt.setVisibility(View.VISIBLE);
             inviteCodeLineView.setVisibility(View.VISIBLE);
-            // shopId is taken only from the saved preference; text typed into the invite code
-            // field is not read on submit.
+            // The saved invite code is prefilled; submit reads the field.
             shopId = SharePreferenceUtil.getString(this, InviteCodeActivity.EXTRA_INVITE_CODE);
             if (!TextUtils.isEmpty(shopId)) {
                 inviteCodeEt.setText(shopId);
@@ -164,9 +163,10 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                 break;
             case R.id.submitTv:
                 verifyCode = verCodeEt.getText().toString().trim();
-                // Registration with a saved invite code checks it first and registers only from
-                // the "200" reply; without one it registers directly.
+                // Registration with an invite code checks it first and registers only from the
+                // "200" reply; without one it registers directly.
                 if (fromRegister) {
+                    shopId = inviteCodeEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(shopId)) {
                         checkInviteCode();
                     } else {
