@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ public class SelectCountryAndNumActivityTest {
         Intent open = TestShop.click(login.get(), login.get().findViewById(R.id.areaSelectTv));
         SelectCountryAndNumActivity select = Robolectric.buildActivity(SelectCountryAndNumActivity.class, open).setup().get();
         ListView list = select.findViewById(R.id.city_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("country rows on screen", list.getHeight() > 0 && list.getChildCount() > 0);
         int row = 0;
         while (!code.equals(((CountryNumCode) list.getAdapter().getItem(row)).getCode())) {
             row++;
