@@ -1314,8 +1314,9 @@ public class ShopServer {
             return flashGoods(slot == null ? new ArrayList<JsonObject>() : java.util.Collections.singletonList(slot),
                     (r.num("pageNum", 1) - 1) * size, size, r.p("shop_id"));
         });
+        // the app sends no page size here and pages by 20
         routes.put("app/getAllAcGoodsYesOrTom.htm", r -> flashGoods(all("flash_slots", "day",
-                "yesterday".equals(r.p("day")) ? "-1" : "1"), (r.num("pageNum", 1) - 1) * 10, 10, r.p("shop_id")));
+                "yesterday".equals(r.p("day")) ? "-1" : "1"), (r.num("pageNum", 1) - 1) * 20, 20, r.p("shop_id")));
         routes.put("app/getCartCount.htm", r -> {
             JsonObject u = auth(r);
             int n = 0;

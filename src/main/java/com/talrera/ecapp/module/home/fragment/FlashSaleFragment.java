@@ -256,6 +256,8 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                 List<FlashSaleEntity> flashSaleEntities = flashSaleAcceptEntity.getResult_goodslist();
                 if(flashSaleEntities != null && flashSaleEntities.size() > 0)
                 {
+                    // The goods the server sent, before the header placeholder is added.
+                    int goodsCount = flashSaleEntities.size();
                     if (isFirstPage)//请求首头数据
                     {
                         isFirstPage = false;
@@ -271,7 +273,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                     // Only a non-empty page ends the refresh indicator here. A non-empty banner
                     // result also ends it.
                     refreshRv.onRefreshComplete();
-                    if(flashSaleEntities.size() == pageSize)
+                    if(goodsCount == pageSize)
                     {
                         hasMore = true;
                         return;

@@ -11,6 +11,7 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.module.home.activity.HomeRecommendActivity;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,5 +64,31 @@ public class FlashSaleFragmentTest {
         assertEquals(false, selected(tabs, running));
         tabs.getChildAt(3).performClick();
         ApiServer.await(() -> "208.00".equals(price(rv)));
+    }
+
+    /** J17: a slot of 22 goods shows all 22 after a drag; a tomorrow of 13 goods shows them all on its first page. */
+    @Test
+    public void slotsShowAllTheirGoods() throws Exception {
+        ShopServer shop = HomeJobs.atHome();
+        StringBuilder today = new StringBuilder(), tomorrow = new StringBuilder();
+        for (int i = 0; i < 22; i++) {
+            today.append(i == 0 ? "" : ",").append("{\"goods_id\": \"10").append(1 + i % 2).append("\", \"price\": \"").append(10 + i).append(".00\"}");
+            if (i < 12) tomorrow.append(i == 0 ? "" : ",").append("{\"goods_id\": \"101\", \"price\": \"").append(30 + i).append(".00\"}");
+        }
+        shop.seedRow("flash_slots", "{\"id\": \"5\", \"day\": 0, \"begin\": \"00:00\", \"end\": \"23:59\", \"goods\": [" + today + "]}");
+        shop.seedRow("flash_slots", "{\"id\": \"6\", \"day\": 1, \"begin\": \"15:00\", \"end\": \"18:00\", \"goods\": [" + tomorrow + "]}");
+        HomeRecommendActivity activity = open(HomeRecommendActivity.class, R.id.homeGoodsTv);
+        ApiServer.await(() -> withText(activity.getWindow().getDecorView(), "限时抢购") != null);
+        withText(activity.getWindow().getDecorView(), "限时抢购").performClick();
+        RecyclerView rv = list(fragmentView(activity, FlashSaleFragment.class), R.id.refreshRv);
+        ApiServer.await(() -> rv.getAdapter().getItemCount() == 2);
+        ((ViewGroup) row(rv, 0).findViewById(R.id.flashSaleTabView)).getChildAt(3).performClick();
+        awaitCount(rv, 21);
+        drag(rv);
+        awaitCount(rv, 23);
+        assertEquals("31.00", text(row(rv, 22), R.id.priceTv));
+
+        ((ViewGroup) row(rv, 0).findViewById(R.id.flashSaleTabView)).getChildAt(4).performClick();
+        awaitCount(rv, 14);
     }
 }
