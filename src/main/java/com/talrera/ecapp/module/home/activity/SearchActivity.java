@@ -232,9 +232,8 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
     private void doSearch() {
         String key = inputEt.getText().toString().trim();
         if (!TextUtils.isEmpty(key)) {
-            // The processed value, not the raw input, is what gets searched, shown in history and
-            // saved.
-            keyword = StringUtils.stringOmit(key, 6);
+            // What the user typed is searched, shown in history and saved.
+            keyword = key;
 
             // Exact, case-sensitive match, so an existing tag is never added twice to the visible
             // list.
@@ -343,7 +342,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
             @Override
             public void execute(Realm realm) {
                 SearchKeywordEntity entity = realm.createObject(SearchKeywordEntity.class);
-                // Saves the keyword field, i.e. the processed value set in doSearch.
+                // Saves the keyword field set in doSearch.
                 entity.setKeyword(keyword);
                 realm.copyToRealm(entity);
             }

@@ -56,8 +56,9 @@ public class SearchActivityTest {
     }
 
     /**
-     * J18: a keyword's results page by 10 until a page is empty; history is newest first and saved
-     * once; a tag searches (and pages) its own keyword; clearing empties history.
+     * J18: a keyword, however long, finds its goods; results page by 10 until a page is empty;
+     * history is newest first and saved whole, once; a tag searches (and pages) its own keyword;
+     * clearing empties history.
      */
     @Test
     public void searchPagesKeepsHistoryAndSearchesATagAgain() throws Exception {
@@ -78,16 +79,17 @@ public class SearchActivityTest {
         drag(rv);
         settle();
         assertEquals(12, rv.getAdapter().getItemCount());
-        search(a, "奶粉");
+        search(a, "婴儿配方奶粉3段");
         awaitCount(rv, 1);
         assertEquals("238.00", text(row(rv, 0), R.id.priceTv));
-        assertEquals("奶粉,面膜", tags(a));
+        assertEquals("婴儿配方奶粉3段,面膜", tags(a));
 
         withText(a.findViewById(R.id.flowLayout), "面膜").performClick();
         awaitCount(rv, 10);
         drag(rv);
         awaitCount(rv, 12);
         assertEquals(2, stored().size());
+        assertEquals("婴儿配方奶粉3段", stored().get(1).getKeyword());
 
         a.findViewById(R.id.clearHistoryView).performClick();
         assertEquals("", tags(a));
