@@ -240,7 +240,8 @@ public class ShopServer {
             for (int i = 0; i < a.size(); i++) a.set(i, absolute(a.get(i), base));
         } else if (base != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()
                 && (e.getAsString().startsWith(IMG) || e.getAsString().startsWith(PAGE))) {
-            return new com.google.gson.JsonPrimitive(base + e.getAsString());
+            // each path of a comma-separated picture list
+            return new com.google.gson.JsonPrimitive(e.getAsString().replaceAll("(^|,)(?=" + IMG + "|" + PAGE + ")", "$1" + base));
         }
         return e;
     }

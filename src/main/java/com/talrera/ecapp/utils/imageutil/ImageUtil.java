@@ -167,7 +167,8 @@ public class ImageUtil {
         if (!dir.exists() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
+        // A name of its own, so pictures saved in the same millisecond do not overwrite each other.
+        File file = File.createTempFile(System.currentTimeMillis() + "_", ".jpg", dir);
         FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);

@@ -85,10 +85,15 @@ public class FindJobsTest {
         assertEquals("面膜买二送一", text(post, R.id.descriptionTv));
         assertEquals("开店常见问题", text(row(rv, 2), R.id.msgTitle));
 
+        // pictures saved before, one for each millisecond of the next 5 s: new ones replace none
+        File dir = new File(ImageUtil.SAVE_PIC_PATH);
+        dir.mkdirs();
+        long now = System.currentTimeMillis();
+        for (long t = now; t < now + 5000; t++) new File(dir, t + ".jpg").createNewFile();
         post.findViewById(R.id.copyTv).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("面膜买二送一", clip());
-        ApiServer.await(() -> saved() == 1);
+        ApiServer.await(() -> saved() == 5002); // both pictures of the post, each in a file of its own
 
         post.findViewById(R.id.shareTv).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
