@@ -775,6 +775,18 @@ public class ShopServer {
         o.addProperty("goods_photos_small", o.getAsJsonArray("goods_photos").size() > 0
                 ? o.getAsJsonArray("goods_photos").get(0).getAsString() : "");
         o.addProperty("status", Integer.parseInt(s(g, "goods_inventory")) > 0 ? "0" : "1");
+        // goods of a running flash slot: the flash price and the milliseconds left
+        long now = System.currentTimeMillis();
+        for (JsonObject slot : all("flash_slots", "day", "0")) {
+            long end = at(Calendar.getInstance(), 0, s(slot, "end"));
+            if (now < at(Calendar.getInstance(), 0, s(slot, "begin")) || now >= end) continue;
+            for (JsonElement e : slot.getAsJsonArray("goods")) {
+                if (!s(g, "id").equals(s(e.getAsJsonObject(), "goods_id"))) continue;
+                o.addProperty("status", "特卖");
+                o.addProperty("status_info", String.valueOf(end - now));
+                o.addProperty("goods_activity_price", s(e.getAsJsonObject(), "price"));
+            }
+        }
         return o;
     }
 
@@ -895,6 +907,13 @@ public class ShopServer {
             JsonObject g = find("goods", "id", s(e.getAsJsonObject(), "goods_id"));
             if (d(g, "goods_inventory") < d(e.getAsJsonObject(), "count")) return reply("-600", "库存不足");
         }
+        u.addProperty("balance", d(u, "balance") - total);
+        markPaid(order, u, "balance");
+        return reply(OK, null);
+    }
+
+    /** Stock, sales, status 20 and the pay type of a paid order; the shop pack opens the buyer's shop. */
+    private void markPaid(JsonObject order, JsonObject u, String payType) {
         boolean openShop = false;
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject g = find("goods", "id", s(e.getAsJsonObject(), "goods_id"));
@@ -903,9 +922,8 @@ public class ShopServer {
             g.addProperty("goods_salenum", (int) d(g, "goods_salenum") + n);
             openShop |= g.has("open_shop");
         }
-        u.addProperty("balance", d(u, "balance") - total);
         order.addProperty("status", "20");
-        order.addProperty("pay_type", "balance");
+        order.addProperty("pay_type", payType);
         order.addProperty("pay_time", System.currentTimeMillis());
         if (openShop && find("shops", "id", s(u, "shop_id")) == null) {
             JsonObject shop = new JsonObject();
@@ -917,6 +935,13 @@ public class ShopServer {
             table("shops").add(shop);
             u.addProperty("shop_id", s(shop, "id"));
         }
+    }
+
+    /** A payment platform's notice that an order was paid (WeChat: its prepay id; Alipay: the order number). */
+    private JsonObject payNotice(String key, String value, String payType) {
+        JsonObject order = find("orders", key, value);
+        if (order == null || value.isEmpty()) return reply("300", "订单不存在");
+        if ("10".equals(s(order, "status"))) markPaid(order, find("users", "id", s(order, "user_id")), payType);
         return reply(OK, null);
     }
 
@@ -1119,6 +1144,7 @@ public class ShopServer {
             o.addProperty(k, s(g, k));
         }
         o.addProperty("goods_main_photo", firstPhoto(g));
+        o.addProperty("goods_saleing", s(g, "goods_salenum"));
         o.addProperty("status", num(g, "goods_inventory") > 0 ? "0" : "1");
         o.addProperty("shelf_status", onShelf(shopId, s(g, "id")));
         boolean asked = false;
@@ -1532,10 +1558,10 @@ public class ShopServer {
         o.addProperty("payTime", s(order, "pay_time"));
         o.addProperty("payType", s(order, "pay_type"));
         o.addProperty("goods_price", money(orderTotal(order)));
-        o.addProperty("ship_price", "0.00");
-        o.addProperty("coupon_price", "0.00");
-        o.addProperty("reduce_amount", "0.00");
-        o.addProperty("order_total_price", money(orderTotal(order)));
+        o.addProperty("ship_price", money(d(order, "ship_price")));
+        o.addProperty("coupon_price", money(d(order, "coupon_amount")));
+        o.addProperty("reduce_amount", money(d(order, "coupon_amount")));
+        o.addProperty("order_total_price", money(payable(order)));
         o.addProperty("receiver_Name", s(addr, "trueName"));
         o.addProperty("receiver_telephone", s(addr, "telephone"));
         o.addProperty("receiver_zip", s(addr, "zip"));
@@ -1567,8 +1593,8 @@ public class ShopServer {
         o.addProperty("order_num", s(order, "order_num"));
         o.addProperty("order_status", s(order, "status"));
         o.addProperty("addTime", s(order, "add_time"));
-        o.addProperty("order_total_price", money(orderTotal(order)));
-        o.addProperty("ship_price", "0.00");
+        o.addProperty("order_total_price", money(payable(order)));
+        o.addProperty("ship_price", money(d(order, "ship_price")));
         String[] cols = {"photo_list", "gsp_list", "count_list", "name_list", "price_list", "id_list",
                 "bonded_list", "activity_list"};
         JsonArray[] lists = new JsonArray[cols.length];
@@ -1849,7 +1875,10 @@ public class ShopServer {
         routes.put("app/distributer/goods_order.htm", r -> {
             JsonObject u = auth(r);
             List<JsonObject> orders = new ArrayList<>();
-            for (JsonObject o : all("orders", "shop_id", s(u, "shop_id"))) {
+            List<JsonObject> sold = all("orders", "shop_id", s(u, "shop_id"));
+            java.util.Collections.reverse(sold); // newest first: by time, then the later stored
+            sold.sort((a, b) -> Long.compare(b.get("add_time").getAsLong(), a.get("add_time").getAsLong()));
+            for (JsonObject o : sold) {
                 if (s(u, "shop_id").isEmpty() || !(r.p("order_status").isEmpty() || r.p("order_status").equals(s(o, "status")))) continue;
                 JsonObject e = orderEntry(o);
                 e.addProperty("user_name", s(find("users", "id", s(o, "user_id")), "userName"));
@@ -1857,7 +1886,7 @@ public class ShopServer {
                 JsonArray profits = new JsonArray();
                 for (JsonElement i : o.getAsJsonArray("items")) profits.add(money(d(i.getAsJsonObject(), "profit") * d(i.getAsJsonObject(), "count")));
                 e.add("profits_list", profits);
-                orders.add(0, e);
+                orders.add(e);
             }
             return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
         });
@@ -1872,7 +1901,7 @@ public class ShopServer {
                 for (JsonObject o : sales(s(u, "shop_id"))) if ("40".equals(s(o, "status"))) rows.add(bill("3", o, orderProfit(o), ""));
             } else {
                 for (JsonObject o : all("orders", "user_id", s(u, "id"))) {
-                    if ("balance".equals(s(o, "pay_type"))) rows.add(bill("1", o, -orderTotal(o), "余额支付"));
+                    if ("balance".equals(s(o, "pay_type"))) rows.add(bill("1", o, -payable(o), "余额支付"));
                 }
                 for (JsonObject l : all("predeposit_logs", "user_id", s(u, "id"))) rows.add(bill(s(l, "type"), l, d(l, "amount"), s(l, "payment")));
             }
@@ -2167,7 +2196,8 @@ public class ShopServer {
             if (!"10".equals(s(order, "status"))) return reply("-500", "订单已支付");
             JsonObject o = reply(OK, null);
             o.addProperty("orderInfo", "out_trade_no=\"" + s(order, "order_num") + "\"&subject=\"" + s(order, "order_num")
-                    + "\"&total_fee=\"" + money(payable(order)) + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
+                    + "\"&total_fee=\"" + money(payable(order)) + "\"&notify_url=\"" + r.base + "alipay/notify"
+                    + "\"&sign_type=\"RSA\"&sign=\"" + newToken() + "\"");
             return o;
         });
         routes.put("app/pay/wx_pay.htm", r -> {
@@ -2181,12 +2211,17 @@ public class ShopServer {
             o.addProperty("msg", "success");
             o.addProperty("partnerId", "1900000109");
             o.addProperty("prepayId", "wx" + newToken());
+            order.addProperty("prepay_id", s(o, "prepayId"));
             o.addProperty("nonceStr", newToken().substring(0, 16));
             o.addProperty("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
             o.addProperty("packageValue", "Sign=WXPay");
             o.addProperty("sign", newToken().toUpperCase(Locale.US));
             return o;
         });
+        // the payment platforms' notices: WeChat's (its API stands under weixin/) and Alipay's notify_url
+        routes.put("weixin/pay/notify", r -> payNotice("prepay_id", r.p("prepay_id"), "wechat"));
+        routes.put("alipay/notify", r -> "TRADE_SUCCESS".equals(r.p("trade_status"))
+                ? payNotice("order_num", r.p("out_trade_no"), "alipay") : reply("300", "未支付"));
         routes.put("app/buyer/goods_order_ship.htm", r -> {
             JsonObject order = myOrder(r);
             JsonObject ship = order.getAsJsonObject("ship");
@@ -2209,6 +2244,12 @@ public class ShopServer {
                     content.add(c);
                 }
                 o.add("content", content);
+                list.add(o);
+            } else {
+                // shipped without tracking: the app reads status "0" as no result
+                JsonObject o = new JsonObject();
+                o.addProperty("status", "0");
+                o.addProperty("good_photo", firstPhoto(find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"))));
                 list.add(o);
             }
             return listReply("json_list", list);

@@ -1,5 +1,6 @@
 // Stand-in for the WeChat app behind IWXAPI (the SDK is not served): sendReq answers the way the
-// app does, by starting this app's wxapi entry activity; handleIntent hands that reply on.
+// app does, by starting this app's wxapi entry activity; handleIntent hands that reply on. A paid
+// payment is also noticed to the shop's server, as WeChat's platform does.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -13,6 +14,10 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 
 class WXAPIStandIn implements IWXAPI {
@@ -74,6 +79,9 @@ class WXAPIStandIn implements IWXAPI {
             reply.putExtra(EXTRA_ERR_CODE, paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
             reply.putExtra(EXTRA_ERR_STR, paid ? null : "用户取消");
             reply.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
+            if (paid) {
+                notifyPaid(((PayReq) req).prepayId);
+            }
         } else {
             return false;
         }
@@ -113,6 +121,33 @@ class WXAPIStandIn implements IWXAPI {
         resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
         handler.onResp(resp);
         return true;
+    }
+
+    /**
+     * As WeChat's platform tells the shop's server of a payment: posts the prepay id to pay/notify
+     * under the WeChat API base (the setting "shop.wechat.api"), before the app hears the answer.
+     */
+    private static void notifyPaid(final String prepayId) {
+        Thread notice = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("shop.wechat.api",
+                            "https://api.weixin.qq.com/") + "pay/notify").openConnection();
+                    c.setDoOutput(true);
+                    c.getOutputStream().write(("prepay_id=" + URLEncoder.encode(prepayId, "UTF-8")).getBytes("UTF-8"));
+                    c.getInputStream().close();
+                } catch (IOException e) {
+                    // the server is not reached: the order stays unpaid there
+                }
+            }
+        });
+        notice.start();
+        try {
+            notice.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static String newCode() {

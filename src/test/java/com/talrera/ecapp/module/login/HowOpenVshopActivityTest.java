@@ -1,18 +1,23 @@
 package com.talrera.ecapp.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.dj.shop360.wxapi.WXPayEntryActivity;
 import com.talrera.ecapp.TestShop;
+import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.HomeActivity;
 import com.talrera.ecapp.module.setting.activity.AddNewAddressActivity;
+import com.talrera.ecapp.module.setting.activity.TelephoneActivity;
 import com.talrera.ecapp.module.shopping.activity.OrdersPayActivity;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.After;
@@ -34,9 +39,14 @@ public class HowOpenVshopActivityTest {
 
     @Test
     public void shopPackIsOrderedPaidAndLeadsHome() throws Exception {
-        TestShop.loggedIn();
+        ShopServer shop = TestShop.start();
+        TelephoneActivity phone = RegisterByWechatActivityTest.registration(shop, "13900000009");
+        phone.findViewById(R.id.submitTv).performClick();
+        ApiServer.await(() -> shadowOf(phone).peekNextStartedActivity() != null);
         HowOpenVshopActivity offer = Robolectric.buildActivity(HowOpenVshopActivity.class,
-                new Intent().putExtra(HowOpenVshopActivity.EXTRA_GOODS_ID, "100")).setup().get();
+                shadowOf(phone).getNextStartedActivity()).setup().get();
+        shop.seedRow("addresses", "{\"addr_id\": \"2\", \"user_id\": \"" + App.account.getUserId() + "\", \"trueName\": \"赵新店\", "
+                + "\"telephone\": \"13900000009\", \"area_id\": \"440305\", \"areaInfo\": \"科技园南区2栋\", \"default\": true}");
         TextView name = offer.findViewById(R.id.nameTv);
         ApiServer.await(() -> "微店开店礼包".equals(name.getText().toString()));
         offer.findViewById(R.id.submitTv).performClick();
@@ -53,7 +63,7 @@ public class HowOpenVshopActivityTest {
         info.pause();
         shadowOf(info.get()).receiveResult(addressIntent, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         info.resume();
-        assertEquals("王小店", ((TextView) info.get().findViewById(R.id.loginNameTv)).getText().toString());
+        assertEquals("赵新店", ((TextView) info.get().findViewById(R.id.loginNameTv)).getText().toString());
         info.get().findViewById(R.id.submitTv).performClick();
         ApiServer.await(() -> shadowOf(info.get()).peekNextStartedActivity() != null);
 
@@ -69,7 +79,11 @@ public class HowOpenVshopActivityTest {
         Intent congratulations = shadowOf(pay).getNextStartedActivity();
         assertEquals(CongratulationsActivity.class.getName(), congratulations.getComponent().getClassName());
         CongratulationsActivity done = Robolectric.buildActivity(CongratulationsActivity.class, congratulations).setup().get();
-        assertEquals(HomeActivity.class.getName(),
-                TestShop.click(done, done.findViewById(R.id.goHome)).getComponent().getClassName());
+        Intent home = TestShop.click(done, done.findViewById(R.id.goHome));
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        // WeChat's notice paid the order on the server, which opened the new user's shop
+        Robolectric.buildActivity(HomeActivity.class, home).setup();
+        ApiServer.await(() -> !TextUtils.isEmpty(App.account.getShopId()));
+        assertTrue(shop.rows("orders").contains("\"status\":\"20\",\"pay_type\":\"wechat\""));
     }
 }

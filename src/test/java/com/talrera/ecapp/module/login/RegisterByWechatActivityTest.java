@@ -28,9 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterByWechatActivityTest {
 
-    @Test
-    public void wechatLoginRegistersThePhoneAndOpensTheVshopOffer() throws Exception {
-        ShopServer shop = TestShop.start();
+    /** Signs in with WeChat from the login screen and types a new number and its SMS code on the registration screen. */
+    static TelephoneActivity registration(ShopServer shop, String mobile) throws Exception {
         LoginWayOneActivity login = Robolectric.buildActivity(LoginWayOneActivity.class).setup().get();
         Intent auth = TestShop.click(login, login.findViewById(R.id.loginWeChatTv));
         RegisterByWechatActivity wechat = Robolectric.buildActivity(RegisterByWechatActivity.class, auth).setup().get();
@@ -41,11 +40,18 @@ public class RegisterByWechatActivityTest {
         Intent register = shadowOf(login).getNextStartedActivity();
         assertEquals(TelephoneActivity.class.getName(), register.getComponent().getClassName());
         TelephoneActivity phone = Robolectric.buildActivity(TelephoneActivity.class, register).setup().get();
-        String mobile = "13900000008";
         ((EditText) phone.findViewById(R.id.telephoneEt)).setText(mobile);
         phone.findViewById(R.id.getVerCodeTv).performClick();
         ApiServer.await(() -> shop.smsCode(mobile) != null);
         ((EditText) phone.findViewById(R.id.verCodeEt)).setText(shop.smsCode(mobile));
+        return phone;
+    }
+
+    @Test
+    public void wechatLoginRegistersThePhoneAndOpensTheVshopOffer() throws Exception {
+        ShopServer shop = TestShop.start();
+        String mobile = "13900000008";
+        TelephoneActivity phone = registration(shop, mobile);
         // a typed invite code of no shop stops the registration; a shop's code lets it through
         ((EditText) phone.findViewById(R.id.inviteCodeEt)).setText("9999");
         phone.findViewById(R.id.submitTv).performClick();

@@ -45,7 +45,7 @@ public class GoodsDetailActivityTest {
     private ShopServer openMask() throws Exception {
         ShopServer shop = HomeJobs.atHome();
         shop.seedRow("goods", "{\"id\": \"103\", \"goods_name\": \"儿童牙刷\", \"goods_current_price\": \"15.00\", "
-                + "\"goods_photos\": [], \"goods_inventory\": 9, \"specs\": []}");
+                + "\"goods_photos\": [\"img/goods/103-1.jpg\"], \"goods_inventory\": 9, \"specs\": []}");
         activity = Robolectric.buildActivity(GoodsDetailActivity.class,
                 new Intent().putExtra(GoodsDetailActivity.goodIdKey, "101")).setup().get();
         page = fragmentView(activity, GoodsDetailFragment.class);
@@ -69,7 +69,7 @@ public class GoodsDetailActivityTest {
     /** J19: price, stock, the liked goods (two to a row, none dropped); a photo opens large and saves. */
     @Test
     public void detailShowsPriceStockAndLikedGoods() throws Exception {
-        openMask();
+        ShopServer shop = openMask();
         assertEquals("库存:120", text(page, R.id.goodsDetailStorageTv));
         ViewGroup liked = (ViewGroup) page.findViewById(R.id.recommendGoodsView);
         ApiServer.await(() -> liked.getChildCount() == 1);
@@ -82,6 +82,15 @@ public class GoodsDetailActivityTest {
         ImageLargeActivity image = Robolectric.buildActivity(ImageLargeActivity.class, large).setup().get();
         image.findViewById(R.id.saveTv).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        // goods of a running flash slot show the flash price and the time left
+        shop.seedRow("flash_slots", "{\"id\": \"5\", \"day\": 0, \"begin\": \"00:00\", \"end\": \"24:00\", "
+                + "\"goods\": [{\"goods_id\": \"103\", \"price\": \"12.00\"}]}");
+        View flash = fragmentView(Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra(GoodsDetailActivity.goodIdKey, "103")).setup().get(), GoodsDetailFragment.class);
+        ApiServer.await(() -> "12.00".equals(text(flash, R.id.goodsDetailPriceTv)));
+        assertEquals(View.VISIBLE, flash.findViewById(R.id.flashSaleView).getVisibility());
+        assertTrue(text(flash, R.id.flashSaleEndTime).length() > 0);
     }
 
     /** J20: the spec chosen goes into the cart (badge counts it) and is what buy-now orders. */

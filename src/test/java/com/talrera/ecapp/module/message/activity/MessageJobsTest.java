@@ -71,21 +71,24 @@ public class MessageJobsTest {
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
         RecyclerView classes = list(box, 2);
         assertEquals("订单消息", text(row(classes, 0), R.id.NameTv));
-        assertEquals("您有一笔新订单", text(row(classes, 0), R.id.TroduceTv));
+        assertEquals("您的订单已发货", text(row(classes, 0), R.id.TroduceTv));
         assertEquals("微店公告", text(row(classes, 1), R.id.NameTv));
 
         CustomMessageActivity orders = openClass(box, classes, 0);
         assertEquals(MessageBoxActivity.CLASS_ORDERS, orders.getIntent().getStringExtra(MessageBoxActivity.EXTRA_CLASS_ID));
         assertEquals("订单消息", ((TextView) orders.findViewById(R.id.centerTitleTv)).getText().toString());
         View message = row(list(orders, 1), 0);
-        assertEquals("您有一笔新订单", text(message, R.id.titleTv));
-        assertEquals("玻尿酸补水面膜10片", text(message, R.id.goodNameTv));
-        assertEquals("订单号：201612150001", text(message, R.id.orderNumberTv));
+        assertEquals("您的订单已发货", text(message, R.id.titleTv));
+        assertEquals("婴儿配方奶粉3段800g", text(message, R.id.goodNameTv));
+        assertEquals("订单号：201612080001", text(message, R.id.orderNumberTv));
 
         Intent detail = TestShop.click(orders, message);
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("5001", detail.getStringExtra(OrderDetailActivity.orderIdExtra));
+        assertEquals("5004", detail.getStringExtra(OrderDetailActivity.orderIdExtra));
         assertEquals(OrderDetailActivity.myOrderType, detail.getStringExtra(OrderDetailActivity.orderTypeExtra));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView number = order.findViewById(R.id.orderDetailNumberTv);
+        ApiServer.await(() -> "201612080001".equals(number.getText().toString()));
     }
 
     /** A message of another class opens the page the server answers for it, under the class's detail title. */

@@ -12,6 +12,7 @@ import com.dj.shop360.R;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.vshop.fragment.AlreadySendFragment;
 import com.talrera.ecapp.net.base.ApiServer;
+import com.talrera.stubserver.ShopServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,7 +31,7 @@ public class CheckShippingActivityTest {
 
     @Test
     public void shippedOrderShowsItsTracking() throws Exception {
-        TestShop.loggedIn();
+        ShopServer shop = TestShop.loggedIn();
         MyOrderManagerActivity orders = MyOrderManagerActivityTest.open(3);
         RecyclerView shipped = MyOrderManagerActivityTest.list(orders, AlreadySendFragment.class);
         View row = TestShop.row(shipped, 0);
@@ -47,5 +48,13 @@ public class CheckShippingActivityTest {
         assertEquals(2, timeline.getChildCount());
         assertEquals("到达广州转运中心", ((TextView) timeline.getChildAt(0).findViewById(R.id.shipInfoTv)).getText().toString());
         assertEquals("已揽收", ((TextView) timeline.getChildAt(1).findViewById(R.id.shipInfoTv)).getText().toString());
+
+        // an order shipped without tracking says so
+        shop.seedRow("orders", "{\"id\": \"5009\", \"order_num\": \"201612150009\", \"user_id\": \"1\", \"shop_id\": \"\", \"status\": \"30\", "
+                + "\"add_time\": 0, \"items\": [{\"goods_id\": \"101\", \"count\": 1, \"price\": 89.0, \"profit\": 12.0}]}");
+        CheckShippingActivity none = Robolectric.buildActivity(CheckShippingActivity.class,
+                new Intent().putExtra(CheckShippingActivity.ORDER_ID_EXTRA, "5009")).setup().get();
+        TextView state = none.findViewById(R.id.shipStateTv);
+        ApiServer.await(() -> none.getString(R.string.ship_status_no_result).equals(state.getText().toString()));
     }
 }

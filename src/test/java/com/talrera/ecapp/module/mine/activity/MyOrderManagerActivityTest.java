@@ -86,13 +86,16 @@ public class MyOrderManagerActivityTest {
         Intent pay = TestShop.click(orders, unpaid.findViewById(R.id.mineOrderPayTv));
         assertEquals(OrdersPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("5005", pay.getStringExtra(OrdersPayActivity.orderIdKey));
-        assertEquals("178.00", pay.getStringExtra(OrdersPayActivity.orderPriceKey));
+        assertEquals("94.00", pay.getStringExtra(OrdersPayActivity.orderPriceKey)); // 89.00 + 10.00 freight - 5.00 coupon
 
         Intent detailIntent = TestShop.click(orders, unpaid.findViewById(R.id.mineOrderDetailTv));
         assertEquals(OrderDetailActivity.myOrderType, detailIntent.getStringExtra(OrderDetailActivity.orderTypeExtra));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, detailIntent).setup().get();
         TextView number = detail.findViewById(R.id.orderDetailNumberTv);
         ApiServer.await(() -> number.getText().length() > 0);
+        assertEquals("¥10.00", text(detail.getWindow().getDecorView(), R.id.shipFeeTv));
+        assertEquals("5.00", text(detail.getWindow().getDecorView(), R.id.couponTv));
+        assertEquals("¥94.00", text(detail.getWindow().getDecorView(), R.id.shouldPayTv));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.goPayView).getVisibility());
 
         detail.findViewById(R.id.orderCancelTv).performClick();

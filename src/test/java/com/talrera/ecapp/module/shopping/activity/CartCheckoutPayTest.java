@@ -307,6 +307,7 @@ public class CartCheckoutPayTest {
         pay.findViewById(R.id.goPayTv).performClick();
         ApiServer.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(pay.isFinishing());
+        assertEquals(1, orders("20").size()); // Alipay's notice paid it on the server
         screen.destroy();
     }
 

@@ -48,6 +48,7 @@ public class ShopGoodsTest {
         row(goods, 0).findViewById(R.id.addTv).performClick();
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 1);
         assertTrue(text(row(goods, 0), R.id.descriptionTv).endsWith("婴儿配方奶粉3段800g"));
+        assertEquals(manager.getString(R.string.v_shop_sell_persons, "88"), text(row(goods, 0), R.id.sellPersonsTv));
         assertFalse(get(SHELF).contains("\"goods_id\":\"101\""));
 
         manager.findViewById(R.id.brandManagerTv).performClick();
@@ -61,6 +62,7 @@ public class ShopGoodsTest {
         BrandListActivity brand = Robolectric.buildActivity(BrandListActivity.class, open).setup().get();
         RecyclerView brandGoods = brand.findViewById(R.id.brandGoodsRv);
         ApiServer.await(() -> brandGoods.getAdapter().getItemCount() == 1);
+        assertEquals(brand.getString(R.string.v_shop_sell_persons, "310"), text(row(brandGoods, 0), R.id.sellPersonsTv));
         row(brandGoods, 0).findViewById(R.id.shareTv).performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.goodsLinkTv).performClick();

@@ -36,7 +36,10 @@ public class ShopMoneyTest {
 
     @Test
     public void j44BillsListIncomeCostAndUnconfirmedMoney() throws Exception {
-        TestShop.loggedIn();
+        // the owner paid 89.00 goods and 10.00 freight from the balance
+        TestShop.loggedIn().seedRow("orders", "{\"id\": \"5009\", \"order_num\": \"201612150009\", \"user_id\": \"1\", \"shop_id\": \"\", "
+                + "\"status\": \"20\", \"pay_type\": \"balance\", \"ship_price\": 10.0, \"add_time\": " + System.currentTimeMillis()
+                + ", \"items\": [{\"goods_id\": \"101\", \"count\": 1, \"price\": 89.0, \"profit\": 12.0}]}");
         BillManagerActivity bills = Robolectric.buildActivity(BillManagerActivity.class).setup().get();
         RecyclerView income = tab(bills, R.id.tableScrollView, R.string.bills_income, R.id.recyclerView);
         ApiServer.await(() -> income.getAdapter().getItemCount() == 1);
@@ -46,10 +49,11 @@ public class ShopMoneyTest {
         assertEquals("已确认", text(received, R.id.leftBottomTv));
 
         RecyclerView cost = tab(bills, R.id.tableScrollView, R.string.bills_cost, R.id.recyclerView);
-        ApiServer.await(() -> cost.getAdapter().getItemCount() == 1);
-        assertEquals("-100.00", text(row(cost, 0), R.id.rightTopTv));
-        assertEquals("提现", text(row(cost, 0), R.id.leftTopTv));
-        assertEquals("(提现到支付宝)", text(row(cost, 0), R.id.leftBottomTv));
+        ApiServer.await(() -> cost.getAdapter().getItemCount() == 2);
+        assertEquals("-99.00", text(row(cost, 0), R.id.rightTopTv));
+        assertEquals("-100.00", text(row(cost, 1), R.id.rightTopTv));
+        assertEquals("提现", text(row(cost, 1), R.id.leftTopTv));
+        assertEquals("(提现到支付宝)", text(row(cost, 1), R.id.leftBottomTv));
 
         RecyclerView unconfirmed = tab(bills, R.id.tableScrollView, R.string.bills_to_be_confirm, R.id.recyclerView);
         ApiServer.await(() -> unconfirmed.getAdapter().getItemCount() == 1);

@@ -66,10 +66,13 @@ public class ShopOrdersTest {
 
     @Test
     public void j43RecentOrdersAreGroupedByDay() throws Exception {
-        login(SELLER);
+        // an order of three days ago, stored after the others: the days still come newest first
+        login(SELLER).seedRow("orders", "{\"id\": \"5009\", \"order_num\": \"201612120009\", \"user_id\": \"2\", \"shop_id\": \"1003\", "
+                + "\"status\": \"40\", \"add_time\": " + (System.currentTimeMillis() - 3 * 24 * 3600 * 1000L)
+                + ", \"items\": [{\"goods_id\": \"101\", \"count\": 1, \"price\": 89.0, \"profit\": 12.0}]}");
         TodayOrderActivity today = fromHome(TodayOrderActivity.class, R.id.todayOrderView);
         RecyclerView days = today.findViewById(R.id.todayOrderRv);
-        ApiServer.await(() -> days.getAdapter().getItemCount() == 2);
+        ApiServer.await(() -> days.getAdapter().getItemCount() == 3);
 
         LinearLayout first = row(days, 0).findViewById(R.id.orderTodayAllView);
         assertEquals(2, first.getChildCount());
@@ -78,6 +81,7 @@ public class ShopOrdersTest {
         LinearLayout second = row(days, 1).findViewById(R.id.orderTodayAllView);
         assertEquals(1, second.getChildCount());
         assertEquals("订单号：201612130001", text(second.getChildAt(0), R.id.orderNumberTv));
+        assertEquals("订单号：201612120009", text(row(days, 2).findViewById(R.id.orderTodayAllView), R.id.orderNumberTv));
 
         Intent open = TestShop.click(today, first.getChildAt(1));
         assertEquals("5007", open.getStringExtra(OrderDetailActivity.orderIdExtra));
