@@ -13,6 +13,7 @@ import com.dj.shop360.wxapi.WXPayEntryActivity;
 import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.base.HomeActivity;
+import com.talrera.ecapp.module.home.HomeJobs;
 import com.talrera.ecapp.module.setting.activity.AddNewAddressActivity;
 import com.talrera.ecapp.module.setting.activity.TelephoneActivity;
 import com.talrera.ecapp.module.shopping.activity.OrdersPayActivity;
@@ -85,5 +86,6 @@ public class HowOpenVshopActivityTest {
         Robolectric.buildActivity(HomeActivity.class, home).setup();
         ApiServer.await(() -> !TextUtils.isEmpty(App.account.getShopId()));
         assertTrue(shop.rows("orders").contains("\"status\":\"20\",\"pay_type\":\"wechat\""));
+        HomeJobs.quiet(); // the home screen's other replies end here, not in the next test
     }
 }
