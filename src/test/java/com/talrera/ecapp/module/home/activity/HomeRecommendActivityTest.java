@@ -43,10 +43,10 @@ public class HomeRecommendActivityTest {
         HomeRecommendActivity activity = HomeJobs.open(HomeRecommendActivity.class, R.id.homeGoodsTv);
         RecyclerView rv = list(activity, R.id.homePullToRefreshRv);
         ApiServer.await(() -> rv.getAdapter().getItemCount() == 3);
-        View header = row(rv, 0);
-        ApiServer.await(() -> ((ViewGroup) header.findViewById(R.id.fashionItemsView)).getChildCount() == 2);
-        RecyclerView headlines = (RecyclerView) header.findViewById(R.id.scrollRv);
-        ApiServer.await(() -> headlines.getAdapter().getItemCount() == 1);
+        // the header row is looked up again each time: a later reply may rebind it into another view
+        ApiServer.await(() -> ((ViewGroup) row(rv, 0).findViewById(R.id.fashionItemsView)).getChildCount() == 2
+                && ((RecyclerView) row(rv, 0).findViewById(R.id.scrollRv)).getAdapter().getItemCount() == 1);
+        RecyclerView headlines = (RecyclerView) row(rv, 0).findViewById(R.id.scrollRv);
         View headline = row(headlines, 0);
         assertEquals("新品", text(headline, R.id.titleTv1));
         assertEquals("奶粉满299减30", text(headline, R.id.descriptionTv2));
