@@ -28,6 +28,7 @@ public final class TestShop {
     public static final String OWNER_MOBILE = "13800000001";
 
     public static ShopServer start() throws Exception {
+        ApiServer.dropStale();
         // Robolectric's external storage is a temporary folder; unmounted, the app would write
         // pictures and downloads under this machine's /data.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

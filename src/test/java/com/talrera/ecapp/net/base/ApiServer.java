@@ -11,6 +11,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 /**
  * One server on 127.0.0.1 (free port) for the whole run. The URL classes fix their URLs when they
@@ -24,16 +28,21 @@ public final class ApiServer {
 
     private static HttpServer server;
     private static volatile Handler handler;
+    private static final AtomicInteger open = new AtomicInteger();
+    private static volatile long lastDone;
 
     /** Starts the server once, points the app at it and routes requests to h. */
     public static synchronized String start(Handler h) throws IOException {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             server.createContext("/", exchange -> {
+                open.incrementAndGet();
                 try {
                     handler.handle(exchange);
                 } finally {
                     exchange.close();
+                    lastDone = System.currentTimeMillis();
+                    open.decrementAndGet();
                 }
             });
             server.start();
@@ -43,6 +52,17 @@ public final class ApiServer {
         }
         handler = h;
         return base();
+    }
+
+    /**
+     * Lets the requests that an earlier test left in flight end, and drops their replies unrun:
+     * they belong to that test's screens.
+     */
+    public static void dropStale() throws InterruptedException {
+        while (open.get() > 0 || System.currentTimeMillis() - lastDone < 100) {
+            Thread.sleep(10);
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     public static String base() {
