@@ -772,6 +772,7 @@ public class ShopServer {
         o.addProperty("code", OK);
         o.addProperty("goods_inventory", s(g, "goods_inventory"));
         o.addProperty("goods_salenum", s(g, "goods_salenum"));
+        o.addProperty("goods_saleing", String.valueOf(all("shelf", "goods_id", s(g, "id")).size())); // shops selling it
         o.addProperty("goods_photos_small", o.getAsJsonArray("goods_photos").size() > 0
                 ? o.getAsJsonArray("goods_photos").get(0).getAsString() : "");
         o.addProperty("status", Integer.parseInt(s(g, "goods_inventory")) > 0 ? "0" : "1");

@@ -71,6 +71,7 @@ public class GoodsDetailActivityTest {
     public void detailShowsPriceStockAndLikedGoods() throws Exception {
         ShopServer shop = openMask();
         assertEquals("库存:120", text(page, R.id.goodsDetailStorageTv));
+        assertEquals("2人在卖", text(page, R.id.sellSellerTv));
         ViewGroup liked = (ViewGroup) page.findViewById(R.id.recommendGoodsView);
         ApiServer.await(() -> liked.getChildCount() == 1);
         assertEquals("婴儿配方奶粉3段800g", text(liked.getChildAt(0), R.id.nameTv1));
