@@ -2226,14 +2226,13 @@ public class ShopServer {
         routes.put("app/buyer/goods_order_ship.htm", r -> {
             JsonObject order = myOrder(r);
             JsonObject ship = order.getAsJsonObject("ship");
-            JsonArray list = new JsonArray();
+            JsonObject o = new JsonObject();
+            o.addProperty("good_photo", firstPhoto(find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"))));
             if (ship != null) {
-                JsonObject o = new JsonObject();
                 o.addProperty("shipcode", s(ship, "code"));
                 o.addProperty("shipname", s(ship, "name"));
                 o.addProperty("status", "40".equals(s(order, "status")) ? "6" : "8");
                 o.addProperty("message", "");
-                o.addProperty("good_photo", firstPhoto(find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"))));
                 JsonArray content = new JsonArray();
                 JsonArray events = ship.getAsJsonArray("events");
                 for (int k = events.size() - 1; k >= 0; k--) {
@@ -2245,14 +2244,12 @@ public class ShopServer {
                     content.add(c);
                 }
                 o.add("content", content);
-                list.add(o);
             } else {
                 // shipped without tracking: the app reads status "0" as no result
-                JsonObject o = new JsonObject();
                 o.addProperty("status", "0");
-                o.addProperty("good_photo", firstPhoto(find("goods", "id", s(order.getAsJsonArray("items").get(0).getAsJsonObject(), "goods_id"))));
-                list.add(o);
             }
+            JsonArray list = new JsonArray();
+            list.add(o);
             return listReply("json_list", list);
         });
         routes.put("app/distributer/search_order.htm", r -> {
