@@ -5,17 +5,24 @@ import android.app.Activity;
 import com.talrera.ecapp.module.shopping.activity.OrdersConfirmActivity;
 import com.talrera.ecapp.module.shopping.activity.OrdersPayActivity;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
  * Keeps every activity pushed from BaseActivity.onCreate so they can be finished together;
- * finish() only asks each one to close, and entries stay in the stack.
+ * finish() only asks each one to close; finishing entries are dropped on the next push.
  */
 public class ActivityStack {
 
     private static Stack<Activity> activities = new Stack<>();
 
     public static void push(Activity activity) {
+        Iterator<Activity> iterator = activities.iterator();
+        while (iterator.hasNext()) {
+            if (iterator.next().isFinishing()) {
+                iterator.remove();
+            }
+        }
         activities.push(activity);
     }
 
