@@ -625,7 +625,7 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
 
     private void refreshUnreadTip() {
 
-        if (SPEngine.getInstance().getUnreadCount(App.account.getUserId()) > 0) {
+        if (App.account != null && SPEngine.getInstance().getUnreadCount(App.account.getUserId()) > 0) {
             tv_tip.setVisibility(View.VISIBLE);
         } else {
             tv_tip.setVisibility(View.GONE);
