@@ -274,8 +274,11 @@ public class HomeBrandFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onResultFail(int apiID, String msg) {
-        // A failure of any of the three requests clears both paging flags.
-        isRefreshing = false;
+        // A failure of any of the three requests ends the refresh indicator and clears the
+        // load-more flag; the refresh flag stays so a pending refresh result still fills the list.
+        if (isRefreshing) {
+            pullToRefreshRv.onRefreshComplete();
+        }
         isLoadingMore = false;
     }
 
