@@ -357,7 +357,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
                     // within 5 of the end: with 10 rows, position 5 or later triggers a load.
                     int totalItemCount = manager.findLastVisibleItemPosition();
                     if (totalItemCount >= goodsList.size() - 5) {
-                        if (!isRefreshing && !isLoadingMore) {
+                        if (!isRefreshing && !isLoadingMore && hasMore) {
                             isLoadingMore = true;
                             initViews();
                         }
