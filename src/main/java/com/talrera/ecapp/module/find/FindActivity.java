@@ -35,6 +35,7 @@ public class FindActivity extends BaseActivity implements OnResultListener{
     private FindMsgAdapter adapter;
     private int lastVisiblePosition;
     private boolean hasMore = true;
+    private boolean loading;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_find;
@@ -62,6 +63,7 @@ public class FindActivity extends BaseActivity implements OnResultListener{
         BaseSendEntity sendEntity = new BaseSendEntity();
         sendEntity.pageNum = String.valueOf(page);
         sendEntity.pageSize = String.valueOf(pageSize);
+        loading = true;
         Singlton.getInstance(FindApi.class).fetchObserveList(sendEntity,FindAcceptEntity.class,this);
 
     }
@@ -80,7 +82,7 @@ public class FindActivity extends BaseActivity implements OnResultListener{
                     // Load the next page when dragging near the end of the list
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    if(hasMore && lastVisiblePosition >= messages.size()-2){
+                    if(hasMore && !loading && lastVisiblePosition >= messages.size()-2){
                         page++;
                         initViews();
                     }
@@ -91,6 +93,7 @@ public class FindActivity extends BaseActivity implements OnResultListener{
 
     @Override
     public void onResultSuccess(int requestCode, Object object) {
+        loading = false;
         // The result list is appended, not replaced, because pages accumulate. hasMore is set
         // false only on an empty or null page.
         if(object instanceof FindAcceptEntity){
@@ -125,6 +128,9 @@ public class FindActivity extends BaseActivity implements OnResultListener{
 
     @Override
     public void onResultFail(int requestCode, String errorMessage) {
-
+        loading = false;
+        if(page > 1){
+            page--;
+        }
     }
 }
