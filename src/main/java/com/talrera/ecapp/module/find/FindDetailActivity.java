@@ -192,12 +192,13 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
     // Draws the photo list, logo, QR code and captions into one bitmap and saves it
     private void saveShareImage(Bitmap qrImage) {
 
-        // The bitmap is created on the first save only. Its size comes from the list height and QR
-        // height at that moment. The canvas is reused afterwards. Example: list 1000 px tall, QR
-        // 200 px gives 1000+90+90+200 = 1380 px.
+        // The bitmap is created again whenever the needed size changes. Its size comes from the list
+        // height and QR height at that moment. The canvas is reused while the size stays the same.
+        // Example: list 1000 px tall, QR 200 px gives 1000+90+90+200 = 1380 px.
         int width = photoListView.getWidth();
         int height = photoListView.getHeight();
-        if(shareBitmap == null) {
+        if(shareBitmap == null || shareBitmap.getWidth() != width
+                || shareBitmap.getHeight() != height + 90 + 90 + qrImage.getHeight()) {
             shareBitmap = Bitmap.createBitmap(width, height + 90 + 90 +qrImage.getHeight(), Bitmap.Config.RGB_565);
             canvas = new Canvas(shareBitmap);
         }
@@ -221,11 +222,11 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
         canvas.drawText(slogan,(screenWidth-sloganWidth)/2,qrBitmapTop+qrImage.getHeight()+80,redPaint);
         try {
             ImageUtil.savePictureToLocal(this,shareBitmap);
+            // The success toast shows only when saving does not throw.
+            ToastUtil.shortToast(this,getResources().getString(R.string.save_success));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // The success toast shows even when saving throws.
-        ToastUtil.shortToast(this,getResources().getString(R.string.save_success));
     }
 
     @Override
