@@ -52,9 +52,9 @@ public class FindDetailAdapter extends WNAdapter implements WNAdapter.OnItemClic
         Intent intent = null;
         if(FindMessageEntity.GOODS_OB_TYPE.equals(type)){
             String goods_id = photoListEntity.getGoods_id();
-            // A goods id of exactly one character opens goods detail. Any other length goes to the
+            // A single goods id opens goods detail. A list of ids goes to the
             // brand page under goodsIdsExtra.
-            if(goods_id.length() == 1){
+            if(goods_id.split(",").length == 1){
                 intent = new Intent(mContext, GoodsDetailActivity.class);
                 intent.putExtra(GoodsDetailActivity.goodIdKey,goods_id);
             }else {
