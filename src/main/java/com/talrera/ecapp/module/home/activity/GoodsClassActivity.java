@@ -69,7 +69,7 @@ public class GoodsClassActivity extends BaseActivity implements WNAdapter.OnItem
         level2Sorts = (List<List<AddSortEntity>>) getIntent().getSerializableExtra(LEVEL2_EXTRA);
 
         // The first class starts selected. selectedIndex stays 0 when the list is empty.
-        if (largeClasses.size() > 0) {
+        if (largeClasses != null && largeClasses.size() > 0) {
             largeClasses.get(0).setSelect(true);
             selectedIndex = 0;
             largeClassTv.setText(largeClasses.get(0).getName());
