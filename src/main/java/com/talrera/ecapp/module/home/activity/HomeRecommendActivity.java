@@ -56,7 +56,7 @@ public class HomeRecommendActivity extends BaseActivity implements OnResultListe
     private List<List<AddSortEntity>> thirdClasses;
     private List<LargeClassEntity> largeClasses;
     /**
-     * Read from tagBrand. When true, position 1 is selected once the tabs are built.
+     * Read from tagBrand. When true, the brand tab is selected once the tabs are built.
      */
     private boolean brandSelected;
     public static String tagBrand = "tag_brand";
@@ -115,6 +115,9 @@ public class HomeRecommendActivity extends BaseActivity implements OnResultListe
             fragments.add(new HomeRecommendFragment());
             if (goodsClassifyEntity != null) {
                 List<GoodsClassEntity> currentSortEntities = goodsClassifyEntity.getGoodsclass_list();
+                if (currentSortEntities == null) {
+                    currentSortEntities = new ArrayList<>();
+                }
                 if (currentSortEntities != null) {
                     int currentClass = currentSortEntities.size();
                     // HAS_FLASH_SALE is on the left, so a null flag means no flash sale tab.
@@ -159,7 +162,7 @@ public class HomeRecommendActivity extends BaseActivity implements OnResultListe
                 tableScrollView.setTableTextArray(classNames, App.screenWidth / 6, (int) getResources().getDimension(R.dimen.dp_40));
                 tableScrollView.setViewPagerAdapter(new MyAdapter(getSupportFragmentManager()));
                 if (brandSelected) {
-                    tableScrollView.setCurrentItem(1);
+                    tableScrollView.setCurrentItem(otherSize - 1);
                 } else {
                     tableScrollView.setCurrentItem(0);
                 }
