@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Loads when the last visible row is within the final two. With 20 items, a
                     // drag with row 18 or 19 as the last visible row triggers it.
-                    if (lastVisiblePosition >= goodsList.size() - 2 && hasMoreData) {
+                    if (lastVisiblePosition >= goodsList.size() - 2 && hasMoreData && !loadingMore) {
                         // Must be set before searchGoods so the page advances and the response is
                         // appended.
                         loadingMore = true;
