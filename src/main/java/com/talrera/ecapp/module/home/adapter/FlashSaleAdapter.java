@@ -85,10 +85,9 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
 
     private ShareGoodsDialog shareDialog;
     /**
-     * Row of the last add/remove tap. Only one is kept, so the result callback updates whichever
-     * row was tapped most recently.
+     * Goods id of the request whose result is being handled.
      */
-    private int pendingPosition;
+    private String pendingGoodsId;
 
     @Override
     public void setData(ViewHolder holder, int position, BaseRecycleViewType type) {
@@ -279,8 +278,6 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
         addedTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Saved before the request so the result callback knows which row to update.
-                pendingPosition = position;
                 if (entity.isShelf_status()) { // 下架
                     removeGoods(entity.getId());
                 } else { // 上架
@@ -336,6 +333,10 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
         // only in addTab.
         if (tabItems.contains(v)) {
             int index = tabItems.indexOf(v);
+            boolean dayTab = v.getTag() == null && (index == 0 || index == tabItems.size() - 1);
+            if (selectedIndex == index && !dayTab) { // 已选中
+                return;
+            }
             tabItems.get(selectedIndex).setSelected(false);
             tabItems.get(index).setSelected(true);
             // Resets the fragment's paging state so the next load starts from the first page.
@@ -414,7 +415,8 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             baseSendEntity.shop_id = App.account.getShopId();
         }
         // The response arrives in onResultSuccess as a GoodsAddEntity.
-        Singlton.getInstance(ShopApi.class).queryShopUserGoods(baseSendEntity, GoodsAddEntity.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopUserGoods(baseSendEntity, GoodsAddEntity.class,
+                requestListener(goodsId));
     }
 
     /**
@@ -428,7 +430,8 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             baseSendEntity.shop_id = App.account.getShopId();
         }
         // The response arrives in onResultSuccess as a GoodsDelEntity.
-        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(baseSendEntity, GoodsDelEntity.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(baseSendEntity, GoodsDelEntity.class,
+                requestListener(goodsId));
     }
 
     @Override
@@ -439,16 +442,22 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
             // message.
             if ("100".equals(bean.getCode())) {
                 ToastUtil.showToast(mContext, R.string.add_success);
-                ((FlashSaleEntity) mData.get(pendingPosition)).setShelf_status(true);
-                notifyItemChanged(pendingPosition);
+                int goodsPosition = findGoodsPosition(pendingGoodsId);
+                if (goodsPosition >= 0) {
+                    ((FlashSaleEntity) mData.get(goodsPosition)).setShelf_status(true);
+                    notifyItemChanged(goodsPosition);
+                }
             }
         } else if (result instanceof GoodsDelEntity) { // 下架
             GoodsDelEntity bean = (GoodsDelEntity) result;
             if ("100".equals(bean.getCode())) {
                 ToastUtil.showToast(mContext, "下架成功");
                 // The local flag is flipped and only that row is rebound; nothing is reloaded.
-                ((FlashSaleEntity) mData.get(pendingPosition)).setShelf_status(false);
-                notifyItemChanged(pendingPosition);
+                int goodsPosition = findGoodsPosition(pendingGoodsId);
+                if (goodsPosition >= 0) {
+                    ((FlashSaleEntity) mData.get(goodsPosition)).setShelf_status(false);
+                    notifyItemChanged(goodsPosition);
+                }
             } else {
                 ToastUtil.showToast(mContext, "下架失败");
             }
@@ -458,6 +467,31 @@ public class FlashSaleAdapter extends WNTypeAdapter implements View.OnClickListe
     @Override
     public void onResultFail(int REQUEST_TYPE, String msg) {
 
+    }
+
+    private OnResultListener requestListener(final String goodsId) {
+        return new OnResultListener() {
+            @Override
+            public void onResultSuccess(int REQUEST_TYPE, Object result) {
+                pendingGoodsId = goodsId;
+                FlashSaleAdapter.this.onResultSuccess(REQUEST_TYPE, result);
+            }
+
+            @Override
+            public void onResultFail(int REQUEST_TYPE, String msg) {
+                FlashSaleAdapter.this.onResultFail(REQUEST_TYPE, msg);
+            }
+        };
+    }
+
+    private int findGoodsPosition(String goodsId) {
+        for (int i = 0; i < mData.size(); i++) {
+            Object item = mData.get(i);
+            if (item instanceof FlashSaleEntity && TextUtils.equals(((FlashSaleEntity) item).getId(), goodsId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void openWebPage(String urlStr) {

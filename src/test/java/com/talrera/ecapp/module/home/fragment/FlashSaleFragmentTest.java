@@ -54,6 +54,9 @@ public class FlashSaleFragmentTest {
         assertEquals(true, selected(tabs, running));
         assertEquals(false, selected(tabs, 3 - running));
         assertEquals(morning ? "69.00" : "218.00", price(rv));
+        tabs.getChildAt(running).performClick(); // the selected slot again: its goods stay
+        HomeJobs.settle();
+        assertEquals(2, rv.getAdapter().getItemCount());
 
         tabs.getChildAt(0).performClick();
         ApiServer.await(() -> "59.00".equals(price(rv)));
