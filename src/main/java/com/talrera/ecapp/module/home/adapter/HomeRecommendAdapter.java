@@ -127,6 +127,25 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
             }
         }
     };
+    /**
+     * Stops the headline loop while the headline view is off the window and starts it again when
+     * the view returns.
+     */
+    private final View.OnAttachStateChangeListener headlineAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (v == autoScrollView && headlineEntities.size() > 1 && !headlineHandler.hasMessages(10101)) {
+                headlineHandler.sendEmptyMessageDelayed(10101, 5000);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            if (v == autoScrollView) {
+                headlineHandler.removeMessages(10101);
+            }
+        }
+    };
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -294,6 +313,8 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter implements View.O
 
     private void bindHeadline(ViewHolder holder, int position) {
         autoScrollView = (AutoScrollView) holder.getView(R.id.autoScrollView);
+        autoScrollView.removeOnAttachStateChangeListener(headlineAttachListener);
+        autoScrollView.addOnAttachStateChangeListener(headlineAttachListener);
         if (headlineEntities != null && headlineEntities.size() > 0) {
             autoScrollView.setHeadlineData(headlineEntities);
             holder.getView(R.id.headlineView).setVisibility(View.VISIBLE);
