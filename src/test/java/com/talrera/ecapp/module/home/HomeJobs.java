@@ -99,8 +99,16 @@ public final class HomeJobs {
     }
 
     private static android.support.v4.app.Fragment find(android.support.v4.app.FragmentActivity a, Class<?> fragment) {
-        for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+        return find(a.getSupportFragmentManager(), fragment);
+    }
+
+    /** Looks in the fragments of this manager and in their own child fragments. */
+    private static android.support.v4.app.Fragment find(android.support.v4.app.FragmentManager m, Class<?> fragment) {
+        if (m.getFragments() == null) return null;
+        for (android.support.v4.app.Fragment f : m.getFragments()) {
             if (fragment.isInstance(f)) return f;
+            android.support.v4.app.Fragment child = f == null || !f.isAdded() ? null : find(f.getChildFragmentManager(), fragment);
+            if (child != null) return child;
         }
         return null;
     }

@@ -87,7 +87,7 @@ public class CloudDocumentFragment extends BaseFragment implements ViewPager.OnP
 
     @Override
     protected void initData() {
-        viewPager.setAdapter(new MyFragmentAdapter(getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new MyFragmentAdapter(getChildFragmentManager()));
         viewPager.setCurrentItem(0);
 
         passGoodsIdToChildren();
