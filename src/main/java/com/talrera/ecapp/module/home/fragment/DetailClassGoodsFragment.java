@@ -120,8 +120,9 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
 
     private void requestGoods() {
         // Becomes false when a reply has no goods list and is set true only by a later successful
-        // reply. While false, every request returns here, refresh included.
-        if (!canLoadMore) {
+        // reply. While false, load-more requests return here; refresh still goes out.
+        if (!canLoadMore && !refreshing) {
+            loadingMore = false;
             return;
         }
 
@@ -173,6 +174,11 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
         }
 
         // Reached for a null reply, a reply of another type, or one without a goods list.
+        if (refreshing) {
+            pullToRefreshRv.onRefreshComplete();
+            refreshing = false;
+        }
+        loadingMore = false;
         canLoadMore = false;
         updateEmptyState();
     }
@@ -189,7 +195,14 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onResultFail(int requestCode, String msg) {
-
+        if (refreshing) {
+            pullToRefreshRv.onRefreshComplete();
+            refreshing = false;
+        }
+        if (loadingMore) {
+            offset -= pageSize;
+            loadingMore = false;
+        }
     }
 
     @Override
@@ -216,7 +229,7 @@ public class DetailClassGoodsFragment extends BaseFragment implements View.OnCli
                     // Load more starts when a drag begins with the last visible row within 5 of
                     // the end. With 10 rows, that is position 5 or later.
                     int lastPos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                    if (lastPos >= goodsList.size() - 5) {
+                    if (!loadingMore && lastPos >= goodsList.size() - 5) {
                         loadingMore = true;
                         requestGoods();
                     }
