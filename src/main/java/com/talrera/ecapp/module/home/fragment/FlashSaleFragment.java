@@ -88,6 +88,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                 // and their result reloads the goods.
                 refreshView.setRefreshing();
                 isFirstPage = true;
+                isLoadingMore = false;
                 hasMore = true;
                 requestBanner();
             }
@@ -105,7 +106,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                     int lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();//判断到最后一条数据
                     // Paging starts once the last visible row is within 5 of the end. With 21
                     // rows, that is position 16 or later. It is checked on every drag start.
-                    if (lastVisiblePosition >= adapter.getItemCount() - 5) //倒数第5个的时候loadMore
+                    if (lastVisiblePosition >= adapter.getItemCount() - 5 && !isLoadingMore && !isFirstPage && hasMore) //倒数第5个的时候loadMore
                     {
                         isLoadingMore = true;
                         loadNextPage();
@@ -176,14 +177,15 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
             }
             // isFirstPage is checked before isLoadingMore, so a refresh always goes back to page
             // 1. If neither is set, the previous page number is sent again.
+            int requestPage = pageNum;
             if (isFirstPage)
             {
-                pageNum = 1;
+                requestPage = 1;
             } else if (isLoadingMore)
             {
-                pageNum += 1;
+                requestPage = pageNum + 1;
             }
-            baseSendEntity.pageNum = String.valueOf(pageNum);
+            baseSendEntity.pageNum = String.valueOf(requestPage);
             baseSendEntity.pageSize = String.valueOf(pageSize);
 
             Singlton.getInstance(FlashApi.class).fetchActivityGoods(baseSendEntity, FlashSaleAcceptEntity.class, this);
@@ -199,14 +201,15 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
             {
                 baseSendEntity.shop_id = App.account.getShopId();
             }
+            int requestPage = pageNum;
             if (isFirstPage)
             {
-                pageNum = 1;
+                requestPage = 1;
             } else if (isLoadingMore)
             {
-                pageNum += 1;
+                requestPage = pageNum + 1;
             }
-            baseSendEntity.pageNum = String.valueOf(pageNum);
+            baseSendEntity.pageNum = String.valueOf(requestPage);
             baseSendEntity.pageSize = String.valueOf(pageSize);
 
             Singlton.getInstance(FlashApi.class).fetchAcGoodsYesOrTom(baseSendEntity, FlashSaleAcceptEntity.class, this);
@@ -261,6 +264,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                     if (isFirstPage)//请求首头数据
                     {
                         isFirstPage = false;
+                        pageNum = 1;
                         // The empty entity at index 0 takes the header row, so goods start at
                         // adapter position 1.
                         flashSaleEntities.add(0, new FlashSaleEntity());//第一个需要头部占位
@@ -268,6 +272,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
                     } else if (isLoadingMore)//加载下一页
                     {
                         isLoadingMore = false;
+                        pageNum += 1;
                         adapter.addList(flashSaleEntities);
                     }
                     // Only a non-empty page ends the refresh indicator here. A non-empty banner
@@ -282,6 +287,7 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
             }
             // Reached on a null or empty list, or a list whose size differs from pageSize. No
             // later page is requested until a refresh sets hasMore again.
+            isLoadingMore = false;
             hasMore = false;
 
         }
@@ -305,6 +311,8 @@ public class FlashSaleFragment extends BaseFragment implements OnResultListener,
     @Override
     public void onResultFail(int requestCode, String errMsg)
     {
+        isLoadingMore = false;
+        refreshRv.onRefreshComplete();
     }
 
     @Override
