@@ -550,6 +550,7 @@ public class GoodsDetailFragment extends BaseFragment implements ViewPager.OnPag
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -835,13 +836,14 @@ public class GoodsDetailFragment extends BaseFragment implements ViewPager.OnPag
      * @param entity
      */
     private void notifyGoodsLoaded(GoodsDetailEntity entity) {
-        // The first entry of getGoods_photos() becomes the main photo, so at least one photo is
-        // expected.
+        // The first entry of getGoods_photos(), when there is one, becomes the main photo.
         goodsEntity = new GoodsEntity();
         goodsEntity.setId(entity.getId());
         goodsEntity.setGoods_name(entity.getGoods_name());
         goodsEntity.setGoods_current_price(entity.getGoods_current_price());
-        goodsEntity.setGoods_main_photo(entity.getGoods_photos().get(0));
+        if (entity.getGoods_photos() != null && entity.getGoods_photos().size() > 0) {
+            goodsEntity.setGoods_main_photo(entity.getGoods_photos().get(0));
+        }
         goodsEntity.setGoods_profit(entity.getGoods_profit());
         //执行回调函数得到传过来的参数
         callBack.onGoodsLoaded(goodsEntity);
