@@ -190,7 +190,15 @@ public class HomeCustomFragment extends BaseFragment
     @Override
     public void onResultFail(int requestCode, String msg)
     {
-
+        if (pullToRefreshRv != null)
+        {
+            pullToRefreshRv.onRefreshComplete();
+        }
+        if (isLoadingMore)
+        {
+            isLoadingMore = false;
+            pageNo -= 1;
+        }
     }
 
     @Override
@@ -214,6 +222,7 @@ public class HomeCustomFragment extends BaseFragment
         {
             refreshView.setRefreshing();
             isFirstPage = true;
+            isLoadingMore = false;
             loadGoods();
         }
     }
@@ -229,7 +238,7 @@ public class HomeCustomFragment extends BaseFragment
                 lastVisiblePosition = mLayoutManager.findLastVisibleItemPosition();//判断到最后一条数据
                 // Loads more once the last visible row is within 5 of the end. With 20 rows, that
                 // is position 15 or later.
-                if (null != adapter && lastVisiblePosition >= (adapter.getItemCount() - 5)) //倒数第5个的时候loadMore
+                if (null != adapter && !isLoadingMore && !isFirstPage && lastVisiblePosition >= (adapter.getItemCount() - 5)) //倒数第5个的时候loadMore
                 {
                     isLoadingMore = true;
                     loadGoods();
@@ -260,6 +269,10 @@ public class HomeCustomFragment extends BaseFragment
     private void updateEmptyView()
     {
         // The empty view shows when the adapter is missing or has no rows.
+        if (emptyViewIv == null || emptyViewTv == null)
+        {
+            return;
+        }
         if(adapter != null && adapter.getItemCount() > 0)
         {
             emptyViewIv.setVisibility(View.GONE);
