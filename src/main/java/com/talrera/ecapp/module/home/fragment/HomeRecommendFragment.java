@@ -166,14 +166,14 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                         // load the next page when the user drags near the end of the list
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-                        // Paging starts once the last visible position is within 5 of
-                        // goodsList.size(). loadingMore is set even when canLoadMore is false, but
-                        // the offset only moves when requestGoods runs.
-                        if (lastVisiblePosition >= goodsList.size() - 5) {
-                            loadingMore = true;
+                        // Paging starts once the last visible position is within 5 of the item
+                        // count. loadingMore is set only when a request goes out while no goods
+                        // request is pending.
+                        if (lastVisiblePosition >= layoutManager.getItemCount() - 5) {
                             // canLoadMore is false until a non-empty goods response arrives and
                             // goes false again after an empty one.
-                            if (canLoadMore) {
+                            if (canLoadMore && !loadingMore && !refreshing) {
+                                loadingMore = true;
                                 requestGoods();
                             }
                         }
@@ -278,7 +278,7 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                 List<GoodsEntity> list = homeGoodsEntity.getGoods();
                 // A refresh takes precedence. If both flags were set, loadingMore stays true and
                 // the next request advances the offset again.
-                if (refreshing) {
+                if (refreshing || !loadingMore) {
                     refreshing = false;
                     adapter.replaceGoods(list);
                     homePullToRefreshRv.onRefreshComplete();
@@ -288,6 +288,12 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
                 }
                 canLoadMore = true;
             } else {
+                if (refreshing) {
+                    refreshing = false;
+                    adapter.replaceGoods(new ArrayList<GoodsEntity>());
+                    homePullToRefreshRv.onRefreshComplete();
+                }
+                loadingMore = false;
                 canLoadMore = false;
             }
         } else if (result instanceof HomeHeadlineAcceptEntity) {
@@ -320,7 +326,19 @@ public class HomeRecommendFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onResultFail(int code, String message) {
+        if (refreshing) {
+            refreshing = false;
+            homePullToRefreshRv.onRefreshComplete();
+        } else if (loadingMore) {
+            pageOffset -= pageSize;
+        }
+        loadingMore = false;
+    }
 
+    @Override
+    public void onDestroyView() {
+        rotateHandler.removeMessages(MSG_ROTATE_MESSAGE);
+        super.onDestroyView();
     }
 
     @Override
