@@ -119,6 +119,9 @@ public class MyMaterialFragment extends BaseFragment implements OnResultListener
                     materialList.addAll(list);
                     adapter.notifyDataSetChanged();
                     showContent(true);
+                } else if (loadingMore) {
+                    loadingMore = false;
+                    pageOffset -= pageSize;
                 } else {
                     showContent(false);
                 }
