@@ -45,6 +45,8 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
     protected void initView() {
         emptyView.setVisibility(View.GONE);
         materialList = new ArrayList<>();
+        pageOffset = 0;
+        loadingMore = false;
         officialMaterialRv.setHasFixedSize(true);
         officialMaterialRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         officialMaterialRv.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL, R.style.find_blue_space));
@@ -94,7 +96,7 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
             MaterialAcceptEntity entity = (MaterialAcceptEntity) result;
             if (entity != null) {
                 List<MaterialEntity> list = entity.getGoodsarticlelist();
-                // A null list shows the empty view. An empty but non-null list still counts as
+                // A null first page shows the empty view. An empty but non-null list still counts as
                 // content.
                 if (list != null) {
                     // Results are appended through the adapter rather than replacing what is
@@ -103,7 +105,10 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
                     loadingMore = false;
                     showContent(true);
                 } else {
-                    showContent(false);
+                    if (!loadingMore) {
+                        showContent(false);
+                    }
+                    loadingMore = false;
                 }
             }
         }
@@ -111,7 +116,10 @@ public class OfficialMaterialFragment extends BaseFragment implements OnResultLi
 
     @Override
     public void onResultFail(int code, String message) {
-
+        if (loadingMore) {
+            pageOffset -= pageSize;
+            loadingMore = false;
+        }
     }
 
     /**
