@@ -90,6 +90,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 // An empty order_id means no order exists yet, so one is created first. Otherwise
                 // the existing order goes straight to payment.
                 if (TextUtils.isEmpty(OpenShopParams.order_id)) {
+                    submitTv.setClickable(false);
                     initViews();
                 } else {    // need pay for the order
                     initScreenSize();
@@ -124,6 +125,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onResultSuccess(int requestCode, Object obj) {
+        submitTv.setClickable(true);
         if (obj instanceof SubmitOrderEntity) {
             SubmitOrderEntity entity = (SubmitOrderEntity) obj;
             // Storing the order in OpenShopParams makes a later submit skip creation and pay this
@@ -136,11 +138,11 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Failures are ignored and submitTv stays enabled, so the user can retry.
+     * On failure submitTv is enabled again, so the user can retry.
      */
     @Override
     public void onResultFail(int requestCode, String msg) {
-
+        submitTv.setClickable(true);
     }
 
     /**
