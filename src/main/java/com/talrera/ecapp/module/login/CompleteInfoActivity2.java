@@ -54,6 +54,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
      */
     private String selectedAddressId;
     private VshopOpenRuleDialog openRuleDialog;
+    private boolean isSubmitting;
 
     @Override
     protected int getLayoutId() {
@@ -98,7 +99,10 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
                 // OpenShopParams is static, so an order_id from an earlier submit is reused. A
                 // later tap goes straight to payment instead of creating a second order.
                 if(TextUtils.isEmpty(OpenShopParams.order_id)){
-                    initScreenSize();
+                    if(!isSubmitting){
+                        isSubmitting = true;
+                        initScreenSize();
+                    }
                 }else{
                     goToPayment();
                 }
@@ -175,6 +179,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
         // a retry skips order creation.
         if(response instanceof SubmitOrderEntity){
             SubmitOrderEntity submitOrderEntity = (SubmitOrderEntity) response;
+            isSubmitting = false;
             OpenShopParams.order_id = submitOrderEntity.getOrder_id();
             OpenShopParams.order_num = submitOrderEntity.getOrder_num();
             goToPayment();
@@ -183,6 +188,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     public void onResultFail(int requestCode, String response) {
+        isSubmitting = false;
 
     }
 
