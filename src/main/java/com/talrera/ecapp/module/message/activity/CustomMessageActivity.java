@@ -180,6 +180,11 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 
 	@Override
 	public void onResultFail(int requestCode, String message) {
+		if (refreshing) {
+			pullToRefreshRv.onRefreshComplete();
+		} else if (loadingMore) {
+			pageNo -= 1;
+		}
 		refreshing = false;
 		loadingMore = false;
 	}
@@ -191,7 +196,7 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 			case RecyclerView.SCROLL_STATE_DRAGGING:
 				LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 				lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
-				if (lastVisiblePosition >= messages.size() - 3) {
+				if (lastVisiblePosition >= messages.size() - 3 && !loadingMore) {
 					loadingMore = true;
 					pageNo += 1;
 					requestMessages();
