@@ -89,6 +89,6 @@ public class ApplyAgentActivity extends BaseActivity implements OnResultListener
 
     @Override
     public void onResultFail(int requestCode, String error) {
-
+        ToastUtil.showToast(ApplyAgentActivity.this, getString(R.string.Apply_agent_fail));
     }
 }
