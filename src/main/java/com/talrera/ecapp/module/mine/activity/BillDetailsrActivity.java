@@ -59,9 +59,11 @@ public class BillDetailsrActivity extends BaseActivity {
         fragments.add(all);
         fragments.add(pay);
         BillDetailsFragment fragment2 = new BillDetailsFragment();
+        fragment2.setOrderType(2);
         fragments.add(fragment2);
 
-        AlreadySendFragment fragment4 = new AlreadySendFragment();
+        BillDetailsFragment fragment4 = new BillDetailsFragment();
+        fragment4.setOrderType(3);
         fragments.add(fragment4);
 
         pagerAdapter = new OrderStatePageAdapter(getSupportFragmentManager());
