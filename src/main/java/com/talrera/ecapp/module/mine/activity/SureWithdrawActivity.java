@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -67,7 +69,7 @@ public class SureWithdrawActivity extends BaseActivity implements TextWatcher {
 
         // The limit is strictly greater than 50: typing 50 keeps the button disabled and 51
         // enables it. Empty input disables it before any parsing.
-        if (StringUtils.isEmpty(edit_withdraw_count.getText().toString()) || Integer.valueOf(edit_withdraw_count.getText().toString()) <= 50) {
+        if (StringUtils.isEmpty(edit_withdraw_count.getText().toString()) || !isAboveLimit(edit_withdraw_count.getText().toString())) {
             tv_withdraw.setEnabled(false);
         } else {
             tv_withdraw.setEnabled(true);
@@ -77,6 +79,14 @@ public class SureWithdrawActivity extends BaseActivity implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
 
+    }
+
+    private static boolean isAboveLimit(String text) {
+        try {
+            return new BigDecimal(text.trim()).compareTo(BigDecimal.valueOf(50)) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @OnClick({R.id.tv_withdraw})
