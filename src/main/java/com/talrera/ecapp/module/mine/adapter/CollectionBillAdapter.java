@@ -35,7 +35,7 @@ public class CollectionBillAdapter extends WNAdapter implements WNAdapter.OnItem
         TextView tv_order_time = holder.getView(R.id.tv_order_time);
         TextView tv_count_money = holder.getView(R.id.tv_count_money);
         TextView tv_state = holder.getView(R.id.tv_state);
-        if (StringUtils.isEmpty(data)) {
+        if (!StringUtils.isEmpty(data)) {
             tv_state.setText(data);
         }
     }
