@@ -146,7 +146,8 @@ public class OrdersConfirmActivity extends BaseActivity implements
 	private String noCoinUseText;
 	private String couponId;
 	private double coinAmount;
-	private boolean inventoryOk;
+	/** Stays true until an inventory reply for the chosen address reports a shortage. */
+	private boolean inventoryOk = true;
 	// 商品
 	OrderSingleCommodityView2 commodityView;
 	private AddressEntity address;
@@ -369,6 +370,11 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		// With no address chosen, nothing is sent and the user is asked to pick one.
 		if(addressId==0){
 			ToastUtil.showToast(this, getString(R.string.select_address));
+			return;
+		}
+		// Nothing is sent while the inventory reply for the chosen address reports a shortage.
+		if(!inventoryOk){
+			ToastUtil.showToast(this, "库存不足");
 			return;
 		}
 		entity.addr_id = String.valueOf(addressId);
