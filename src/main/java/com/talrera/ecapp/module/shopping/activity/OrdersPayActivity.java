@@ -324,7 +324,11 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
 
     @Override
     public void onResultFail(int requestCode, String error) {
-
+        loadPageView.setLoadState(LoadPageView.LoadState.SUCCESS);
+        // The requests sent after a payment succeeded come back while this screen is finishing.
+        if (!isFinishing()) {
+            ToastUtil.showToast(this, getString(R.string.orders_pay_fail));
+        }
     }
 
     @Subscribe
