@@ -231,6 +231,9 @@ public class ShoppingActivity extends BaseActivity implements
 			break;
 		case R.id.goPayTv:
 			if(selectedCarts != null && selectedCarts.size() > 0){
+				if (selectedAllPrice == null) {
+					break;
+				}
 				// selectedAllPrice is only set by a CartComputeAccept response, so this relies on
 				// a price computation having finished after the last selection change. For
 				// example, "80.5" is below 99 and opens the shipping dialog; "120" submits
@@ -477,6 +480,7 @@ public class ShoppingActivity extends BaseActivity implements
 	 */
 	private void computeCartPrice(){
 
+		selectedAllPrice = null;
 		String cartIds = null;
 		// With nothing selected, cart_ids stays null and the request is still sent. The response
 		// then fills the totals for an empty selection.
