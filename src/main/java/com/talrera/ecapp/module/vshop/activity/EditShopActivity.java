@@ -203,21 +203,26 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
     @Override
     public void onResultSuccess(int flag, Object rs) {
         APPUtils.hideInputMethod(this);
+        boolean saved=false;
         if(rs instanceof String){
             String result = (String)rs;
             try{
                 JSONObject jsonObject = new JSONObject(result);
                 // Only a response whose "code" is "200" updates the local account. The result
-                // below is set and the screen finishes either way.
+                // below is set and the screen finishes only in that case.
                 if("200".equals(jsonObject.optString("code"))){
                     ToastUtil.showToast(this,R.string.save_success);
                     saveToAccount(shopType,inputText);
+                    saved=true;
                 }
             }catch (JSONException e){
                 e.printStackTrace();
             }
         }
 
+        if(!saved){
+            return;
+        }
         Intent intent=new Intent();
         Bundle bundle=new Bundle();
         // Result code 1002 answers a name edit and 1003 an introduction edit. The text is re-read
