@@ -187,10 +187,12 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
                 // Save the returned URL on the stored account, then reload the cached account
                 Realm realm = Realm.getDefaultInstance();
                 Account account = (Account) realm.where(Account.class).findFirst();
-                realm.beginTransaction();
-                account.setNickName(classifyEntity.getUrl());
-                realm.copyToRealmOrUpdate(account);
-                realm.commitTransaction();
+                if (account != null) {
+                    realm.beginTransaction();
+                    account.setNickName(classifyEntity.getUrl());
+                    realm.copyToRealmOrUpdate(account);
+                    realm.commitTransaction();
+                }
                 // Replaces the global account with the re-read record, so later reads see the new
                 // URL.
                 App.account = (Account) realm.where(Account.class).findFirst();
