@@ -458,8 +458,8 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
         }
         orderAllMoneyTv.setText(getString(R.string.v_shop_rmb_pic) + orderAllMoneyStr);
         shouldPayTv.setText(getString(R.string.v_shop_rmb_pic) + orderTotalPriceStr);
-        // Falls back to "0.0" when the formatted coupon amount is empty.
-        String couponPivce = StringUtils.isEmpty(StringUtils.formatDouble(Double.valueOf(entity.getCoupon_price())))?"0.0":StringUtils.formatDouble(Double.valueOf(entity.getCoupon_price()));
+        // Falls back to "0.0" when the coupon amount or its formatted form is empty.
+        String couponPivce = StringUtils.isEmpty(entity.getCoupon_price()) || StringUtils.isEmpty(StringUtils.formatDouble(Double.valueOf(entity.getCoupon_price())))?"0.0":StringUtils.formatDouble(Double.valueOf(entity.getCoupon_price()));
         couponTv.setText(couponPivce);
 
         // With an empty status, showStatusViews is skipped and the bottom panels keep their
