@@ -50,7 +50,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
 
     /**
      * loadingMore is only ever set to true here, so after the first drag-triggered load every
-     * later initViews call advances beginCount.
+     * later initViews call sets beginCount from the goods already loaded.
      */
     private boolean loadingMore, hasGoods, hasBrands;
 
@@ -58,6 +58,8 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
      * Cleared by the first empty or missing goods page; after that initViews sends nothing.
      */
     private boolean hasMoreGoods = true;
+
+    private boolean goodsPending = false;
 
     private int beginCount = 0;
 
@@ -97,8 +99,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
                         LinearLayoutManager mLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                         int last = mLayoutManager.findLastVisibleItemPosition();
                         // With 10 goods loaded, dragging while position 5 or later is visible
-                        // requests the next page. Each qualifying drag sends a request, even while
-                        // one is still pending.
+                        // requests the next page. No request is sent while one is still pending.
                         if (last >= goodsList.size() - 5) {
                             loadingMore = true;
                             initViews();
@@ -138,12 +139,12 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
     }
 
     private void initViews() {
-        if (hasMoreGoods) {
+        if (hasMoreGoods && !goodsPending) {
             BaseSendEntity baseSendEntity = new BaseSendEntity();
             if (loadingMore) {
-                // The first request asks from 0; once loadingMore is set, each call moves on by
-                // pageSize: 10, 20, 30 ...
-                beginCount += pageSize;
+                // The first request asks from 0; once loadingMore is set, each call starts after
+                // the goods already loaded: 10, 20, 30 ...
+                beginCount = goodsList.size();
             }
 
             baseSendEntity.beginCount = String.valueOf(beginCount);
@@ -153,6 +154,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
                 baseSendEntity.shop_id = App.account.getShopId();
             }
 
+            goodsPending = true;
             Singlton.getInstance(ShopApi.class).queryShopList(baseSendEntity, SingleGoodsAcceptEntity.class, this);
         }
     }
@@ -176,6 +178,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
                 return;
             }
         } else if (entity instanceof SingleGoodsAcceptEntity) {
+            goodsPending = false;
             SingleGoodsAcceptEntity acceptEntity = (SingleGoodsAcceptEntity) entity;
             if (acceptEntity != null) {
                 List<SingleGoodsEntity> goodsList = acceptEntity.getDistributeshoprecommendgoods_list();
@@ -224,11 +227,12 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
     }
 
     /**
-     * On failure nothing changes, and beginCount keeps the offset it already advanced to.
+     * On failure the pending goods request is released, so the next drag asks for the same page
+     * again.
      */
     @Override
     public void onResultFail(int flagId, String errMsg) {
-
+        goodsPending = false;
     }
 
     @Override
