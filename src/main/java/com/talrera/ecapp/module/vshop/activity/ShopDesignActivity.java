@@ -284,6 +284,8 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
                     // After a successful upload, the shop is fetched again so the stored account
                     // picks up the server's image URLs.
                     initViews();
+                } else {
+                    uploading = false;
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
