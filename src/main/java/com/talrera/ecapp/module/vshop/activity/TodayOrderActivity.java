@@ -33,6 +33,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
 
     private int pageSize = 10;
     private boolean loadMore;
+    private boolean loading;
 
     private boolean hasMoreData;
     private TodayOrderAdapter orderAdapter;
@@ -79,6 +80,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
         baseSendEntity.beginCount = String.valueOf(offset);
         baseSendEntity.selectCount = String.valueOf(pageSize);
         baseSendEntity.order_status = orderStatus;
+        loading = true;
         Singlton.getInstance(ShopApi.class).queryShopOrderList(baseSendEntity, MemberOrderAcceptEntity.class, this);
     }
 
@@ -109,6 +111,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
 
     @Override
     public void onResultSuccess(int requestCode, Object data) {
+        loading = false;
         // A missing or empty order list sets hasMoreData to false, which stops further loads.
         if (data instanceof MemberOrderAcceptEntity) {
             MemberOrderAcceptEntity acceptEntity = (MemberOrderAcceptEntity) data;
@@ -126,7 +129,11 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
 
     @Override
     public void onResultFail(int requestCode, String msg) {
-
+        loading = false;
+        // A failed load-more gives back its offset step, so the next drag asks for the same page.
+        if (loadMore) {
+            offset = offset - pageSize;
+        }
     }
 
     /**
@@ -147,7 +154,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
                     // This compares the item position against the group count. For example, with 5
                     // groups it triggers at position 3 or 4. It is checked only when a drag
                     // begins.
-                    if (lastPositions >= orderGroups.size() - 2) {
+                    if (lastPositions >= orderGroups.size() - 2 && !loading) {
                         loadMore = true;
                         // hasMoreData stays false until a page with orders arrives.
                         if (hasMoreData) {
