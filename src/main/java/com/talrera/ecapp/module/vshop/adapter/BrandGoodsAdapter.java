@@ -101,8 +101,8 @@ public class BrandGoodsAdapter extends WNAdapter implements OnResultListener {
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is stored on the adapter, not per request, so the reply removes the
-                // row clicked most recently.
+                // The position is stored on the adapter; each take-off request looks up its own row
+                // again when its reply arrives.
                 clickedPosition = mData.indexOf(entity);
                 takeOffShelf(entity.getGoods_id());
             }
@@ -188,7 +188,23 @@ public class BrandGoodsAdapter extends WNAdapter implements OnResultListener {
         // call.
         sendEntity.type = "goods";
 
-        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendEntity, String.class, this);
+        final Object goods = mData.get(clickedPosition);
+        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendEntity, String.class, new OnResultListener() {
+            @Override
+            public void onResultSuccess(int requestCode, Object result) {
+                int position = mData.indexOf(goods);
+                if (position < 0) {
+                    return;
+                }
+                clickedPosition = position;
+                BrandGoodsAdapter.this.onResultSuccess(requestCode, result);
+            }
+
+            @Override
+            public void onResultFail(int requestCode, String errorMsg) {
+                BrandGoodsAdapter.this.onResultFail(requestCode, errorMsg);
+            }
+        });
     }
 
     private void requestReplenishment(String replenishment_gid) {
