@@ -1,6 +1,7 @@
 package com.talrera.ecapp.module.vshop.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -78,8 +79,7 @@ public class GrandManageAdapter extends WNAdapter implements OnResultListener {
         soldOutView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is stored on the adapter, so the reply removes the row clicked most
-                // recently.
+                // Each reply looks up the row of its own entry again before removing it.
                 clickedPosition = mData.indexOf(entity);
                 takeOffShelf(entity.getId(), entity.getBrand_id());
             }
@@ -109,7 +109,30 @@ public class GrandManageAdapter extends WNAdapter implements OnResultListener {
         sendBody.brand_id = brandId;
         sendBody.type = "brand";
 
-        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendBody, String.class, this);
+        final String entryId = goods_id;
+        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendBody, String.class, new OnResultListener() {
+            @Override
+            public void onResultSuccess(int requestCode, Object result) {
+                clickedPosition = indexOfEntry(entryId);
+                if (clickedPosition >= 0) {
+                    GrandManageAdapter.this.onResultSuccess(requestCode, result);
+                }
+            }
+
+            @Override
+            public void onResultFail(int requestCode, String errorMsg) {
+                GrandManageAdapter.this.onResultFail(requestCode, errorMsg);
+            }
+        });
+    }
+
+    private int indexOfEntry(String id) {
+        for (int i = 0; i < mData.size(); i++) {
+            if (TextUtils.equals(id, ((BrandManageEntity) mData.get(i)).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
