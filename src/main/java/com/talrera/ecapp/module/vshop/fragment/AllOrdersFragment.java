@@ -79,11 +79,13 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
             vShopAdapter = new VShopOrderAdapter(getActivity(), R.layout.view_order_item, shopOrders);
             orderRv.setAdapter(vShopAdapter);
             isMine = false;
+            refreshing = true;
             loadShopOrders();
         } else if (activity instanceof MyOrderManagerActivity) {
             mineAdapter = new MineOrderAdapter(getActivity(), R.layout.view_mine_order_item, mineOrders);
             orderRv.setAdapter(mineAdapter);
             isMine = true;
+            refreshing = true;
             loadMineOrders();
         }
         orderRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -97,12 +99,12 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
                         // The position is the last visible item, not a count. A load starts once
                         // it comes within 5 of the end, e.g. position 15 of 20 rows.
                         if (isMine) {
-                            if (totalItemCount >= mineOrders.size() - 5 && hasMore) {
+                            if (totalItemCount >= mineOrders.size() - 5 && hasMore && !loadingMore && !refreshing) {
                                 loadingMore = true;
                                 loadMineOrders();
                             }
                         } else {
-                            if (totalItemCount >= shopOrders.size() - 5 && hasMore) {
+                            if (totalItemCount >= shopOrders.size() - 5 && hasMore && !loadingMore && !refreshing) {
                                 loadingMore = true;
                                 loadShopOrders();
                             }
@@ -145,7 +147,10 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
             baseSendEntity.verify = App.account.getVerify();
             baseSendEntity.shop_id = App.account.getShopId();
         }
-        // Only load-more moves the shop offset here; there is no refresh reset.
+        // A refresh restarts at offset 0, and a load-more adds one page.
+        if (refreshing) {
+            beginCount = 0;
+        }
         if (loadingMore) {
             beginCount += pageSize;
         }
@@ -171,7 +176,7 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
                 if (orders.size() < pageSize) {
                     this.hasMore = false;
                 }
-                // Old rows are replaced only when the refresh returns rows.
+                // A refresh replaces the old rows.
                 if (refreshing) {
                     mineOrders.clear();
                     refreshing = false;
@@ -183,6 +188,14 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
                 updateEmptyView(mineAdapter);
             } else {
                 this.hasMore = false;
+                if (refreshing) {
+                    mineOrders.clear();
+                    refreshing = false;
+                    if (mineAdapter != null) {
+                        mineAdapter.notifyDataSetChanged();
+                        updateEmptyView(mineAdapter);
+                    }
+                }
             }
         } else if (result instanceof MemberOrderAcceptEntity) {
             MemberOrderAcceptEntity memberOrderEntity = (MemberOrderAcceptEntity) result;
@@ -206,6 +219,14 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
                 updateEmptyView(vShopAdapter);
             } else {
                 this.hasMore = false;
+                if (refreshing) {
+                    shopOrders.clear();
+                    refreshing = false;
+                    if (vShopAdapter != null) {
+                        vShopAdapter.notifyDataSetChanged();
+                        updateEmptyView(vShopAdapter);
+                    }
+                }
             }
         }
     }
@@ -247,6 +268,10 @@ public class AllOrdersFragment extends BaseFragment implements OnResultListener 
         if (refreshing || loadingMore) return;
         refreshing = true;
         hasMore = true;
-        loadMineOrders();
+        if (isMine) {
+            loadMineOrders();
+        } else {
+            loadShopOrders();
+        }
     }
 }

@@ -101,6 +101,7 @@ public class MyOrderManagerActivityTest {
         detail.findViewById(R.id.orderCancelTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
         ApiServer.await(() -> detail.findViewById(R.id.deleteOrderView).getVisibility() == View.VISIBLE);
+        ApiServer.await(() -> needPay.getAdapter().getItemCount() == 0); // the reloaded tab holds no unpaid order
         detail.findViewById(R.id.orderDeleteTv).performClick();
         RecyclerView all = list(orders, AllOrdersFragment.class);
         ApiServer.await(() -> all.getAdapter().getItemCount() == 1 && needPay.getAdapter().getItemCount() == 0);
