@@ -52,6 +52,8 @@ public class BillFragment extends BaseFragment implements OnResultListener, WNAd
      */
     private int pageNum = 1;
     private int pageSize = 20;
+    private boolean isLoading;
+    private boolean hasMore = true;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -110,9 +112,10 @@ public class BillFragment extends BaseFragment implements OnResultListener, WNAd
     }
 
     /**
-     * Every request sends the current pageNum. The only paging state is pageNum.
+     * Every request sends the current pageNum. Paging state is pageNum, isLoading and hasMore.
      */
     private void loadBills() {
+        isLoading = true;
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             baseSendEntity.verify = App.account.getVerify();
@@ -127,10 +130,12 @@ public class BillFragment extends BaseFragment implements OnResultListener, WNAd
 
     @Override
     public void onResultSuccess(int type, Object result) {
+        isLoading = false;
         if (result instanceof BillManagerAcceptEntity) {
             BillManagerAcceptEntity entity = (BillManagerAcceptEntity) result;
             // Each page is appended in order of arrival. A null data list leaves the bills
             // unchanged but still refreshes the empty state.
+            hasMore = entity.getData() != null && entity.getData().size() >= pageSize;
             if (entity.getData() != null) {
                 bills.addAll(entity.getData());
                 billAdapter.notifyDataSetChanged();
@@ -141,6 +146,7 @@ public class BillFragment extends BaseFragment implements OnResultListener, WNAd
 
     @Override
     public void onResultFail(int type, String msg) {
+        isLoading = false;
     }
 
     public class RecyclerViewOnScrollListener extends RecyclerView.OnScrollListener {
@@ -153,7 +159,7 @@ public class BillFragment extends BaseFragment implements OnResultListener, WNAd
                     // Within 5 items of the end, e.g. position 15 of 20 bills, the next page is
                     // requested.
                     lastVisiblePosition = linearLayoutManager.findLastVisibleItemPosition();
-                    if (lastVisiblePosition >= (bills.size() - 5)) {
+                    if (!isLoading && hasMore && lastVisiblePosition >= (bills.size() - 5)) {
                         pageNum++;
                         loadBills();
                     }
