@@ -40,6 +40,8 @@ public class CostBillFragment extends BaseFragment implements OnResultListener{
      */
     private int pageNum = 1;
     private int pageSize = 20;
+    private boolean loading;
+    private boolean noMoreData;
 
 
     @Override
@@ -93,13 +95,18 @@ public class CostBillFragment extends BaseFragment implements OnResultListener{
         baseSendEntity.depositType = BillManagerActivity.TYPE_INCOME;
         baseSendEntity.pageNum = String.valueOf(pageNum);
         baseSendEntity.pageSize = String.valueOf(pageSize);
+        loading = true;
         Singlton.getInstance(ShopApi.class).queryDepositRecords(baseSendEntity,BillManagerAcceptEntity.class,this);
     }
 
     @Override
     public void onResultSuccess(int requestCode, Object result) {
+        loading = false;
         if(result instanceof BillManagerAcceptEntity){
             BillManagerAcceptEntity acceptEntity = (BillManagerAcceptEntity) result;
+            if(acceptEntity.getData() == null || acceptEntity.getData().isEmpty()){
+                noMoreData = true;
+            }
             // A null data list keeps the current rows but still refreshes the empty view.
             if(acceptEntity.getData() != null){
                 billList.addAll(acceptEntity.getData());
@@ -114,6 +121,10 @@ public class CostBillFragment extends BaseFragment implements OnResultListener{
 
     @Override
     public void onResultFail(int requestCode, String msg) {
+        loading = false;
+        if(pageNum > 1){
+            pageNum--;
+        }
     }
 
     private void translateBillTypes(){
@@ -145,7 +156,7 @@ public class CostBillFragment extends BaseFragment implements OnResultListener{
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Loads the next page once the last visible row is within 5 of the end. For
                     // example, with 20 rows this happens at position 15 or later.
-                    if (lastVisiblePosition >= billList.size() - 5) {
+                    if (!loading && !noMoreData && lastVisiblePosition >= billList.size() - 5) {
                         pageNum++;
                         loadBills();
                     }
