@@ -38,6 +38,7 @@ public class IncomeBillFragment extends BaseFragment implements OnResultListener
     private int pageSize = 20;
 
     private boolean hasMore = true;
+    private boolean loading;
 
     private ArrayList<BillManagerEntity> billList;
 
@@ -108,7 +109,7 @@ public class IncomeBillFragment extends BaseFragment implements OnResultListener
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // Loads the next page once the last visible row is within 5 of the end. For
                     // example, with 20 rows this happens at position 15 or later.
-                    if (lastVisiblePosition >= billList.size() - 5) {
+                    if (!loading && hasMore && lastVisiblePosition >= billList.size() - 5) {
                         pageNum++;
                         loadBills();
                     }
@@ -122,6 +123,7 @@ public class IncomeBillFragment extends BaseFragment implements OnResultListener
      * in.
      */
     private void loadBills(){
+        loading = true;
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if(App.account != null){
             baseSendEntity.verify = App.account.getVerify();
@@ -136,8 +138,10 @@ public class IncomeBillFragment extends BaseFragment implements OnResultListener
 
     @Override
     public void onResultSuccess(int requestCode, Object result) {
+        loading = false;
         if(result instanceof BillManagerAcceptEntity){
             BillManagerAcceptEntity acceptEntity = (BillManagerAcceptEntity) result;
+            hasMore = acceptEntity.getData() != null && acceptEntity.getData().size() >= pageSize;
             // A null data list keeps the current rows but still refreshes the empty view.
             if(acceptEntity.getData() != null){
                 billList.addAll(acceptEntity.getData());
@@ -155,6 +159,10 @@ public class IncomeBillFragment extends BaseFragment implements OnResultListener
      */
     @Override
     public void onResultFail(int requestCode, String msg) {
+        loading = false;
+        if (pageNum > 1) {
+            pageNum--;
+        }
     }
 
     private void translateBillTypes(){
