@@ -46,6 +46,8 @@ public class SingleGoodsFragment extends BaseFragment implements OnResultListene
     /**最下方索引位置*/
     private int lastVisiblePosition;
     private boolean hasMore = true;
+    /** True while a page request is waiting for its reply. */
+    private boolean requesting = false;
 
 
     @Override
@@ -119,7 +121,7 @@ public class SingleGoodsFragment extends BaseFragment implements OnResultListene
 
     private void loadGoods(){
         // After the first empty page, hasMore is false and no further request is sent.
-        if(hasMore){
+        if(hasMore && !requesting){
             BaseSendEntity baseSendEntity = new BaseSendEntity();
             // The first request uses offset 0. Each later one first advances it by selectCount.
             if(loadingMore){
@@ -130,12 +132,14 @@ public class SingleGoodsFragment extends BaseFragment implements OnResultListene
             if(App.account != null){
                 baseSendEntity.shop_id = App.account.getShopId();
             }
+            requesting = true;
             Singlton.getInstance(ShopApi.class).queryShopList(baseSendEntity, SingleGoodsAcceptEntity.class,this);
         }
     }
 
     @Override
     public void onResultSuccess(int requestCode, Object result) {
+        requesting = false;
         if(result instanceof SingleGoodsAcceptEntity){
             SingleGoodsAcceptEntity singleGoodsAcceptEntity = (SingleGoodsAcceptEntity) result;
             if(singleGoodsAcceptEntity != null){
@@ -160,6 +164,12 @@ public class SingleGoodsFragment extends BaseFragment implements OnResultListene
 
     @Override
     public void onResultFail(int requestCode, String msg) {
+        requesting = false;
+        // Step the offset back so the next request asks for the same page again.
+        if(loadingMore){
+            beginCount = beginCount - selectCount;
+        }
+        showContent(goodsList.size() > 0);
     }
 
     public void showContent(boolean hasData){
