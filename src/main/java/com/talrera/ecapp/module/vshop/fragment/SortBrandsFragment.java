@@ -111,6 +111,10 @@ public class SortBrandsFragment extends BaseFragment implements View.OnClickList
                     brandList.addAll(bl);
                     brandAdapter.notifyDataSetChanged();
                     showContent(true);
+                    if(bl.size() >= pageSize){
+                        isLoadMore = true;
+                        loadBrands();
+                    }
                     return;
                 }
             }
