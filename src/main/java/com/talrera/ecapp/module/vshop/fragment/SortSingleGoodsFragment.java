@@ -55,6 +55,11 @@ public class SortSingleGoodsFragment extends BaseFragment implements View.OnClic
      */
     private boolean hasMore = true;
 
+    /**
+     * True while a page request is waiting for its reply.
+     */
+    private boolean isLoading = false;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_sort_single_goods;
@@ -103,15 +108,15 @@ public class SortSingleGoodsFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * Offset moves by pageSize before every load-more request, whether or not the previous one
-     * came back: 0, 10, 20.
+     * Each load-more request starts at the number of goods already loaded, and only one page
+     * request is in flight at a time.
      */
     private void loadGoods() {
-        if (hasMore) {
+        if (hasMore && !isLoading) {
             BaseSendEntity entity = new BaseSendEntity();
 
             if (isLoadMore) {
-                offset += pageSize;
+                offset = goodsList.size();
             }
             entity.beginCount = String.valueOf(offset);
             entity.selectCount = String.valueOf(pageSize);
@@ -120,9 +125,23 @@ public class SortSingleGoodsFragment extends BaseFragment implements View.OnClic
                 entity.shop_id = App.account.getShopId();
             }
 
-            Singlton.getInstance(ShopApi.class).queryShopList(entity, SingleGoodsAcceptEntity.class, this);
+            isLoading = true;
+            Singlton.getInstance(ShopApi.class).queryShopList(entity, SingleGoodsAcceptEntity.class, pageListener);
         }
     }
+
+    private final OnResultListener pageListener = new OnResultListener() {
+        @Override
+        public void onResultSuccess(int requestCode, Object response) {
+            isLoading = false;
+            SortSingleGoodsFragment.this.onResultSuccess(requestCode, response);
+        }
+
+        @Override
+        public void onResultFail(int requestCode, String errorInfo) {
+            isLoading = false;
+        }
+    };
 
     /**
      * An empty or null page only stops paging and changes no views, so a list already shown stays
