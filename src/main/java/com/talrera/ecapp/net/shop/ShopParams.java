@@ -190,7 +190,7 @@ public class ShopParams extends BaseParams {
 		
 		if(entity != null) {
 			params.putParam("shop_id", entity.shop_id);
-			params.putParam("brand_id", entity.index1);
+			params.putParam("brand_id", entity.brand_id);
 			params.putParam("user_id", entity.user_id);
 		}
 		
