@@ -18,7 +18,7 @@ public class LogUtil {
     public static void e(String TAG, String msg) {
         if(isDebug) {
             if(logAll) {
-                Logger.a(TAG).b(msg);
+                Logger.t(TAG).e(msg);
             }else {
                 Log.e(TAG, "msg:"+ msg);
             }
@@ -28,7 +28,7 @@ public class LogUtil {
     public static void d(String TAG, String msg) {
         if(isDebug) {
             if(logAll) {
-                Logger.a(TAG).a(msg);
+                Logger.t(TAG).d(msg);
             }else {
                 Log.d(TAG, "msg:"+ msg);
             }
