@@ -115,6 +115,8 @@ public class AutoScrollView extends LinearLayout {
                 });
             } else {
                 title2Tv.setVisibility(View.INVISIBLE);
+                description2Tv.setText("");
+                description2Tv.setOnClickListener(null);
             }
             description1Tv.setOnClickListener(new OnClickListener() {
                 @Override
