@@ -96,7 +96,7 @@ public class GoodsDetailView extends LinearLayout implements View.OnClickListene
         try {
             // setMixedContentMode exists only from API 21, so older releases skip it.
             if (Build.VERSION.SDK_INT >= 21) {
-                mWebSettings.setMixedContentMode(WebSettings.LOAD_NORMAL);
+                mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         } catch (Exception e) {
             e.printStackTrace();
