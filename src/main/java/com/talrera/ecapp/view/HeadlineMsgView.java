@@ -115,7 +115,8 @@ public class HeadlineMsgView extends LinearLayout implements ViewPager.OnPageCha
             pageSize = count/2+1;
         }
 
-        for (int i = 0;i <pageSize;i++){
+        // Pages repeat until there are at least three views, so neighbouring positions never share one.
+        for (int i = 0;i <pageSize || (pageSize > 0 && (views.size() < 3 || views.size() % pageSize != 0));i++){
             View view = LayoutInflater.from(mContext).inflate(R.layout.view_home_headline_msg_item,null,false);
             LinearLayout msgItem1 = view.findViewById(R.id.msgItem1);
             LinearLayout msgItem2 = view.findViewById(R.id.msgItem2);
