@@ -56,11 +56,11 @@ public class LineTextView extends TextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // Line coordinates come from getHeight/getWidth, which hold the size of the last layout
-        // pass, not the one just measured.
-        startY = getHeight()/2;
-        endX = getWidth();
-        endY = getHeight()/2;
+        // Line coordinates come from getMeasuredHeight/getMeasuredWidth, which hold the size
+        // just measured.
+        startY = getMeasuredHeight()/2;
+        endX = getMeasuredWidth();
+        endY = getMeasuredHeight()/2;
     }
 
     @Override
