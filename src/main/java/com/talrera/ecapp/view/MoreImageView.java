@@ -205,9 +205,15 @@ public class MoreImageView extends LinearLayout implements View.OnClickListener 
             // not shown.
             if(i < moreImageViews.size()){
                 AutoRateImageView imageView = moreImageViews.get(i);
+                imageView.setVisibility(VISIBLE);
                 viewUrls.put(imageView, urls.get(i));
                 ImageUtil.loadImg(mContext, imageView, urls.get(i));
             }
+        }
+        for (int i = urls.size(); i < moreImageViews.size(); i++) {
+            AutoRateImageView imageView = moreImageViews.get(i);
+            imageView.setVisibility(INVISIBLE);
+            viewUrls.remove(imageView);
         }
     }
 
