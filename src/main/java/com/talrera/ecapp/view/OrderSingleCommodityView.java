@@ -12,6 +12,9 @@ import com.talrera.ecapp.utils.SpannableStringUtils;
 import com.talrera.ecapp.utils.StringUtils;
 import com.talrera.ecapp.utils.imageutil.ImageUtil;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 public class OrderSingleCommodityView extends BaseView{
     private ImageView commodityIv;
     private View lastLineView;
@@ -48,10 +51,11 @@ public class OrderSingleCommodityView extends BaseView{
         ImageUtil.loadImg(mContext, commodityIv, picUrl);
         orderCommodityCountTv.setText(StringUtils.formatTwoDecimal(price) + " x " + count);
         orderCommodityTypeTv.setText(type);
-        double sellPrice = Double.valueOf(price) * Integer.valueOf(count);
-        // Truncates to two decimals instead of rounding, so 12.3456 becomes 12.34. The int cast
-        // limits totals to Integer.MAX_VALUE cents, about 21,474,836.47.
-        sellPrice = (int) (sellPrice * 100) / 100.00;
+        BigDecimal total = BigDecimal.valueOf(Double.valueOf(price))
+                .multiply(BigDecimal.valueOf(Integer.valueOf(count)));
+        // Truncates to two decimals instead of rounding, so 12.3456 becomes 12.34. The product is
+        // computed in decimal, so 0.29 x 1 stays 0.29.
+        double sellPrice = total.setScale(2, RoundingMode.DOWN).doubleValue();
         getMoneyTv.setText(StringUtils.format.format(sellPrice));
 
         // Only flash-sale products set isShow, which goes to setImageAndText together with the
