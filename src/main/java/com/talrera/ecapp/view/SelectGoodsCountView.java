@@ -25,7 +25,7 @@ public class SelectGoodsCountView extends LinearLayout implements View.OnClickLi
     private ImageView addBtn;
     /**
      * curCount starts at 1. maxCount starts at 0, so call setMaxCount before the user types or
-     * taps. Until then every count is capped to 0 and then raised to 1.
+     * taps. Until then every count is capped to 1.
      */
     private int curCount = 1;
     // 最大可用
@@ -71,8 +71,8 @@ public class SelectGoodsCountView extends LinearLayout implements View.OnClickLi
                     curCount = Integer.parseInt(goodsCountTv.getText().toString().trim());
                     // The cap is checked before the zero check, so with maxCount 0 the result is
                     // 1. Example: maxCount 5, typed 12, the field shows 5.
-                    if (curCount > maxCount){
-                        curCount = maxCount;
+                    if (curCount > Math.max(maxCount, 1)){
+                        curCount = Math.max(maxCount, 1);
                         goodsCountTv.setText(String.valueOf(curCount));
                         // Move the cursor to the end of the rewritten text so typing carries on
                         // there.

@@ -112,6 +112,23 @@ public class GoodsDetailActivityTest {
         assertTrue(shop.rows("carts").contains("\"id\":\"" + confirm.getStringExtra(OrdersConfirmActivity.cartIdsKey) + "\""));
     }
 
+    /** A sold-out goods without photos opens, and tapping + in its dialog keeps the count at 1. */
+    @Test
+    public void soldOutGoodsWithoutPhotosCountsOne() throws Exception {
+        HomeJobs.atHome().seedRow("goods", "{\"id\": \"104\", \"goods_name\": \"旅行牙膏\", \"goods_current_price\": \"9.00\", "
+                + "\"goods_photos\": [], \"goods_inventory\": 0, \"specs\": [{\"id\": \"2\", \"name\": \"规格\", "
+                + "\"values\": [{\"id\": \"21\", \"value\": \"30g\", \"price\": \"9.00\", \"stock\": 0}]}]}");
+        activity = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra(GoodsDetailActivity.goodIdKey, "104")).setup().get();
+        page = fragmentView(activity, GoodsDetailFragment.class);
+        ApiServer.await(() -> "9.00".equals(text(page, R.id.goodsDetailPriceTv)));
+        HomeJobs.quiet();
+        page.findViewById(R.id.selectGoodsSizeTv).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.addBtn).performClick();
+        assertEquals("1", text(d.getWindow().getDecorView(), R.id.goodsCountTv));
+    }
+
     /** Below 99 the free-shipping prompt (with the difference) comes before the order; from 99 on, none. */
     @Test
     public void buyNowBelow99AsksAboutShippingFirst() throws Exception {
