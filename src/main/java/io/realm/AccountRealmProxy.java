@@ -182,7 +182,7 @@ public class AccountRealmProxy extends Account
   // Reads the accountId column.
   @Override
   @SuppressWarnings("cast")
-  public int n() {
+  public int realmGet$primaryKey() {
     // Accessors can run before the constructor body, for instance from the Account constructor, so
     // each one initializes on demand instead of relying on the constructor.
     if (proxyState == null) {
@@ -196,7 +196,7 @@ public class AccountRealmProxy extends Account
 
   // The accountId column is the primary key and cannot be written once the object exists.
   @Override
-  public void a(int value) {
+  public void realmSet$primaryKey(int value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -213,7 +213,7 @@ public class AccountRealmProxy extends Account
   // Reads the user_id column.
   @Override
   @SuppressWarnings("cast")
-  public String o() {
+  public String realmGet$userId() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -223,7 +223,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the user_id column.
   @Override
-  public void n(String value) {
+  public void realmSet$userId(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -253,7 +253,7 @@ public class AccountRealmProxy extends Account
   // Reads the token column.
   @Override
   @SuppressWarnings("cast")
-  public String p() {
+  public String realmGet$token() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -263,7 +263,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the token column.
   @Override
-  public void o(String value) {
+  public void realmSet$token(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -290,7 +290,7 @@ public class AccountRealmProxy extends Account
   // Reads the telephone column.
   @Override
   @SuppressWarnings("cast")
-  public String q() {
+  public String realmGet$userCode() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -300,7 +300,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the telephone column.
   @Override
-  public void p(String value) {
+  public void realmSet$userCode(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -326,7 +326,7 @@ public class AccountRealmProxy extends Account
 
   // Reads the isLogin column.
   @Override
-  public boolean r() {
+  public boolean realmGet$loggedIn() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -336,7 +336,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the isLogin column.
   @Override
-  public void a(boolean value) {
+  public void realmSet$loggedIn(boolean value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -357,7 +357,7 @@ public class AccountRealmProxy extends Account
   // Reads the userName column.
   @Override
   @SuppressWarnings("cast")
-  public String s() {
+  public String realmGet$userName() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -367,7 +367,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the userName column.
   @Override
-  public void q(String value) {
+  public void realmSet$userName(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -394,7 +394,7 @@ public class AccountRealmProxy extends Account
   // Reads the mobile column.
   @Override
   @SuppressWarnings("cast")
-  public String t() {
+  public String realmGet$mobile() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -404,7 +404,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the mobile column.
   @Override
-  public void r(String value) {
+  public void realmSet$mobile(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -431,7 +431,7 @@ public class AccountRealmProxy extends Account
   // Reads the verify column.
   @Override
   @SuppressWarnings("cast")
-  public String u() {
+  public String realmGet$verify() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -441,7 +441,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the verify column.
   @Override
-  public void s(String value) {
+  public void realmSet$verify(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -468,7 +468,7 @@ public class AccountRealmProxy extends Account
   // Reads the shopId column.
   @Override
   @SuppressWarnings("cast")
-  public String v() {
+  public String realmGet$shopId() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -478,7 +478,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the shopId column.
   @Override
-  public void t(String value) {
+  public void realmSet$shopId(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -505,7 +505,7 @@ public class AccountRealmProxy extends Account
   // Reads the userIcon column.
   @Override
   @SuppressWarnings("cast")
-  public String w() {
+  public String realmGet$avatar() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -515,7 +515,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the userIcon column.
   @Override
-  public void u(String value) {
+  public void realmSet$avatar(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -542,7 +542,7 @@ public class AccountRealmProxy extends Account
   // Reads the shopBackgroundImage column.
   @Override
   @SuppressWarnings("cast")
-  public String x() {
+  public String realmGet$address() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -552,7 +552,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the shopBackgroundImage column.
   @Override
-  public void v(String value) {
+  public void realmSet$address(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -579,7 +579,7 @@ public class AccountRealmProxy extends Account
   // Reads the shopName column.
   @Override
   @SuppressWarnings("cast")
-  public String y() {
+  public String realmGet$shopName() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -589,7 +589,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the shopName column.
   @Override
-  public void w(String value) {
+  public void realmSet$shopName(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -616,7 +616,7 @@ public class AccountRealmProxy extends Account
   // Reads the shopDesc column.
   @Override
   @SuppressWarnings("cast")
-  public String z() {
+  public String realmGet$qrPath() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -626,7 +626,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the shopDesc column.
   @Override
-  public void x(String value) {
+  public void realmSet$qrPath(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -653,7 +653,7 @@ public class AccountRealmProxy extends Account
   // Reads the password column.
   @Override
   @SuppressWarnings("cast")
-  public String A() {
+  public String realmGet$password() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -663,7 +663,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the password column.
   @Override
-  public void y(String value) {
+  public void realmSet$password(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -690,7 +690,7 @@ public class AccountRealmProxy extends Account
   // Reads the total_balance column.
   @Override
   @SuppressWarnings("cast")
-  public String B() {
+  public String realmGet$areaCode() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -700,7 +700,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the total_balance column.
   @Override
-  public void z(String value) {
+  public void realmSet$areaCode(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -727,7 +727,7 @@ public class AccountRealmProxy extends Account
   // Reads the qr_img column.
   @Override
   @SuppressWarnings("cast")
-  public String C() {
+  public String realmGet$nickName() {
     if (proxyState == null) {
       this.initialize();
     }
@@ -737,7 +737,7 @@ public class AccountRealmProxy extends Account
 
   // Writes the qr_img column.
   @Override
-  public void A(String value) {
+  public void realmSet$nickName(String value) {
     if (proxyState == null) {
       this.initialize();
     }
@@ -1048,7 +1048,7 @@ public class AccountRealmProxy extends Account
     if (canUpdate) {
       Table table = realm.c(Account.class);
       long pkColumnIndex = table.e();
-      long rowIndex = table.b(pkColumnIndex, ((AccountRealmProxyInterface) object).n());
+      long rowIndex = table.b(pkColumnIndex, ((AccountRealmProxyInterface) object).realmGet$primaryKey());
       // -1 means no row with this primary key exists
       if (rowIndex != -1L) {
         try {
@@ -1086,30 +1086,30 @@ public class AccountRealmProxy extends Account
       return (Account) cachedRealmObject;
     }
 
-    // The primary key is passed here when the row is created because a(int) never stores
-    // accountId. That is why copy and update set only the other fifteen fields.
-    Account realmObject = realm.a(Account.class, ((AccountRealmProxyInterface) newObject).n(), false, Collections.<String>emptyList());
+    // The primary key is passed here when the row is created because realmSet$primaryKey never
+    // stores accountId. That is why copy and update set only the other fifteen fields.
+    Account realmObject = realm.a(Account.class, ((AccountRealmProxyInterface) newObject).realmGet$primaryKey(), false, Collections.<String>emptyList());
     // The new object is registered before its fields are copied. Meeting the same source object
     // again with this cache then yields this one managed object instead of a second insert.
     cache.put(newObject, (RealmObjectProxy) realmObject);
     AccountRealmProxyInterface realmObjectSource = (AccountRealmProxyInterface) newObject;
     AccountRealmProxyInterface realmObjectCopy = (AccountRealmProxyInterface) realmObject;
 
-    realmObjectCopy.n(realmObjectSource.o());
-    realmObjectCopy.o(realmObjectSource.p());
-    realmObjectCopy.p(realmObjectSource.q());
-    realmObjectCopy.a(realmObjectSource.r());
-    realmObjectCopy.q(realmObjectSource.s());
-    realmObjectCopy.r(realmObjectSource.t());
-    realmObjectCopy.s(realmObjectSource.u());
-    realmObjectCopy.t(realmObjectSource.v());
-    realmObjectCopy.u(realmObjectSource.w());
-    realmObjectCopy.v(realmObjectSource.x());
-    realmObjectCopy.w(realmObjectSource.y());
-    realmObjectCopy.x(realmObjectSource.z());
-    realmObjectCopy.y(realmObjectSource.A());
-    realmObjectCopy.z(realmObjectSource.B());
-    realmObjectCopy.A(realmObjectSource.C());
+    realmObjectCopy.realmSet$userId(realmObjectSource.realmGet$userId());
+    realmObjectCopy.realmSet$token(realmObjectSource.realmGet$token());
+    realmObjectCopy.realmSet$userCode(realmObjectSource.realmGet$userCode());
+    realmObjectCopy.realmSet$loggedIn(realmObjectSource.realmGet$loggedIn());
+    realmObjectCopy.realmSet$userName(realmObjectSource.realmGet$userName());
+    realmObjectCopy.realmSet$mobile(realmObjectSource.realmGet$mobile());
+    realmObjectCopy.realmSet$verify(realmObjectSource.realmGet$verify());
+    realmObjectCopy.realmSet$shopId(realmObjectSource.realmGet$shopId());
+    realmObjectCopy.realmSet$avatar(realmObjectSource.realmGet$avatar());
+    realmObjectCopy.realmSet$address(realmObjectSource.realmGet$address());
+    realmObjectCopy.realmSet$shopName(realmObjectSource.realmGet$shopName());
+    realmObjectCopy.realmSet$qrPath(realmObjectSource.realmGet$qrPath());
+    realmObjectCopy.realmSet$password(realmObjectSource.realmGet$password());
+    realmObjectCopy.realmSet$areaCode(realmObjectSource.realmGet$areaCode());
+    realmObjectCopy.realmSet$nickName(realmObjectSource.realmGet$nickName());
     return realmObject;
   }
 
@@ -1122,21 +1122,21 @@ public class AccountRealmProxy extends Account
     AccountRealmProxyInterface realmObjectSource = (AccountRealmProxyInterface) newObject;
     // Every non-key field is overwritten, nulls included, so a null in newObject clears the stored
     // string. accountId is left alone because the target row was found by it.
-    realmObjectTarget.n(realmObjectSource.o());
-    realmObjectTarget.o(realmObjectSource.p());
-    realmObjectTarget.p(realmObjectSource.q());
-    realmObjectTarget.a(realmObjectSource.r());
-    realmObjectTarget.q(realmObjectSource.s());
-    realmObjectTarget.r(realmObjectSource.t());
-    realmObjectTarget.s(realmObjectSource.u());
-    realmObjectTarget.t(realmObjectSource.v());
-    realmObjectTarget.u(realmObjectSource.w());
-    realmObjectTarget.v(realmObjectSource.x());
-    realmObjectTarget.w(realmObjectSource.y());
-    realmObjectTarget.x(realmObjectSource.z());
-    realmObjectTarget.y(realmObjectSource.A());
-    realmObjectTarget.z(realmObjectSource.B());
-    realmObjectTarget.A(realmObjectSource.C());
+    realmObjectTarget.realmSet$userId(realmObjectSource.realmGet$userId());
+    realmObjectTarget.realmSet$token(realmObjectSource.realmGet$token());
+    realmObjectTarget.realmSet$userCode(realmObjectSource.realmGet$userCode());
+    realmObjectTarget.realmSet$loggedIn(realmObjectSource.realmGet$loggedIn());
+    realmObjectTarget.realmSet$userName(realmObjectSource.realmGet$userName());
+    realmObjectTarget.realmSet$mobile(realmObjectSource.realmGet$mobile());
+    realmObjectTarget.realmSet$verify(realmObjectSource.realmGet$verify());
+    realmObjectTarget.realmSet$shopId(realmObjectSource.realmGet$shopId());
+    realmObjectTarget.realmSet$avatar(realmObjectSource.realmGet$avatar());
+    realmObjectTarget.realmSet$address(realmObjectSource.realmGet$address());
+    realmObjectTarget.realmSet$shopName(realmObjectSource.realmGet$shopName());
+    realmObjectTarget.realmSet$qrPath(realmObjectSource.realmGet$qrPath());
+    realmObjectTarget.realmSet$password(realmObjectSource.realmGet$password());
+    realmObjectTarget.realmSet$areaCode(realmObjectSource.realmGet$areaCode());
+    realmObjectTarget.realmSet$nickName(realmObjectSource.realmGet$nickName());
     return realmObject;
   }
 
@@ -1150,67 +1150,67 @@ public class AccountRealmProxy extends Account
     // print as the word null, and non-null ones are read twice.
     StringBuilder stringBuilder = new StringBuilder("Account = [");
     stringBuilder.append("{accountId:");
-    stringBuilder.append(n());
+    stringBuilder.append(realmGet$primaryKey());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{user_id:");
-    stringBuilder.append(o() != null ? o() : "null");
+    stringBuilder.append(realmGet$userId() != null ? realmGet$userId() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{token:");
-    stringBuilder.append(p() != null ? p() : "null");
+    stringBuilder.append(realmGet$token() != null ? realmGet$token() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{telephone:");
-    stringBuilder.append(q() != null ? q() : "null");
+    stringBuilder.append(realmGet$userCode() != null ? realmGet$userCode() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{isLogin:");
-    stringBuilder.append(r());
+    stringBuilder.append(realmGet$loggedIn());
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{userName:");
-    stringBuilder.append(s() != null ? s() : "null");
+    stringBuilder.append(realmGet$userName() != null ? realmGet$userName() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{mobile:");
-    stringBuilder.append(t() != null ? t() : "null");
+    stringBuilder.append(realmGet$mobile() != null ? realmGet$mobile() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{verify:");
-    stringBuilder.append(u() != null ? u() : "null");
+    stringBuilder.append(realmGet$verify() != null ? realmGet$verify() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{shopId:");
-    stringBuilder.append(v() != null ? v() : "null");
+    stringBuilder.append(realmGet$shopId() != null ? realmGet$shopId() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{userIcon:");
-    stringBuilder.append(w() != null ? w() : "null");
+    stringBuilder.append(realmGet$avatar() != null ? realmGet$avatar() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{shopBackgroundImage:");
-    stringBuilder.append(x() != null ? x() : "null");
+    stringBuilder.append(realmGet$address() != null ? realmGet$address() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{shopName:");
-    stringBuilder.append(y() != null ? y() : "null");
+    stringBuilder.append(realmGet$shopName() != null ? realmGet$shopName() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{shopDesc:");
-    stringBuilder.append(z() != null ? z() : "null");
+    stringBuilder.append(realmGet$qrPath() != null ? realmGet$qrPath() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{password:");
-    stringBuilder.append(A() != null ? A() : "null");
+    stringBuilder.append(realmGet$password() != null ? realmGet$password() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{total_balance:");
-    stringBuilder.append(B() != null ? B() : "null");
+    stringBuilder.append(realmGet$areaCode() != null ? realmGet$areaCode() : "null");
     stringBuilder.append("}");
     stringBuilder.append(",");
     stringBuilder.append("{qr_img:");
-    stringBuilder.append(C() != null ? C() : "null");
+    stringBuilder.append(realmGet$nickName() != null ? realmGet$nickName() : "null");
     stringBuilder.append("}");
     stringBuilder.append("]");
     return stringBuilder.toString();

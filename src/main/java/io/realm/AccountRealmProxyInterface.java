@@ -1,40 +1,39 @@
 package io.realm;
 
 /**
- * Each name pairs a no-argument getter with a one-argument setter, except B and C, which have only
- * getters. a has only a setter, and r's getter returns boolean while its setter takes String.
+ * realmGet$ reads a field of Account and realmSet$ writes it. The primary key has only a getter.
  */
 public interface AccountRealmProxyInterface {
-    public String A();
-    public void A(String value);
-    public String B();
-    public String C();
-    public void a(boolean value);
-    public int n();
-    public void n(String value);
-    public String o();
-    public void o(String value);
-    public String p();
-    public void p(String value);
-    public String q();
-    public void q(String value);
-    public void r(String value);
-    public boolean r();
-    public String s();
-    public void s(String value);
-    public String t();
-    public void t(String value);
-    public String u();
-    public void u(String value);
-    public String v();
-    public void v(String value);
-    public String w();
-    public void w(String value);
-    public String x();
-    public void x(String value);
-    public String y();
-    public void y(String value);
-    public String z();
-    public void z(String value);
+    public String realmGet$password();
+    public void realmSet$nickName(String value);
+    public String realmGet$areaCode();
+    public String realmGet$nickName();
+    public void realmSet$loggedIn(boolean value);
+    public int realmGet$primaryKey();
+    public void realmSet$userId(String value);
+    public String realmGet$userId();
+    public void realmSet$token(String value);
+    public String realmGet$token();
+    public void realmSet$userCode(String value);
+    public String realmGet$userCode();
+    public void realmSet$userName(String value);
+    public void realmSet$mobile(String value);
+    public boolean realmGet$loggedIn();
+    public String realmGet$userName();
+    public void realmSet$verify(String value);
+    public String realmGet$mobile();
+    public void realmSet$shopId(String value);
+    public String realmGet$verify();
+    public void realmSet$avatar(String value);
+    public String realmGet$shopId();
+    public void realmSet$address(String value);
+    public String realmGet$avatar();
+    public void realmSet$shopName(String value);
+    public String realmGet$address();
+    public void realmSet$qrPath(String value);
+    public String realmGet$shopName();
+    public void realmSet$password(String value);
+    public String realmGet$qrPath();
+    public void realmSet$areaCode(String value);
 
 }

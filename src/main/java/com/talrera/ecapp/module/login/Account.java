@@ -46,130 +46,126 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
      * so an override of those methods takes effect for every accessor.
      */
     public String getBalance() {
-        return B();
+        return realmGet$areaCode();
     }
 
     public void setAreaCode(String areaCode) {
-        z(areaCode);
+        realmSet$areaCode(areaCode);
     }
 
     public String getMobile() {
-        return t();
+        return realmGet$mobile();
     }
 
     public void setMobile(String mobile) {
-        r(mobile);
+        realmSet$mobile(mobile);
     }
 
     public void setPassword(String password) {
-        y(password);
+        realmSet$password(password);
     }
 
     public String getShopName() {
-        return y();
+        return realmGet$shopName();
     }
 
     public void setShopName(String shopName) {
-        w(shopName);
+        realmSet$shopName(shopName);
     }
 
     public String getQrPath() {
-        return z();
+        return realmGet$qrPath();
     }
 
     public void setQrPath(String qrPath) {
-        x(qrPath);
+        realmSet$qrPath(qrPath);
     }
 
     public String getAddress2() {
-        return x();
+        return realmGet$address();
     }
 
     public void setAddress2(String address) {
-        v(address);
+        realmSet$address(address);
     }
 
     public String getAvatar2() {
-        return w();
+        return realmGet$avatar();
     }
 
     public void setAvatar(String avatar) {
-        u(avatar);
+        realmSet$avatar(avatar);
     }
 
     public String getShopId() {
-        return v();
+        return realmGet$shopId();
     }
 
     public void setShopId(String shopId) {
-        t(shopId);
+        realmSet$shopId(shopId);
     }
 
     public String getUserId() {
-        return o();
+        return realmGet$userId();
     }
 
     public void setUserId(String userId) {
-        n(userId);
+        realmSet$userId(userId);
     }
 
     public String getToken() {
-        return p();
+        return realmGet$token();
     }
 
     public void setToken2(String token) {
-        o(token);
+        realmSet$token(token);
     }
 
     public String getUserCode() {
-        return q();
+        return realmGet$userCode();
     }
 
     public String getUserName() {
-        return s();
+        return realmGet$userName();
     }
 
     public void setUserName(String userName) {
-        q(userName);
+        realmSet$userName(userName);
     }
 
     public String getVerify() {
-        return u();
+        return realmGet$verify();
     }
 
     public void setVerify(String verify) {
-        s(verify);
+        realmSet$verify(verify);
     }
 
     public String getNickName() {
-        return C();
+        return realmGet$nickName();
     }
 
     public void setNickName(String nickName) {
-        A(nickName);
+        realmSet$nickName(nickName);
     }
 
-    /**
-     * A getter and setter sharing a letter do not share a field. For example, y() reads shopName
-     * while y(String) writes password, and A() reads password while A(String) writes nickName.
-     */
     @Override
-    public String A() {
+    public String realmGet$password() {
         return password;
     }
 
     @Override
-    public void A(String nickName) {
+    public void realmSet$nickName(String nickName) {
         this.nickName = nickName;
     }
 
     @Override
-    public String B() {
+    public String realmGet$areaCode() {
         return areaCode;
     }
 
     @Override
-    public String C() {
+    public String realmGet$nickName() {
         return nickName;
     }
 
@@ -178,143 +174,143 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
     }
 
     /**
-     * a(boolean) and r() are the only writer and reader of loggedIn.
+     * realmSet$loggedIn and realmGet$loggedIn are the only writer and reader of loggedIn.
      */
     @Override
-    public void a(boolean loggedIn) {
+    public void realmSet$loggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
 
     @Override
-    public int n() {
+    public int realmGet$primaryKey() {
         return primaryKey;
     }
 
     @Override
-    public void n(String userId) {
+    public void realmSet$userId(String userId) {
         this.userId = userId;
     }
 
     @Override
-    public String o() {
+    public String realmGet$userId() {
         return userId;
     }
 
     @Override
-    public void o(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
     @Override
-    public String p() {
+    public String realmGet$token() {
         return token;
     }
 
     /**
-     * p(String) is the only writer of userCode; there is no public setter for it.
+     * realmSet$userCode is the only writer of userCode; there is no public setter for it.
      */
     @Override
-    public void p(String userCode) {
+    public void realmSet$userCode(String userCode) {
         this.userCode = userCode;
     }
 
     @Override
-    public String q() {
+    public String realmGet$userCode() {
         return userCode;
     }
 
     @Override
-    public void q(String userName) {
+    public void realmSet$userName(String userName) {
         this.userName = userName;
     }
 
     @Override
-    public void r(String mobile) {
+    public void realmSet$mobile(String mobile) {
         this.mobile = mobile;
     }
 
     @Override
-    public boolean r() {
+    public boolean realmGet$loggedIn() {
         return loggedIn;
     }
 
     @Override
-    public String s() {
+    public String realmGet$userName() {
         return userName;
     }
 
     @Override
-    public void s(String verify) {
+    public void realmSet$verify(String verify) {
         this.verify = verify;
     }
 
     @Override
-    public String t() {
+    public String realmGet$mobile() {
         return mobile;
     }
 
     @Override
-    public void t(String shopId) {
+    public void realmSet$shopId(String shopId) {
         this.shopId = shopId;
     }
 
     @Override
-    public String u() {
+    public String realmGet$verify() {
         return verify;
     }
 
     @Override
-    public void u(String avatar) {
+    public void realmSet$avatar(String avatar) {
         this.avatar = avatar;
     }
 
     @Override
-    public String v() {
+    public String realmGet$shopId() {
         return shopId;
     }
 
     @Override
-    public void v(String address) {
+    public void realmSet$address(String address) {
         this.address = address;
     }
 
     @Override
-    public String w() {
+    public String realmGet$avatar() {
         return avatar;
     }
 
     @Override
-    public void w(String shopName) {
+    public void realmSet$shopName(String shopName) {
         this.shopName = shopName;
     }
 
     @Override
-    public String x() {
+    public String realmGet$address() {
         return address;
     }
 
     @Override
-    public void x(String qrPath) {
+    public void realmSet$qrPath(String qrPath) {
         this.qrPath = qrPath;
     }
 
     @Override
-    public String y() {
+    public String realmGet$shopName() {
         return shopName;
     }
 
     @Override
-    public void y(String password) {
+    public void realmSet$password(String password) {
         this.password = password;
     }
 
     @Override
-    public String z() {
+    public String realmGet$qrPath() {
         return qrPath;
     }
 
     @Override
-    public void z(String areaCode) {
+    public void realmSet$areaCode(String areaCode) {
         this.areaCode = areaCode;
     }
 }
