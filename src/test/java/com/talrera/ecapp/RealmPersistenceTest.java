@@ -40,7 +40,7 @@ public class RealmPersistenceTest {
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(token);
+        account.setToken(token);
         account.setUserId(userId);
         realm.copyToRealmOrUpdate(account);
         realm.commitTransaction();
@@ -65,7 +65,7 @@ public class RealmPersistenceTest {
 
         // a new Account has primary key 1, so it overwrites the stored row (as App.clearAccount)
         Account fresh = new Account();
-        fresh.setToken2("t2");
+        fresh.setToken("t2");
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(fresh);
         realm.commitTransaction();

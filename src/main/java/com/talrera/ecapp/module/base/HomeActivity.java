@@ -453,7 +453,7 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
         Realm realm = Realm.getDefaultInstance();
         Account account = realm.where(Account.class).findFirst();
         realm.beginTransaction();
-        account.setAddress2(entity.getBgimg());//背景图
+        account.setShopBackgroundImage(entity.getBgimg());//背景图
         account.setAvatar(entity.getPhoto());//头像
         //店铺id
         if (!StringUtils.isEmpty(entity.getId())) {
@@ -478,16 +478,16 @@ public class HomeActivity extends BaseActivity implements OnResultListener, Base
      */
     private void refreshShopInfo() {
         if (App.account != null) {
-            if (TextUtils.isEmpty(App.account.getAddress2())) { //背景图
+            if (TextUtils.isEmpty(App.account.getShopBackgroundImage())) { //背景图
                 ImageUtil.loadImg(this, homeBgIv, R.mipmap.home_default_shop_backgroud);
             } else {
-                ImageUtil.loadImg(this, homeBgIv, App.account.getAddress2());
+                ImageUtil.loadImg(this, homeBgIv, App.account.getShopBackgroundImage());
             }
 
-            if (TextUtils.isEmpty(App.account.getAvatar2())) {//头像
+            if (TextUtils.isEmpty(App.account.getAvatar())) {//头像
                 ImageUtil.loadRoundImg(this, homeIconIv, R.mipmap.default_icon);
             } else {
-                ImageUtil.loadRoundImg(this, homeIconIv, App.account.getAvatar2());
+                ImageUtil.loadRoundImg(this, homeIconIv, App.account.getAvatar());
             }
 
             //店铺名

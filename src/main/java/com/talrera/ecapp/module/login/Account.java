@@ -81,15 +81,15 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
         realmSet$qrPath(qrPath);
     }
 
-    public String getAddress2() {
+    public String getShopBackgroundImage() {
         return realmGet$address();
     }
 
-    public void setAddress2(String address) {
+    public void setShopBackgroundImage(String address) {
         realmSet$address(address);
     }
 
-    public String getAvatar2() {
+    public String getAvatar() {
         return realmGet$avatar();
     }
 
@@ -117,7 +117,7 @@ public class Account extends RealmObject implements AccountRealmProxyInterface {
         return realmGet$token();
     }
 
-    public void setToken2(String token) {
+    public void setToken(String token) {
         realmSet$token(token);
     }
 

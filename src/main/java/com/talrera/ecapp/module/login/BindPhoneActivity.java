@@ -360,7 +360,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         }
 
         realm.beginTransaction();
-        account.setToken2(entity.getToken());
+        account.setToken(entity.getToken());
         account.setUserId(entity.getUser_id());
         account.setUserName(entity.getUserName());
         account.setVerify(entity.getVerify());

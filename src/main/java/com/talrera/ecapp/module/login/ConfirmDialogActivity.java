@@ -182,7 +182,7 @@ public class ConfirmDialogActivity extends BaseActivity implements OnResultListe
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(registerEntity.getToken());
+        account.setToken(registerEntity.getToken());
         account.setUserId(registerEntity.getUser_id());
         account.setUserName(registerEntity.getUserName());
         account.setVerify(registerEntity.getVerify());

@@ -337,7 +337,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(registerEntity.getToken());
+        account.setToken(registerEntity.getToken());
         account.setUserId(registerEntity.getUser_id());
         account.setUserName(registerEntity.getUserName());
         account.setVerify(registerEntity.getVerify());

@@ -200,7 +200,7 @@ public class LoginWayTwoActivity extends BaseActivity implements OnResultListene
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(registerEntity.getToken());
+        account.setToken(registerEntity.getToken());
         account.setUserId(registerEntity.getUser_id());
         account.setUserName(registerEntity.getUserName());
         account.setVerify(registerEntity.getVerify());

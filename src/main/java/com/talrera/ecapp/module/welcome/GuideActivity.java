@@ -247,7 +247,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(loginEntity.getToken());
+        account.setToken(loginEntity.getToken());
         account.setUserId(loginEntity.getUser_id());
         account.setUserName(loginEntity.getUserName());
         account.setVerify(loginEntity.getVerify());

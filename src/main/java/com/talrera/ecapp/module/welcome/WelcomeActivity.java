@@ -125,7 +125,7 @@ public class WelcomeActivity extends BaseActivity implements OnResultListener {
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(loginEntity.getToken());
+        account.setToken(loginEntity.getToken());
         account.setUserId(loginEntity.getUser_id());
         account.setUserName(loginEntity.getUserName());
         account.setVerify(loginEntity.getVerify());

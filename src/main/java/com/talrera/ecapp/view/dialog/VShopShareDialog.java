@@ -59,7 +59,7 @@ public class VShopShareDialog extends BaseDialog implements View.OnClickListener
         if (App.account != null) {
             title = App.account.getShopName();
             content = App.account.getQrPath();
-            imageUrl = App.account.getAvatar2();
+            imageUrl = App.account.getAvatar();
             siteUrl = MyShareManager.getInstance().getSiteUrl(MyShareManager.SHOP_SHARE_TYPE, null);
         }
     }

@@ -60,13 +60,13 @@ public class VshopQrCodeDialog extends BaseDialog implements View.OnClickListene
         if (App.account != null) {
             shopNameTv.setText(App.account.getShopName());
             // The background falls back only on null. The icon falls back on null or empty.
-            if (App.account.getAddress2() != null)
-                ImageUtil.loadImg(context, shopBgIv, App.account.getAddress2());
+            if (App.account.getShopBackgroundImage() != null)
+                ImageUtil.loadImg(context, shopBgIv, App.account.getShopBackgroundImage());
             else {
                 ImageUtil.loadImg(context, shopBgIv, R.mipmap.home_default_shop_backgroud);
             }
-            if (!TextUtils.isEmpty(App.account.getAvatar2()))
-                ImageUtil.loadImg(context, shopIconIv, App.account.getAvatar2());
+            if (!TextUtils.isEmpty(App.account.getAvatar()))
+                ImageUtil.loadImg(context, shopIconIv, App.account.getAvatar());
             else {
                 ImageUtil.loadImg(context, shopIconIv, R.mipmap.default_icon);
             }

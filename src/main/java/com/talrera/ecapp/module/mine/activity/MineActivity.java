@@ -223,16 +223,16 @@ public class MineActivity extends BaseActivity implements OnResultListener {
             // Each field falls back when the account value is empty: the images use bundled
             // defaults, the nickname falls back to the user name and the welcome text to a string
             // resource. With no account, nothing is set.
-            if (!TextUtils.isEmpty(App.account.getAddress2())) {
-                ImageUtil.loadImg(this, backgroundIv, App.account.getAddress2());
+            if (!TextUtils.isEmpty(App.account.getShopBackgroundImage())) {
+                ImageUtil.loadImg(this, backgroundIv, App.account.getShopBackgroundImage());
             } else {
                 ImageUtil.loadImg(this, backgroundIv, R.mipmap.home_default_shop_backgroud);
             }
 
-            if (TextUtils.isEmpty(App.account.getAvatar2())) {
+            if (TextUtils.isEmpty(App.account.getAvatar())) {
                 ImageUtil.loadRoundImg(this, iconIv, R.mipmap.default_icon);
             } else {
-                ImageUtil.loadRoundImg(this, iconIv, App.account.getAvatar2());
+                ImageUtil.loadRoundImg(this, iconIv, App.account.getAvatar());
             }
             if (TextUtils.isEmpty(App.account.getNickName())) {
                 userNameTv.setText(App.account.getUserName());

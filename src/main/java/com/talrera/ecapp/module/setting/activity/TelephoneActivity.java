@@ -348,7 +348,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
             account = new Account();
         }
         realm.beginTransaction();
-        account.setToken2(entity.getToken());
+        account.setToken(entity.getToken());
         account.setUserId(entity.getUser_id());
         account.setUserName(entity.getUserName());
         account.setVerify(entity.getVerify());

@@ -136,14 +136,14 @@ public class GoodsManagerActivity extends BaseActivity {
             // Each header item falls back when its account value is empty. The fallbacks are a
             // default background, a default avatar, the mobile number in place of the shop name,
             // and a stock welcome line in place of QrPath.
-            if (!TextUtils.isEmpty(App.account.getAddress2())) {
-                ImageUtil.loadImg(this, topBackgroundIv, App.account.getAddress2());
+            if (!TextUtils.isEmpty(App.account.getShopBackgroundImage())) {
+                ImageUtil.loadImg(this, topBackgroundIv, App.account.getShopBackgroundImage());
             } else {
                 ImageUtil.loadImg(this, topBackgroundIv, R.mipmap.home_default_shop_backgroud);
             }
 
-            if (!TextUtils.isEmpty(App.account.getAvatar2())) {
-                ImageUtil.loadRoundImg(this, goodsManagerIconIv, App.account.getAvatar2());
+            if (!TextUtils.isEmpty(App.account.getAvatar())) {
+                ImageUtil.loadRoundImg(this, goodsManagerIconIv, App.account.getAvatar());
             } else {
                 ImageUtil.loadRoundImg(this, goodsManagerIconIv, R.mipmap.default_icon);
             }

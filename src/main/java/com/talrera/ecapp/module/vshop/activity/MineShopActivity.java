@@ -136,16 +136,16 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
      */
     private void refreshShopInfo(){
         if (App.account != null) {
-              if (TextUtils.isEmpty(App.account.getAddress2())){
+              if (TextUtils.isEmpty(App.account.getShopBackgroundImage())){
                   backgroundIv.setImageResource(R.mipmap.home_default_shop_backgroud);
               }else{
-                  ImageUtil.loadImg(this, backgroundIv, App.account.getAddress2());
+                  ImageUtil.loadImg(this, backgroundIv, App.account.getShopBackgroundImage());
               }
 
-            if (TextUtils.isEmpty(App.account.getAvatar2())){
+            if (TextUtils.isEmpty(App.account.getAvatar())){
                 ImageUtil.loadRoundImg(this, vShopIconIv, R.mipmap.default_icon);
             }else{
-                ImageUtil.loadRoundImg(this, vShopIconIv, App.account.getAvatar2());
+                ImageUtil.loadRoundImg(this, vShopIconIv, App.account.getAvatar());
             }
 
             if (TextUtils.isEmpty(App.account.getShopName())) {

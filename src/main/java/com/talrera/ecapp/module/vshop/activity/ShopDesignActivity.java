@@ -120,16 +120,16 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
             // The introduction row shows the account's QR path field. saveShopInfo fills that
             // field from the shop description.
             shopIntroduction.setPropertyValue(App.account.getQrPath());
-            if (!TextUtils.isEmpty(App.account.getAvatar2())) {
-                shopAvatar.setPropertyValue(thumbSize, thumbSize, App.account.getAvatar2(),
+            if (!TextUtils.isEmpty(App.account.getAvatar())) {
+                shopAvatar.setPropertyValue(thumbSize, thumbSize, App.account.getAvatar(),
                         1000);
             } else {
                 shopAvatar.setPropertyValue(thumbSize, thumbSize, R.mipmap.default_icon,
                         1000);
             }
-            if (!TextUtils.isEmpty(App.account.getAddress2())) {
+            if (!TextUtils.isEmpty(App.account.getShopBackgroundImage())) {
                 shopBackground.setPropertyValue(backgroundWidth, thumbSize,
-                        App.account.getAddress2(), CHANGE_BACKGROUND);
+                        App.account.getShopBackgroundImage(), CHANGE_BACKGROUND);
             } else {
                 shopBackground.setPropertyValue(backgroundWidth, thumbSize,
                         R.mipmap.home_default_shop_backgroud,
@@ -300,9 +300,9 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
         Realm realm =Realm.getDefaultInstance();
         Account account = (Account) realm.where(Account.class).findFirst();
         realm.beginTransaction();
-        // The server's bgimg goes into address2 and photo goes into avatar. initData reads
-        // address2 for the background but avatar2 for the avatar.
-        account.setAddress2(mineShopEntity.getBgimg());
+        // The server's bgimg becomes the background image and photo the avatar, which initData
+        // reads back.
+        account.setShopBackgroundImage(mineShopEntity.getBgimg());
         account.setAvatar(mineShopEntity.getPhoto());
         account.setShopId(mineShopEntity.getId());
         account.setShopName(mineShopEntity.getName());

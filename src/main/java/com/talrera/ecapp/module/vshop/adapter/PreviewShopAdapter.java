@@ -345,16 +345,16 @@ public class PreviewShopAdapter extends RecyclerView.Adapter implements View.OnC
 
         // With no account the header views keep what the layout or a previous bind gave them.
         if (App.account != null) {
-            if (TextUtils.isEmpty(App.account.getAddress2())) {
+            if (TextUtils.isEmpty(App.account.getShopBackgroundImage())) {
                 backgroundImage.setImageResource(R.mipmap.home_default_shop_backgroud);
             } else {
-                ImageUtil.loadImg(context, backgroundImage, App.account.getAddress2());
+                ImageUtil.loadImg(context, backgroundImage, App.account.getShopBackgroundImage());
             }
 
-            if (TextUtils.isEmpty(App.account.getAvatar2())) {
+            if (TextUtils.isEmpty(App.account.getAvatar())) {
                 ImageUtil.loadRoundImg(context, iconImage, R.mipmap.default_icon);
             } else {
-                ImageUtil.loadRoundImg(context, iconImage, App.account.getAvatar2());
+                ImageUtil.loadRoundImg(context, iconImage, App.account.getAvatar());
             }
 
             // An empty shop name falls back to the user name.

@@ -98,10 +98,10 @@ public class ShopHomeTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
         shadowOf(design).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ApiServer.await(() -> String.valueOf(App.account.getAvatar2()).startsWith(ApiServer.base() + "app/upload/"));
-        String served = get(App.account.getAvatar2().substring(ApiServer.base().length()));
+        ApiServer.await(() -> String.valueOf(App.account.getAvatar()).startsWith(ApiServer.base() + "app/upload/"));
+        String served = get(App.account.getAvatar().substring(ApiServer.base().length()));
         assertTrue(served.length() > 0 && served.length() < picked.length());
-        assertTrue(get("app/getDisShiop.htm?user_id=1").contains(App.account.getAvatar2()));
+        assertTrue(get("app/getDisShiop.htm?user_id=1").contains(App.account.getAvatar()));
     }
 
     @Test
