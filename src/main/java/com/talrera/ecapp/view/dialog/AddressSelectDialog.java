@@ -74,7 +74,7 @@ public class AddressSelectDialog extends BaseDialog implements View.OnClickListe
         // get(0) calls throw. The start state is province 0, city 0, area 0.
         list_provinces.addAll(addrList);
         list_citys.addAll(addrList.get(0).getC());
-        list_areas.addAll(((CityEntity) addrList.get(0).getC().get(0)).getA());
+        list_areas.addAll(addrList.get(0).getC().get(0).getA());
 
         provinceAdapter = new ProvinceWheelAdapter(mContext);
         wheelView.setWheelAdapter(provinceAdapter); // 文本数据源
@@ -133,9 +133,8 @@ public class AddressSelectDialog extends BaseDialog implements View.OnClickListe
     private void onCityChange(int proPosition, int cityPosition) {
         this.cityPosition = cityPosition;
         list_areas.clear();
-        // Each city entry is cast to CityEntity. A city with no areas leaves list_areas empty and
-        // area_id "".
-        list_areas.addAll(((CityEntity) list_provinces.get(proPosition).getC().get(cityPosition)).getA());
+        // A city with no areas leaves list_areas empty and area_id "".
+        list_areas.addAll(list_provinces.get(proPosition).getC().get(cityPosition).getA());
         areaAdapter.notifyDataSetChanged();
 
         if (!list_areas.isEmpty()) {

@@ -289,7 +289,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
             AddressListAccept addressListAccept = (AddressListAccept) data;
             // Only the first address is used. An empty or missing list leaves the form as it was.
             if (addressListAccept.getAddress_list() != null && addressListAccept.getAddress_list().size() > 0) {
-                AddressEntity entity = (AddressEntity) addressListAccept.getAddress_list().get(0);
+                AddressEntity entity = addressListAccept.getAddress_list().get(0);
                 fillAddress(entity);
             }
         }

@@ -186,7 +186,7 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
             if (classifyEntity != null) {
                 // Save the returned URL on the stored account, then reload the cached account
                 Realm realm = Realm.getDefaultInstance();
-                Account account = (Account) realm.where(Account.class).findFirst();
+                Account account = realm.where(Account.class).findFirst();
                 if (account != null) {
                     realm.beginTransaction();
                     account.setNickName(classifyEntity.getUrl());
@@ -195,7 +195,7 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
                 }
                 // Replaces the global account with the re-read record, so later reads see the new
                 // URL.
-                App.account = (Account) realm.where(Account.class).findFirst();
+                App.account = realm.where(Account.class).findFirst();
             }
         }
     }

@@ -198,7 +198,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
         if (uploadDialog == null) {
             uploadDialog = new UploadPhotoDialog(ShopDesignActivity.this, false);
         }
-        ((UploadPhotoDialog) uploadDialog).type = type;
+        uploadDialog.type = type;
         uploadDialog.setGravity(Gravity.BOTTOM);
         uploadDialog.toggleDialog();
     }
@@ -212,9 +212,9 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
             // A result is ignored if the dialog was never created.
             if (resultCode == RESULT_OK && uploadDialog != null) {
                 imagePath = ImageResult.dealImageResult(this, requestCode, uploadDialog.getTakePhotoFile(), data, false);
-                if (((UploadPhotoDialog) uploadDialog).type == 1000) {
+                if (uploadDialog.type == 1000) {
                     shopAvatar.setPropertyValue(thumbSize, thumbSize, imagePath, 1000);
-                } else if (((UploadPhotoDialog) uploadDialog).type == CHANGE_BACKGROUND) {
+                } else if (uploadDialog.type == CHANGE_BACKGROUND) {
                     shopBackground.setPropertyValue(backgroundWidth, thumbSize, imagePath, CHANGE_BACKGROUND);
                 }
                 // The row preview is set even for an empty path, but the upload only starts when a
@@ -298,7 +298,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
      */
     private void saveShopInfo(MineShopEntity mineShopEntity) {
         Realm realm =Realm.getDefaultInstance();
-        Account account = (Account) realm.where(Account.class).findFirst();
+        Account account = realm.where(Account.class).findFirst();
         realm.beginTransaction();
         // The server's bgimg becomes the background image and photo the avatar, which initData
         // reads back.
@@ -311,7 +311,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
         realm.commitTransaction();
         // App.account is reloaded before the event is posted, so listeners that read it see the
         // new shop data.
-        App.account = (Account) realm.where(Account.class).findFirst();
+        App.account = realm.where(Account.class).findFirst();
         postShopInfoChanged();
     }
 

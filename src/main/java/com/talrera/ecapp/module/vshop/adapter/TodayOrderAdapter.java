@@ -62,7 +62,7 @@ public class TodayOrderAdapter extends WNAdapter {
         // it showed before.
         orderContainer.removeAllViews();
         for (int i = 0; i < entity.getMemberEntity().size(); i++) {
-            final VShopOrderEntity order = (VShopOrderEntity) entity.getMemberEntity().get(i);
+            final VShopOrderEntity order = entity.getMemberEntity().get(i);
             // The add time must be a numeric string; otherwise parseLong throws
             // NumberFormatException.
             String timeStr = String.format(mContext.getString(R.string.today_order_pay_time), TimeUtil.getTimeFormatToday(Long.parseLong(order.getAddTime())));
