@@ -749,9 +749,9 @@ public class GoodsDetailFragment extends BaseFragment implements ViewPager.OnPag
             selectedGsp=entity.getGoodsValueId();
         }
         price=goodPrice;
-        if(status==1000){
+        if(status==SelectGoodsSizeDialog.ADD_SHOPPING_CART){
             addToCart();
-        }else if(status==1001){
+        }else if(status==SelectGoodsSizeDialog.PURCHASE_NOW){
            purchaseDirect();
         }
     }

@@ -464,19 +464,19 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		} else if (t instanceof SubmitOrderEntity) {// 提交订单结果处理
 			SubmitOrderEntity orderEntity = (SubmitOrderEntity) t;
 			if (orderEntity != null) {
-				// A failed identity check shows the dialog in state 1002 with the remaining verify
+				// A failed identity check shows the dialog in state CHANGE_ID_CARD with the remaining verify
 				// count. If the order was sent without the dialog, the dialog is created first.
 				if (SubmitOrderEntity.CARD_IDENTIFY_FAIL.equals(orderEntity.getCode())) {
 					if (verifyIdCardDialog != null) {
 						verifyIdCardDialog.setRestVerifyCount(orderEntity.getVerify_count());
-						verifyIdCardDialog.setCurState(1002);
+						verifyIdCardDialog.setCurState(VerifyIdCardDialog.CHANGE_ID_CARD);
 						if(!verifyIdCardDialog.isShowing()){
 							verifyIdCardDialog.toggleDialog();
 						}
 					} else {
 						showIdentityCardDialog();
 						verifyIdCardDialog.setRestVerifyCount(orderEntity.getVerify_count());
-						verifyIdCardDialog.setCurState(1002);
+						verifyIdCardDialog.setCurState(VerifyIdCardDialog.CHANGE_ID_CARD);
 					}
 				} else if (SubmitOrderEntity.CAN_NOT_IDENTIFY.equals(orderEntity.getCode())) {
 					ToastUtil.showToast(this, getString(R.string.out_of_verify_count));

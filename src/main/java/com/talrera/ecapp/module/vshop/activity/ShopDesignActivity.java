@@ -122,18 +122,18 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
             shopIntroduction.setPropertyValue(App.account.getQrPath());
             if (!TextUtils.isEmpty(App.account.getAvatar())) {
                 shopAvatar.setPropertyValue(thumbSize, thumbSize, App.account.getAvatar(),
-                        1000);
+                        ShopDesignItemView.ROUND);
             } else {
                 shopAvatar.setPropertyValue(thumbSize, thumbSize, R.mipmap.default_icon,
-                        1000);
+                        ShopDesignItemView.ROUND);
             }
             if (!TextUtils.isEmpty(App.account.getShopBackgroundImage())) {
                 shopBackground.setPropertyValue(backgroundWidth, thumbSize,
-                        App.account.getShopBackgroundImage(), CHANGE_BACKGROUND);
+                        App.account.getShopBackgroundImage(), ShopDesignItemView.NORMAL);
             } else {
                 shopBackground.setPropertyValue(backgroundWidth, thumbSize,
                         R.mipmap.home_default_shop_backgroud,
-                        CHANGE_BACKGROUND);
+                        ShopDesignItemView.NORMAL);
             }
             // The background is the last row, so its bottom divider is hidden.
             shopBackground.setHideEndLineView();
@@ -213,9 +213,9 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
             if (resultCode == RESULT_OK && uploadDialog != null) {
                 imagePath = ImageResult.dealImageResult(this, requestCode, uploadDialog.getTakePhotoFile(), data, false);
                 if (uploadDialog.type == 1000) {
-                    shopAvatar.setPropertyValue(thumbSize, thumbSize, imagePath, 1000);
+                    shopAvatar.setPropertyValue(thumbSize, thumbSize, imagePath, ShopDesignItemView.ROUND);
                 } else if (uploadDialog.type == CHANGE_BACKGROUND) {
-                    shopBackground.setPropertyValue(backgroundWidth, thumbSize, imagePath, CHANGE_BACKGROUND);
+                    shopBackground.setPropertyValue(backgroundWidth, thumbSize, imagePath, ShopDesignItemView.NORMAL);
                 }
                 // The row preview is set even for an empty path, but the upload only starts when a
                 // path came back.
