@@ -478,7 +478,7 @@ public class ShopServer {
     // ---- routes ----
 
     private void routes() {
-        // start and account (J1-J9)
+        // start and account
         routes.put("app/launch_ad.htm", r -> {
             JsonObject o = db.getAsJsonObject("launch_ad").deepCopy();
             o.addProperty("code", OK);
@@ -520,7 +520,7 @@ public class ShopServer {
             u.addProperty("push_channel", "");
             return reply(OK, null);
         });
-        // open a vshop (J10)
+        // open a vshop
         routes.put("app/goods.htm", this::goodsDetail);
         routes.put("app/goods_cart0.htm", this::cartStep0);
         routes.put("app/get_area.htm", r -> areaTree());
@@ -536,7 +536,7 @@ public class ShopServer {
         routes.put("app/goods_cart3.htm", this::cartStep3);
         routes.put("app/buyer/pay_balance.htm", this::payBalance);
         routes.put("app/capture_coupon.htm", this::captureCoupon);
-        // home dashboard (J12)
+        // home dashboard
         routes.put("app/getUserMsg.htm", r -> {
             JsonObject u = find("users", "id", r.p("userId"));
             if (u == null) return reply("300", "用户不存在");
@@ -560,7 +560,7 @@ public class ShopServer {
         routes.put("app/shop_access_log_count.htm", r -> count(all("visits", "shop_id", r.p("shop_id")).size()));
         routes.put("app/buyer/today_income.htm", this::todayIncome);
         routes.put("app/buyer/get_message_class.htm", this::messageClasses);
-        // update and popup ad (J13)
+        // update and popup ad
         routes.put("app/app_version.htm", this::appVersion);
         routes.put("app/download/*", r -> r.path.equals("app/download/" + s(db.getAsJsonObject("app_version"), "apk"))
                 ? apk() : reply("300", "文件不存在"));
@@ -1115,7 +1115,7 @@ public class ShopServer {
         return page(title, sb.toString());
     }
 
-    // ---- goods (J15-J20) ----
+    // ---- goods ----
 
     private static int num(JsonObject o, String key) {
         return (int) d(o, key);
@@ -1405,7 +1405,7 @@ public class ShopServer {
         return c.getTimeInMillis();
     }
 
-    // ---- cart (J20, J26) ----
+    // ---- cart ----
 
     /** The user's cart, without the rows of direct purchases. */
     private List<JsonObject> cartOf(JsonObject u) {
@@ -1538,7 +1538,7 @@ public class ShopServer {
         });
     }
 
-    // ---- orders, messages, addresses (J30, J49, J54) ----
+    // ---- orders, messages, addresses ----
 
     private JsonObject myOrder(Req r) {
         JsonObject u = auth(r);
@@ -1722,7 +1722,7 @@ public class ShopServer {
         });
     }
 
-    // ---- vshop (J25, J37, J38, J40-J43) ----
+    // ---- vshop ----
 
     /** The shop's shelf rows of a table (goods or brands), in their order. */
     private List<JsonObject> sorted(String table, String shopId) {
@@ -1892,7 +1892,7 @@ public class ShopServer {
             return listReply("order_list", slice(orders, r.num("beginCount", 0), r.num("selectCount", 10), null));
         });
         routes.put("app/distributer/goods_order_view.htm", r -> orderDetail(shopOrder(r)));
-        // Bills (J44). depositType "1": profits of the shop's received orders; "0": the owner's
+        // Bills. depositType "1": profits of the shop's received orders; "0": the owner's
         // spending (balance payments and the logged withdrawals). Unconfirmed: profits of orders
         // paid or shipped but not yet received.
         routes.put("app/buyer/predeposit_daliy.htm", r -> {
@@ -1943,7 +1943,7 @@ public class ShopServer {
         return b;
     }
 
-    // ---- checkout and coupons (J27, J29, J32) ----
+    // ---- checkout and coupons ----
 
     private double cartTotal(List<JsonObject> carts) {
         double total = 0;
@@ -2039,7 +2039,7 @@ public class ShopServer {
         });
     }
 
-    // ---- settings, discovery, sales, brands, articles (J22-J24, J48, J51, J52, J55, J56) ----
+    // ---- settings, discovery, sales, brands, articles ----
 
     private void otherRoutes() {
         routes.put("app/buyer/wechat.htm", r -> {
@@ -2189,7 +2189,7 @@ public class ShopServer {
         return out;
     }
 
-    // ---- pay, shipment, members, agent (J28, J31, J33, J35, J45) ----
+    // ---- pay, shipment, members, agent ----
 
     private void moreMineRoutes() {
         routes.put("app/buyer/alipay_sign.htm", r -> {

@@ -38,7 +38,7 @@ public final class TestShop {
         return shop;
     }
 
-    /** Logs the owner in as a user does (J5) and returns the server, with App.account stored. */
+    /** Logs the owner in as a user does and returns the server, with App.account stored. */
     public static ShopServer loggedIn() throws Exception {
         ShopServer shop = start();
         logIn(shop, OWNER_MOBILE);

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the push bind reaches the server; each message type is a notification opening its screen. */
+/** The push bind reaches the server; each message type is a notification opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushMessageReceiverTest {
 

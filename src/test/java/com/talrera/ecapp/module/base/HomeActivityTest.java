@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 the home dashboard; J13 the update check, download and install, then the popup ad. */
+/** The home dashboard; the update check, download and install, then the popup ad. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 

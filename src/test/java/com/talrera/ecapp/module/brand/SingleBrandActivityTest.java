@@ -32,7 +32,7 @@ public class SingleBrandActivityTest {
         HomeJobs.quiet();
     }
 
-    /** J24: the brand tab adds and removes brands of my shop; a brand's icon opens its goods. */
+    /** The brand tab adds and removes brands of my shop; a brand's icon opens its goods. */
     @Test
     public void brandsAddedRemovedAndTheirGoodsListed() throws Exception {
         ShopServer shop = HomeJobs.atHome();

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J55: the discovery feed, its cards, copying and sharing a post, the photo detail and its long picture. */
+/** The discovery feed, its cards, copying and sharing a post, the photo detail and its long picture. */
 @RunWith(RobolectricTestRunner.class)
 public class FindJobsTest {
 
@@ -78,7 +78,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j55FeedCopiesAndSharesAPost() throws Exception {
+    public void feedCopiesAndSharesAPost() throws Exception {
         RecyclerView rv = feed();
         View post = row(rv, 5);
         assertEquals("本周爆款", text(post, R.id.msgTitle));
@@ -103,7 +103,7 @@ public class FindJobsTest {
     }
 
     @Test
-    public void j55PhotoDetailRoutesItsPhotosAndSavesALongPicture() throws Exception {
+    public void photoDetailRoutesItsPhotosAndSavesALongPicture() throws Exception {
         Intent intent = open(feed(), 4);
         assertEquals(FindDetailActivity.class.getName(), intent.getComponent().getClassName());
         FindDetailActivity detail = Robolectric.buildActivity(FindDetailActivity.class, intent).setup().get();

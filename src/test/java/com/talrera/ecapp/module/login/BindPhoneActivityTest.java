@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J7 bind a phone to the dbuy account; J8 confirm binding to a shop with an owner, or bind again. */
+/** Binding a phone to the dbuy account; confirming binding to a shop with an owner, or binding again. */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneActivityTest {
 

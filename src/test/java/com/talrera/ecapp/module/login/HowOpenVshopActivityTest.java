@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10: open a vshop: the shop pack, an address, the order, payment, congratulations, home. */
+/** Open a vshop: the shop pack, an address, the order, payment, congratulations, home. */
 @RunWith(RobolectricTestRunner.class)
 public class HowOpenVshopActivityTest {
 

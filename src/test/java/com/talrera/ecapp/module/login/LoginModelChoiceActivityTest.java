@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the login choice offers the two login ways and opens the user agreement. */
+/** The login choice offers the two login ways and opens the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginModelChoiceActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: log in with the phone and the SMS code; the send-code answers 100, 300 and 500. */
+/** Log in with the phone and the SMS code; the send-code answers 100, 300 and 500. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWayOneActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: log in with the dbuy number and password: home, or binding a phone first. */
+/** Log in with the dbuy number and password: home, or binding a phone first. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginWayTwoActivityTest {
 

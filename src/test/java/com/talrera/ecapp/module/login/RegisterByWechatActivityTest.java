@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: WeChat sign-in from the login screen, access token and user info, then the phone registration. */
+/** WeChat sign-in from the login screen, access token and user info, then the phone registration. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterByWechatActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J4: the area code picked in the list applies to the phone field with the length it sets. */
+/** The area code picked in the list applies to the phone field with the length it sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectCountryAndNumActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56: the sales overview with its 7-day chart, and the sales of a date range. */
+/** The sales overview with its 7-day chart, and the sales of a date range. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleJobsTest {
 
@@ -68,7 +68,7 @@ public class SaleJobsTest {
     }
 
     @Test
-    public void j56OverviewAndADateRange() throws Exception {
+    public void overviewAndADateRange() throws Exception {
         SaleManagerActivity sales = overview();
         assertEquals("2", text(sales, R.id.totalOrdersTv));
         ApiServer.await(() -> text(sales, R.id.todaySalesTv).equals("1"));

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the guide is paged through; the last page's buttons go on to the login choice or home. */
+/** The guide is paged through; the last page's buttons go on to the login choice or home. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the app starts on its splash screen and moves on once the splash delay has passed. */
+/** The app starts on its splash screen and moves on once the splash delay has passed. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -50,7 +50,7 @@ public class CopyEditorActivityTest {
         return Robolectric.buildActivity(CopyEditorActivity.class, intent).setup().get();
     }
 
-    /** J23: a picture picked from the gallery and the text are published as the owner's document. */
+    /** A picture picked from the gallery and the text are published as the owner's document. */
     @Test
     public void publishesTextAndPicture() throws Exception {
         ShopServer shop = HomeJobs.atHome();

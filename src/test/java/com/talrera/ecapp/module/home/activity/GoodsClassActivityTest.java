@@ -38,7 +38,7 @@ public class GoodsClassActivityTest {
     }
 
     /**
-     * J16: a class tab lists its goods; the category browser opens a subclass, whose goods page by
+     * A class tab lists its goods; the category browser opens a subclass, whose goods page by
      * 10 and whose back-to-top button brings the list back to its first row.
      */
     @Test

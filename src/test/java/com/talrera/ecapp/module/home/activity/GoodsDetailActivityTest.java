@@ -66,7 +66,7 @@ public class GoodsDetailActivityTest {
         return d;
     }
 
-    /** J19: price, stock, the liked goods (two to a row, none dropped); a photo opens large and saves. */
+    /** Price, stock, the liked goods (two to a row, none dropped); a photo opens large and saves. */
     @Test
     public void detailShowsPriceStockAndLikedGoods() throws Exception {
         ShopServer shop = openMask();
@@ -94,7 +94,7 @@ public class GoodsDetailActivityTest {
         assertTrue(text(flash, R.id.flashSaleEndTime).length() > 0);
     }
 
-    /** J20: the spec chosen goes into the cart (badge counts it) and is what buy-now orders. */
+    /** The spec chosen goes into the cart (badge counts it) and is what buy-now orders. */
     @Test
     public void specChosenGoesToCartAndBuyNow() throws Exception {
         ShopServer shop = openMask();

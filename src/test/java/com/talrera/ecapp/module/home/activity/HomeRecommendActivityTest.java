@@ -36,7 +36,7 @@ public class HomeRecommendActivityTest {
 
     private static final String SHELF_101 = "\"shop_id\":\"1002\",\"goods_id\":\"101\"";
 
-    /** J15: the feed shows banner, headlines (once), the boutique brand and the goods; a row opens its detail. */
+    /** The feed shows banner, headlines (once), the boutique brand and the goods; a row opens its detail. */
     @Test
     public void recommendFeedShowsHeaderAndGoods() throws Exception {
         HomeJobs.atHome();
@@ -57,7 +57,7 @@ public class HomeRecommendActivityTest {
         assertEquals(1, headlines.getAdapter().getItemCount());
     }
 
-    /** J21: from the feed the owner takes goods off the shelf and puts them back, and asks for replenishment. */
+    /** From the feed the owner takes goods off the shelf and puts them back, and asks for replenishment. */
     @Test
     public void feedPutsGoodsOnAndOffTheShelfAndAsksForReplenishment() throws Exception {
         ShopServer shop = HomeJobs.atHome();

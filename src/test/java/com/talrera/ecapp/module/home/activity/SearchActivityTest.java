@@ -56,7 +56,7 @@ public class SearchActivityTest {
     }
 
     /**
-     * J18: a keyword, however long, finds its goods; results page by 10 until a page is empty;
+     * A keyword, however long, finds its goods; results page by 10 until a page is empty;
      * history is newest first and saved whole, once; a tag searches (and pages) its own keyword;
      * clearing empties history.
      */

@@ -22,7 +22,7 @@ public class VshopStatsTest {
         HomeJobs.quiet();
     }
 
-    /** J25: the home screen's sales and visit entries show today's and all-time figures of shop 1002. */
+    /** The home screen's sales and visit entries show today's and all-time figures of shop 1002. */
     @Test
     public void salesAndVisitFiguresOfMyShop() throws Exception {
         HomeJobs.atHome();

@@ -32,7 +32,7 @@ public class CloudDocumentFragmentTest {
         HomeJobs.quiet();
     }
 
-    /** J22: official documents page by 10 and copy their text; my own document is deleted from the list and the server. */
+    /** Official documents page by 10 and copy their text; my own document is deleted from the list and the server. */
     @Test
     public void cloudDocumentsPageCopyAndDeleteMine() throws Exception {
         ShopServer shop = HomeJobs.atHome();

@@ -38,7 +38,7 @@ public class FlashSaleFragmentTest {
         return text(row(rv, 1), R.id.priceTv);
     }
 
-    /** J17: the running slot is shown selected with its goods; tapping yesterday, another slot and tomorrow loads each. */
+    /** The running slot is shown selected with its goods; tapping yesterday, another slot and tomorrow loads each. */
     @Test
     public void flashSaleSelectsTheRunningSlotAndLoadsTheTappedOne() throws Exception {
         HomeJobs.atHome();
@@ -69,7 +69,7 @@ public class FlashSaleFragmentTest {
         ApiServer.await(() -> "208.00".equals(price(rv)));
     }
 
-    /** J17: a slot of 22 goods shows all 22 after a drag; a tomorrow of 13 goods shows them all on its first page. */
+    /** A slot of 22 goods shows all 22 after a drag; a tomorrow of 13 goods shows them all on its first page. */
     @Test
     public void slotsShowAllTheirGoods() throws Exception {
         ShopServer shop = HomeJobs.atHome();

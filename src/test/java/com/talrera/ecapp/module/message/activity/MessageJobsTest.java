@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J54: the message box, one class's messages by page, a message opened (order detail or its page). */
+/** The message box, one class's messages by page, a message opened (order detail or its page). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 
@@ -66,7 +66,7 @@ public class MessageJobsTest {
     }
 
     @Test
-    public void j54AnOrderMessageOpensItsOrder() throws Exception {
+    public void anOrderMessageOpensItsOrder() throws Exception {
         TestShop.loggedIn();
         MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
         RecyclerView classes = list(box, 2);

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33: a shop owner invited by an agent applies to be an agent and is shown that agent to contact. */
+/** A shop owner invited by an agent applies to be an agent and is shown that agent to contact. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyAgentActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: a shipped order's row opens its tracking: carrier, number, state and the timeline, newest first. */
+/** A shipped order's row opens its tracking: carrier, number, state and the timeline, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckShippingActivityTest {
 

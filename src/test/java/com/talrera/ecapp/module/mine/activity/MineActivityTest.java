@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J29: the profile hub opened from home shows the coupon count and the cart badge, and its tiles open the screens. */
+/** The profile hub opened from home shows the coupon count and the cart badge, and its tiles open the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the web wallet opened from home loads the owner's wallet page, which the server serves with the balance; back steps through the pages. */
+/** The web wallet opened from home loads the owner's wallet page, which the server serves with the balance; back steps through the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MineIncomeActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: my orders by state, pay from the list, and cancel and delete from the order's detail. */
+/** My orders by state, pay from the list, and cancel and delete from the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderManagerActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the owner searches the shop's orders by number (an empty search only asks for a word), one search after another, and opens the one found. */
+/** The owner searches the shop's orders by number (an empty search only asks for a word), one search after another, and opens the one found. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSearchActivityTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: my coupons (list, share, delete) and the coupon picker of the checkout. */
+/** My coupons (list, share, delete) and the coupon picker of the checkout. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCoinActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: logging off unbinds push on the server, ends the login and shows the login choice. */
+/** Logging off unbinds push on the server, ends the login and shows the login choice. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLogOffTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J47-J53: settings, account details, the address book and form, teacher's QR, phone, customer service. */
+/** Settings, account details, the address book and form, teacher's QR, phone, customer service. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -79,7 +79,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j47SettingsShowTheVersionAndClearTheImageCache() throws Exception {
+    public void settingsShowTheVersionAndClearTheImageCache() throws Exception {
         // Glide and its disk cache are one per process: drop those an earlier test's application made.
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
@@ -104,7 +104,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j48AccountDetailsShowThePhoneAndBindWeChat() throws Exception {
+    public void accountDetailsShowThePhoneAndBindWeChat() throws Exception {
         TestShop.loggedIn();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         AccountDetailsActivity account = open(AccountDetailsActivity.class, TestShop.click(setting, setting.findViewById(R.id.accountLl)));
@@ -127,7 +127,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j49AddressBookFromSettingsListsDeletesAndStaysOpenOnATap() throws Exception {
+    public void addressBookFromSettingsListsDeletesAndStaysOpenOnATap() throws Exception {
         TestShop.loggedIn();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Intent intent = TestShop.click(setting, setting.findViewById(R.id.addressLl));
@@ -149,7 +149,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j50NewAddressWithTheAreaPickerIsSaved() throws Exception {
+    public void newAddressWithTheAreaPickerIsSaved() throws Exception {
         TestShop.loggedIn();
         EditAddressActivity book = addressBook(new Intent(), 1);
         AddNewAddressActivity form = open(AddNewAddressActivity.class, TestShop.click(book, book.findViewById(R.id.rightTv)));
@@ -226,7 +226,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j51TeacherQrCodeIsShownAndSaved() throws Exception {
+    public void teacherQrCodeIsShownAndSaved() throws Exception {
         TestShop.loggedIn();
         ImageUtil.SAVE_PIC_PATH = folder.getRoot().getPath() + "/images/";
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -242,7 +242,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j52PhoneRowChangesThePhone() throws Exception {
+    public void phoneRowChangesThePhone() throws Exception {
         ShopServer shop = TestShop.loggedIn();
         String mobile = "13900000007";
         AccountDetailsActivity account = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
@@ -285,7 +285,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void j53CustomerServiceTileOpensTheContactScreenOnce() throws Exception {
+    public void customerServiceTileOpensTheContactScreenOnce() throws Exception {
         TestShop.loggedIn();
         ActivityController<MineActivity> mine = Robolectric.buildActivity(MineActivity.class).setup();
         View tile = mine.get().findViewById(R.id.contactServiceTv);

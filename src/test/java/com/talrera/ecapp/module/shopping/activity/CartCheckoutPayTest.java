@@ -51,7 +51,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** J26 cart, J27 checkout, J28 pay, against the shop server stand-in, as the owner (balance 500). */
+/** The cart, checkout and pay, against the shop server stand-in, as the owner (balance 500). */
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutPayTest {
 
@@ -75,7 +75,7 @@ public class CartCheckoutPayTest {
         PayTask.setPaid(false);
     }
 
-    // ---- J26 ----
+    // ---- cart ----
 
     @Test
     public void cartSelectsAdjustsChecksOutAndDeletes() throws Exception {
@@ -135,7 +135,7 @@ public class CartCheckoutPayTest {
         assertEquals(1, cartRows().get(0).getAsJsonObject().get("goods_count").getAsInt());
     }
 
-    // ---- J27 ----
+    // ---- checkout ----
 
     @Test
     public void checkoutShowsGoodsFreightAddressCouponAndSubmits() throws Exception {
@@ -245,7 +245,7 @@ public class CartCheckoutPayTest {
         assertEquals(0, orders("").size());
     }
 
-    // ---- J28 ----
+    // ---- pay ----
 
     @Test
     public void balancePayPaysTheOrder() throws Exception {

@@ -32,14 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40-J41: managing the recommended goods and brands, one brand's goods, reordering by drag. */
+/** Managing the recommended goods and brands, one brand's goods, reordering by drag. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopGoodsTest {
 
     private static final String SHELF = "app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1002";
 
     @Test
-    public void j40GoodsAreSharedAndTakenOffTheShelfAndABrandOpensItsGoods() throws Exception {
+    public void goodsAreSharedAndTakenOffTheShelfAndABrandOpensItsGoods() throws Exception {
         GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
@@ -92,7 +92,7 @@ public class ShopGoodsTest {
     }
 
     @Test
-    public void j41DraggingAGoodsRowReordersTheShelf() throws Exception {
+    public void draggingAGoodsRowReordersTheShelf() throws Exception {
         GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
         RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();

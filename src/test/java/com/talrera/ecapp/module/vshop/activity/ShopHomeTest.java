@@ -35,12 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J36-J39: the shop home with its QR code and share, editing the shop, its pictures, the preview. */
+/** The shop home with its QR code and share, editing the shop, its pictures, the preview. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomeTest {
 
     @Test
-    public void j36ShopHomeKeepsItsQrCodeAndSharesTheShop() throws Exception {
+    public void shopHomeKeepsItsQrCodeAndSharesTheShop() throws Exception {
         // The share singleton outlives the App of an earlier test in this JVM: bind it to this one.
         WechatShare.mWechatShare = null;
         WechatShare.getInstance().initParams(RuntimeEnvironment.getApplication());
@@ -66,7 +66,7 @@ public class ShopHomeTest {
     }
 
     @Test
-    public void j37TheNewShopNameIsSavedStoredAndShown() throws Exception {
+    public void theNewShopNameIsSavedStoredAndShown() throws Exception {
         TestShop.loggedIn();
         ShopDesignActivity design = Robolectric.buildActivity(ShopDesignActivity.class).setup().get();
         design.findViewById(R.id.shopName).performClick();
@@ -85,7 +85,7 @@ public class ShopHomeTest {
     }
 
     @Test
-    public void j38ThePickedAvatarIsCompressedUploadedAndStored() throws Exception {
+    public void thePickedAvatarIsCompressedUploadedAndStored() throws Exception {
         TestShop.loggedIn();
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
@@ -105,7 +105,7 @@ public class ShopHomeTest {
     }
 
     @Test
-    public void j39PreviewShowsTheShopAndTakesGoodsOffTheShelf() throws Exception {
+    public void previewShowsTheShopAndTakesGoodsOffTheShelf() throws Exception {
         GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
         RecyclerView managed = manager.findViewById(R.id.singleGrandRv);
         ApiServer.await(() -> managed.getAdapter().getItemCount() == 2);

@@ -28,14 +28,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44-J46: the bills, the owner's performance with members and share records, recommending a shop. */
+/** The bills, the owner's performance with members and share records, recommending a shop. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopMoneyTest {
 
     private static final long DAY = 24L * 3600 * 1000;
 
     @Test
-    public void j44BillsListIncomeCostAndUnconfirmedMoney() throws Exception {
+    public void billsListIncomeCostAndUnconfirmedMoney() throws Exception {
         // the owner paid 89.00 goods and 10.00 freight from the balance
         TestShop.loggedIn().seedRow("orders", "{\"id\": \"5009\", \"order_num\": \"201612150009\", \"user_id\": \"1\", \"shop_id\": \"\", "
                 + "\"status\": \"20\", \"pay_type\": \"balance\", \"ship_price\": 10.0, \"add_time\": " + System.currentTimeMillis()
@@ -63,7 +63,7 @@ public class ShopMoneyTest {
     }
 
     @Test
-    public void j45PerformanceShowsInviteCodeMembersAndShareRecords() throws Exception {
+    public void performanceShowsInviteCodeMembersAndShareRecords() throws Exception {
         TestShop.loggedIn();
         home();
         PerformanceManagerActivity performance = Robolectric.buildActivity(PerformanceManagerActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class ShopMoneyTest {
     }
 
     @Test
-    public void j46RecommendingAShopSharesTheInvitationAndListsItsRecords() throws Exception {
+    public void recommendingAShopSharesTheInvitationAndListsItsRecords() throws Exception {
         // The share singleton outlives the App of an earlier test in this JVM: bind it to this one.
         WechatShare.mWechatShare = null;
         WechatShare.getInstance().initParams(RuntimeEnvironment.getApplication());

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42-J43: the shop's orders by status with an order's detail, and the recent orders grouped by day. */
+/** The shop's orders by status with an order's detail, and the recent orders grouped by day. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopOrdersTest {
 
@@ -29,7 +29,7 @@ public class ShopOrdersTest {
     private static final String SELLER = "13800000003";
 
     @Test
-    public void j42ShopOrdersListAllAndOpenTheShopOrderDetail() throws Exception {
+    public void shopOrdersListAllAndOpenTheShopOrderDetail() throws Exception {
         login(SELLER);
         OrderManagerActivity orders = fromHome(OrderManagerActivity.class, R.id.homeOrderManagerTv);
         RecyclerView all = tab(orders, R.id.orderTable, R.string.v_shop_order_all, R.id.orderRv);
@@ -65,7 +65,7 @@ public class ShopOrdersTest {
     }
 
     @Test
-    public void j43RecentOrdersAreGroupedByDay() throws Exception {
+    public void recentOrdersAreGroupedByDay() throws Exception {
         // an order of three days ago, stored after the others: the days still come newest first
         login(SELLER).seedRow("orders", "{\"id\": \"5009\", \"order_num\": \"201612120009\", \"user_id\": \"2\", \"shop_id\": \"1003\", "
                 + "\"status\": \"40\", \"add_time\": " + (System.currentTimeMillis() - 3 * 24 * 3600 * 1000L)
