@@ -75,7 +75,7 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
         brandGoodsRv.setAdapter(goodsAdapter);
         // The request runs after the adapter is attached, because the results are added to the
         // same goodsList the adapter shows.
-        initScreenSize();
+        requestBrandGoods();
         goodsAdapter.setOnItemClickLitener(new WNAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -95,7 +95,7 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
     }
 
     // Requests the goods of the current brand
-    private void initScreenSize() {
+    private void requestBrandGoods() {
         // shop_id is set only when an account exists. Without one, the request carries only
         // brand_id.
         BaseSendEntity sendEntity = new BaseSendEntity();
@@ -109,7 +109,7 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
 
     @Override
     protected void onRightImageClick() {
-        initViews();
+        showShopShare();
     }
 
     private void updateEmptyView() {
@@ -139,7 +139,7 @@ public class BrandListActivity extends BaseActivity implements OnResultListener{
     }
 
     // Shows the shop share dialog
-    public void initViews() {
+    public void showShopShare() {
         // The share dialog is created on the first tap and reused afterwards.
         if(vShopShareDialog == null){
             vShopShareDialog = new VShopShareDialog(this, true);

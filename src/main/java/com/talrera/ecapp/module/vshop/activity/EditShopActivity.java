@@ -60,7 +60,7 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
     private int infoType;// 区分修改店铺名称还是介绍的标识值1000，1001
 
     /**
-     * "0" for the name, "1" for the introduction. It is set in initViews and serves both as the
+     * "0" for the name, "1" for the introduction. It is set in setupEditMode and serves both as the
      * request type and as the switch saveToAccount uses to pick the Account field.
      */
     private static String shopType;
@@ -99,7 +99,7 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
     @Override
     protected void initData() {
         // Defaults to 0 when the extra is absent. That matches neither mode, so no field is
-        // prefilled and initViews changes nothing.
+        // prefilled and setupEditMode changes nothing.
         this.infoType = getIntent().getIntExtra("change_shop_info", 0);
         if (App.account != null)
             if (infoType == 1000) {
@@ -109,10 +109,10 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
                 // saveToAccount writes for type "1".
                 shopIntroductionEt.setText(App.account.getQrPath());
             }
-        initViews();
+        setupEditMode();
     }
 
-    private void initViews() {
+    private void setupEditMode() {
         if (1000 == this.infoType) {
             setCenterTitleRes(R.string.v_shop_name);
             this.changeShopNameView.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
         }
         // An empty name shows a prompt; an empty introduction is dropped without a message.
         if (!TextUtils.isEmpty(inputText)) {
-            initScreenSize();
+            submitShopText();
         } else if(1000==this.infoType){
             ToastUtil.showToast(this, getString(R.string.v_shop_please_input_name));
         }
@@ -189,7 +189,7 @@ public class EditShopActivity extends BaseActivity implements OnResultListener{
     /**
      * Sends the trimmed text. user_id stays unset when no account is loaded.
      */
-    private void initScreenSize() {
+    private void submitShopText() {
         BaseSendEntity sendEntity=new BaseSendEntity();
         if(App.account!=null)
             sendEntity.user_id=App.account.getUserId();

@@ -106,7 +106,7 @@ public class GoodsManagerActivity extends BaseActivity {
         // background image.
         this.goodsManagerUserNameTv.setShadowLayer(3, 0, 1, getResources().getColor(R.color.shadow_color));
         this.goodsManagerWelcomeTv.setShadowLayer(3, 0, 1, getResources().getColor(R.color.shadow_color));
-        initScreenSize();
+        showShopHeader();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class GoodsManagerActivity extends BaseActivity {
     /**
      * 显示店铺背景、头像、名称和欢迎语
      */
-    private void initScreenSize() {
+    private void showShopHeader() {
         // With no account loaded, the header keeps what the layout shows.
         if (App.account != null) {
             // Each header item falls back when its account value is empty. The fallbacks are a
@@ -175,7 +175,7 @@ public class GoodsManagerActivity extends BaseActivity {
                 break;
             case R.id.shareIv:
                 // Opens the shop share dialog.
-                initViews();
+                showShareShopDialog();
                 break;
             case R.id.previewIv:
                 Intent previewIntent = new Intent(this, PreviewShopActivity.class);
@@ -247,7 +247,7 @@ public class GoodsManagerActivity extends BaseActivity {
     }
 
 
-    public void initViews() {
+    public void showShareShopDialog() {
         if (vShopShareDialog == null) {
             vShopShareDialog = new VShopShareDialog(this, true);
         }

@@ -79,7 +79,7 @@ public class MemberManageActivity extends BaseActivity implements OnResultListen
         memberGroups = new ArrayList<>();
         memberAdapter = new MemberManageAdapter(groupTitles, memberGroups, this);
         expandableListView.setAdapter(memberAdapter);
-        initViews();
+        requestMembers();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class MemberManageActivity extends BaseActivity implements OnResultListen
      * Requests the member lists for the current shop. shop_id stays unset when no account is
      * loaded.
      */
-    private void initViews(){
+    private void requestMembers(){
         BaseSendEntity sendEntity = new BaseSendEntity();
         if(App.account!=null)
             sendEntity.shop_id = App.account.getShopId();

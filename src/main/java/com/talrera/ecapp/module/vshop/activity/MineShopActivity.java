@@ -77,14 +77,14 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
     @Override
     protected void initData() {
         refreshShopInfo();
-        initScreenSize();
+        requestTwoDimensionCode();
     }
 
     /**
      * Requests the shop's two-dimension code; the reply arrives in onResultSuccess. With no
      * account, shop_id stays unset but the request is still sent.
      */
-    private void initScreenSize(){
+    private void requestTwoDimensionCode(){
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         baseSendEntity.type = "shop";
         if (App.account != null){
@@ -110,7 +110,7 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
                cls = ShopDesignActivity.class;
                 break;
             case R.id.shopShareTv:
-               initViews();
+               showShopShareDialog();
                 break;
             case R.id.goodsManagerTv:
                 cls = GoodsManagerActivity.class;
@@ -121,7 +121,7 @@ public class MineShopActivity extends BaseActivity implements OnResultListener{
         }
     }
 
-    public void initViews(){
+    public void showShopShareDialog(){
         // The dialog is built once and reused, so each tap toggles the same instance.
         if (mVShopShareDialog == null){
             mVShopShareDialog = new VShopShareDialog(this, true);

@@ -190,7 +190,7 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
         }
 
         // Must run after orderId and isMyOrder are set, because the request uses both.
-        initScreenSize();
+        requestOrderDetail();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
                 showCancelDialog();
                 break;
             case R.id.goPayTv://去支付
-                initViews();
+                openPayScreen();
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
     /**
      * 跳转到支付页面
      */
-    private void initViews() {
+    private void openPayScreen() {
         Intent intent = new Intent(this, OrdersPayActivity.class);
         intent.putExtra(OrdersPayActivity.orderIdKey, orderId);
         // orderTotalPrice and orderNum are set only in fillOrderDetail, so they are null until a
@@ -228,7 +228,7 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
     /**
      * 请求订单详情
      */
-    private void initScreenSize() {
+    private void requestOrderDetail() {
 
         BaseSendEntity entity = new BaseSendEntity();
         // Without an account the request still goes out, with only order_id filled in.
@@ -336,7 +336,7 @@ public class OrderDetailActivity extends BaseActivity implements OnResultListene
                         orderCancelTv.setClickable(false);
 
                         // Reloads the detail so the status panels switch to the cancelled layout.
-                        initScreenSize();
+                        requestOrderDetail();
                         //通知其他页面该订单已取消
                         BaseEvent event = new BaseEvent();
                         event.setEventId(Events.CANCLE_ORDER);

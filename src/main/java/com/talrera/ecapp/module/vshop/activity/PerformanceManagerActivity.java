@@ -55,7 +55,7 @@ public class PerformanceManagerActivity extends BaseActivity implements OnResult
             inviteCodeTv.setText(App.account.getShopId());
         }
 
-        initViews();
+        requestMemberCount();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PerformanceManagerActivity extends BaseActivity implements OnResult
         }
     }
 
-    private void initViews() {
+    private void requestMemberCount() {
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             // Without an account the request is still sent, with shop_id left unset.

@@ -50,12 +50,12 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
 
     /**
      * loadingMore is only ever set to true here, so after the first drag-triggered load every
-     * later initViews call sets beginCount from the goods already loaded.
+     * later requestGoods call sets beginCount from the goods already loaded.
      */
     private boolean loadingMore, hasGoods, hasBrands;
 
     /**
-     * Cleared by the first empty or missing goods page; after that initViews sends nothing.
+     * Cleared by the first empty or missing goods page; after that requestGoods sends nothing.
      */
     private boolean hasMoreGoods = true;
 
@@ -102,7 +102,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
                         // requests the next page. No request is sent while one is still pending.
                         if (last >= goodsList.size() - 5) {
                             loadingMore = true;
-                            initViews();
+                            requestGoods();
                         }
                         break;
                 }
@@ -131,14 +131,14 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
     protected void initData() {
         // Goods, brand and banner requests go out together; each reply arrives on its own and is
         // handled in onResultSuccess.
-        initViews();
+        requestGoods();
 
-        initScreenSize();
+        requestBrands();
 
         Singlton.getInstance(HomeApi.class).fetchBanner(null, HomeBannerAcceptEntity.class, this);
     }
 
-    private void initViews() {
+    private void requestGoods() {
         if (hasMoreGoods && !goodsPending) {
             BaseSendEntity baseSendEntity = new BaseSendEntity();
             if (loadingMore) {
@@ -159,7 +159,7 @@ public class PreviewShopActivity extends BaseActivity implements OnResultListene
         }
     }
 
-    private void initScreenSize() {
+    private void requestBrands() {
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             baseSendEntity.shop_id = App.account.getShopId();

@@ -54,7 +54,7 @@ public class Share7MallActivity extends BaseActivity {
 
         switch (v.getId()) {
             case R.id.shareTv:
-                initViews();
+                showShareDialog();
                 break;
         }
     }
@@ -63,7 +63,7 @@ public class Share7MallActivity extends BaseActivity {
      * The dialog is built once and reused, and each share tap calls toggleDialog on that same
      * instance.
      */
-    public void initViews() {
+    public void showShareDialog() {
         if (shareDialog == null) {
             this.shareDialog = new Share7MallDialog(this, true);
         }

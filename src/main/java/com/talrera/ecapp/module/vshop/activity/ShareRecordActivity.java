@@ -59,10 +59,10 @@ public class ShareRecordActivity extends BaseActivity implements OnResultListene
         shareRecordRv.setAdapter(adapter);
 
         // The adapter is set before the request, so a reply always has an adapter to update.
-        initViews();
+        requestShareRecords();
     }
 
-    private void initViews() {
+    private void requestShareRecords() {
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             // Without an account the request still goes out, with token, user and shop ids unset.

@@ -167,7 +167,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
                 openEditShop(1001, 1003);
                 break;
             case R.id.shopAvatar:
-                // The "0"/"1" type is sent with the upload in initScreenSize. It must be set here,
+                // The "0"/"1" type is sent with the upload in uploadShopImage. It must be set here,
                 // because the result handler does not set it.
                 imageType = "0";
                 showUploadDialog(1000);
@@ -220,7 +220,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
                 // The row preview is set even for an empty path, but the upload only starts when a
                 // path came back.
                 if (!TextUtils.isEmpty(imagePath))
-                    initScreenSize();
+                    uploadShopImage();
             }
         } else if (requestCode == 1002) {//修改店铺的名称
             // The result code is not checked. Any returned Intent sets the row, even one with a
@@ -237,7 +237,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
         }
     }
 
-    private void initViews() {
+    private void requestShopInfo() {
         // Set before the request. It is cleared only after the shop is saved or on failure.
         uploading = true;
         BaseSendEntity baseSendEntity = new BaseSendEntity();
@@ -250,7 +250,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
     /**
      * 上传图片
      */
-    private void initScreenSize() {
+    private void uploadShopImage() {
         // Marks an upload in progress. This blocks back until queryUserShops or a failure clears
         // it.
         uploading = true;
@@ -283,7 +283,7 @@ public class ShopDesignActivity extends BaseActivity implements OnResultListener
                     ToastUtil.showToast(ShopDesignActivity.this, R.string.save_success);
                     // After a successful upload, the shop is fetched again so the stored account
                     // picks up the server's image URLs.
-                    initViews();
+                    requestShopInfo();
                 } else {
                     uploading = false;
                 }

@@ -56,7 +56,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
     protected void initData() {
         // The list is created before the adapter, because the adapter is given this same list.
         orderGroups = new ArrayList<>();
-        initViews();
+        requestOrders();
         orderAdapter = new TodayOrderAdapter(TodayOrderActivity.this, R.layout.view_today_order_item, orderGroups);
         todayOrderRv.setLayoutManager(new LinearLayoutManager(TodayOrderActivity.this));
         todayOrderRv.setHasFixedSize(true);
@@ -64,7 +64,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
         todayOrderRv.setAdapter(orderAdapter);
     }
 
-    protected void initViews() {
+    protected void requestOrders() {
         BaseSendEntity baseSendEntity = new BaseSendEntity();
         if (App.account != null) {
             baseSendEntity.user_id = App.account.getUserId();
@@ -158,7 +158,7 @@ public class TodayOrderActivity extends BaseActivity implements OnResultListener
                         loadMore = true;
                         // hasMoreData stays false until a page with orders arrives.
                         if (hasMoreData) {
-                            initViews();
+                            requestOrders();
                         }
                     }
                     break;
