@@ -48,12 +48,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Registered so that App.logout can finish this screen through ActivityStack.
         ActivityStack.push(this);
 
-        // Order matters: initViews ends by calling initView, and initScreenSize then calls
-        // initData. So screenWidth and screenHeight are still 0 in initView and are set in
+        // Order matters: initViews ends by calling initView, and setScreenSizeAndInitData then
+        // calls initData. So screenWidth and screenHeight are still 0 in initView and are set in
         // initData.
         initViews();
 
-        initScreenSize();
+        setScreenSizeAndInitData();
     }
 
     private void initViews() {
@@ -89,7 +89,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initView();
     }
 
-    private void initScreenSize() {
+    private void setScreenSizeAndInitData() {
         screenWidth = App.screenWidth;
         screenHeight = App.screenHeight;
         initData();

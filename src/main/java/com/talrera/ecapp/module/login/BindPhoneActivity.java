@@ -166,7 +166,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     return; // avoid repeated submit
                 }
                 submitting = true;
-                initScreenSize();
+                requestBindPhone();
                 break;
             case R.id.areaSelectTv:
                 Intent intent = new Intent(this, SelectCountryAndNumActivity.class);
@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     /**
      * @Description: reset view after count done...
      */
-    private void initViews() {
+    private void resetVerCodeButton() {
         // Hands control of the button back to the phone watcher.
         counting = false;
         getVerCodeTv.setText(R.string.get_verification);
@@ -229,7 +229,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     /**
      * @description: 绑定手机号
      */
-    private void initScreenSize() {
+    private void requestBindPhone() {
         loadPageView.setLoadState(LoadPageView.LoadState.LOADING);
 
         BaseSendEntity entity = new BaseSendEntity();
@@ -315,7 +315,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                         if (RegisterEntity.REGISTER_SUCCESS.equals(ret)) {
                             msg = getString(R.string.send_success);
-                            // Resend stays disabled until the timer's onFinish calls initViews.
+                            // Resend stays disabled until the timer's onFinish calls
+                            // resetVerCodeButton.
                             getVerCodeTv.setClickable(false);
                             getVerCodeTv.setBackgroundResource(R.drawable.shape_login_un_click);
                             startCountDown(120);    // 发送验证码后启用count down
@@ -430,7 +431,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
         @Override
         public void onFinish() {
-            initViews();
+            resetVerCodeButton();
         }
     }
 

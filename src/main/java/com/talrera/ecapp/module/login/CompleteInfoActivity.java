@@ -91,9 +91,9 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 // the existing order goes straight to payment.
                 if (TextUtils.isEmpty(OpenShopParams.order_id)) {
                     submitTv.setClickable(false);
-                    initViews();
+                    createOrder();
                 } else {    // need pay for the order
-                    initScreenSize();
+                    goToPayment();
                 }
                 break;
         }
@@ -102,7 +102,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * @description: generate order
      */
-    private void initViews() {
+    private void createOrder() {
         BaseSendEntity entity = new BaseSendEntity();
 
         // Account fields are sent only when App.account is set.
@@ -133,7 +133,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             OpenShopParams.order_id = entity.getOrder_id();
             OpenShopParams.order_num = entity.getOrder_num();
 
-            initScreenSize();   // pay for the order
+            goToPayment();   // pay for the order
         }
     }
 
@@ -148,7 +148,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * @description: jump to pay for the order activity page
      */
-    private void initScreenSize() {
+    private void goToPayment() {
         // Price, id and number all come from OpenShopParams, so order_id and order_num must be set
         // first.
         Intent intent = new Intent(this, OrdersPayActivity.class);

@@ -101,17 +101,17 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
                 if(TextUtils.isEmpty(OpenShopParams.order_id)){
                     if(!isSubmitting){
                         isSubmitting = true;
-                        initScreenSize();
+                        createOrder();
                     }
                 }else{
                     goToPayment();
                 }
                 break;
             case R.id.addressIv:
-                initViews();
+                openAddressScreen();
                 break;
             case R.id.editTv:
-                initViews();
+                openAddressScreen();
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
      * Both the add icon and the edit text open the same address screen, flagged as the
      * registration flow.
      */
-    private void initViews() {
+    private void openAddressScreen() {
         Intent intent = new Intent(CompleteInfoActivity2.this, AddNewAddressActivity.class);
         intent.putExtra(AddNewAddressActivity.comeFromRegisterExtra, true);
         startActivityForResult(intent,addressRequestCode);
@@ -130,7 +130,7 @@ public class CompleteInfoActivity2 extends BaseActivity implements View.OnClickL
      * Creates the order from OpenShopParams.cart_id and the chosen address, paid online. Without a
      * logged-in account, the user fields are left unset.
      */
-    private void initScreenSize(){
+    private void createOrder(){
         BaseSendEntity entity = new BaseSendEntity();
         if(App.account!=null){
             entity.user_id = App.account.getUserId();

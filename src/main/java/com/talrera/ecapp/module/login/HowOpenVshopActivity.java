@@ -75,7 +75,7 @@ public class HowOpenVshopActivity extends BaseActivity implements View.OnClickLi
         // 1080 gives 1080 x 1080.
         iconIv.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,screenWidth));
         goodsId = getIntent().getStringExtra(EXTRA_GOODS_ID);
-        initViews();
+        requestGoodsDetail();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class HowOpenVshopActivity extends BaseActivity implements View.OnClickLi
         super.onClick(v);
         switch (v.getId()) {
         case R.id.submitTv:
-            initScreenSize();
+            requestDirectPurchase();
             break;
         default:
             break;
@@ -109,7 +109,7 @@ public class HowOpenVshopActivity extends BaseActivity implements View.OnClickLi
         priceTv.setText(StringUtils.formatTwoDecimal(goodsPrice));
     }
 
-    private void initViews() {
+    private void requestGoodsDetail() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         sendEntity.id = goodsId;
         // Without a logged-in account the detail request goes out with no token.
@@ -123,7 +123,7 @@ public class HowOpenVshopActivity extends BaseActivity implements View.OnClickLi
      * Starts a direct purchase of one unit at the displayed price. goodsPrice stays null until the
      * goods detail has loaded, so a tap before then sends no price.
      */
-    private void initScreenSize() {
+    private void requestDirectPurchase() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         if (App.account != null) {
             sendEntity.user_id = App.account.getUserId();

@@ -77,9 +77,9 @@ public class InviteCodeActivity extends BaseActivity implements OnResultListener
                 // A blank or spaces-only entry skips the check and goes straight to the purchase
                 // screen.
                 if (TextUtils.isEmpty(inviteCode)) {
-                    initViews();
+                    openPurchaseScreen();
                 } else {
-                    initScreenSize();
+                    checkInviteCode();
                 }
             }
             break;
@@ -88,13 +88,13 @@ public class InviteCodeActivity extends BaseActivity implements OnResultListener
         }
     }
 
-    private void initViews() {
+    private void openPurchaseScreen() {
         Intent intent = new Intent(this, HowOpenVshopActivity.class);
         intent.putExtra(HowOpenVshopActivity.EXTRA_GOODS_ID, goodsId);
         startActivity(intent);
     }
 
-    private void initScreenSize() {
+    private void checkInviteCode() {
         submitting = true;
         BaseSendEntity sendEntity = new BaseSendEntity();
         // The invite code is sent to the server as shop_id.
@@ -115,7 +115,7 @@ public class InviteCodeActivity extends BaseActivity implements OnResultListener
                     // The code is saved only after the server accepts it, so the prefill shows a
                     // code that once passed the check.
                     SharePreferenceUtil.saveString(this, EXTRA_INVITE_CODE, inviteCode);
-                    initViews();
+                    openPurchaseScreen();
                 } else {
                     ToastUtil.showToast(this, R.string.invite_code_not_exist);
                 }

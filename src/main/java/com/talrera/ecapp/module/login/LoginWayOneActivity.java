@@ -152,7 +152,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
                 mobile = telephoneEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(verifyCode) && !submitting) {
                     submitting = true;
-                    initViews();
+                    requestRegister();
                 }
                 break;
             case R.id.loginWeChatTv:
@@ -264,7 +264,7 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
     /**
      * 注册接口
      */
-    private void initViews() {
+    private void requestRegister() {
         loadPageView.setLoadState(LoadPageView.LoadState.LOADING);
         BaseSendEntity entity = new BaseSendEntity();
         entity.type = "mobile";
@@ -358,13 +358,13 @@ public class LoginWayOneActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        initScreenSize();
+        updatePhoneLength();
     }
 
     /**
      * 按区号设置手机号位数
      */
-    private void initScreenSize() {
+    private void updatePhoneLength() {
         anyAreaAllowed = false;
         if (areaCode.equals(defaultAreaCode)) {
             phoneMaxLength = 11;

@@ -62,7 +62,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     private int dotHeight = 40;
     private int dotPaddingLeft = 20;
     /**
-     * This is the index of the highlighted dot. It starts at 0 to match dot 0, which initViews
+     * This is the index of the highlighted dot. It starts at 0 to match dot 0, which initDots
      * draws as selected.
      */
     private int currentPage;
@@ -113,7 +113,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     //初始化圆点
-    private void initViews() {
+    private void initDots() {
         // There is one dot per guide image, so dotViews indices match page positions.
         for (int i=0;i<guideImageIds.size() ;i++) {
             ImageView imageView = new ImageView(this);
@@ -131,7 +131,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     //初始化每一页的视图,最后一页使用带按钮的布局
-    private void initScreenSize() {
+    private void initPages() {
         // Only the last page uses guide_item_view1, which holds goTv and gets the touch listener.
         for(int i=0;i<guideImageIds.size();i++){
             View pageView;
@@ -290,8 +290,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         guideImageIds.add(R.mipmap.guide_3);
         guideImageIds.add(R.mipmap.guide_4);
         //初始化页面和圆点
-        initScreenSize();
-        initViews();
+        initPages();
+        initDots();
         // Pages and dots must be filled before this call, since getCount reads pageViews.size().
         pagerAdapter.notifyDataSetChanged();
         scheduleAutoScroll();

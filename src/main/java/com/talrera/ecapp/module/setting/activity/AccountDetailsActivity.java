@@ -108,7 +108,7 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
                 startActivity(edit_address);
                 break;
             case R.id.weChatLl:
-                initScreenSize();
+                showBarCodesDialog();
                 break;
             case R.id.logOffTv:
                 logOffDialog.toggleDialog();
@@ -120,7 +120,7 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
      * Unbinds the logged-in user's push channel on the server and stops the push service. No
      * listener is passed, so the outcome is never reported back.
      */
-    private void initViews() {
+    private void unbindPush() {
         BaseSendEntity entity = new BaseSendEntity();
         if (App.account != null) {
             entity.user_id = App.account.getUserId();
@@ -133,7 +133,7 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
      * One dialog instance is reused. The upload listener is set again on every open and replaces
      * the previous one.
      */
-    private void initScreenSize() {
+    private void showBarCodesDialog() {
         if (barCodesDialog == null) {
             barCodesDialog = new UploadTwoBarCodesDialog(this, true, null);
         }
@@ -166,7 +166,7 @@ public class AccountDetailsActivity extends BaseActivity implements OnResultList
             @Override
             public void onClick(View v) {
                 AccountDetailsActivity.this.logOffDialog.toggleDialog();
-                initViews();
+                unbindPush();
                 App.getInstance().logout(false);
             }
         });

@@ -163,7 +163,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
     protected void onRightTextClick() {
         super.onRightTextClick();
         APPUtils.hideInputMethod(this);
-        initScreenSize();
+        submitAddress();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
         switch (v.getId()) {
             case R.id.provincesTv:
                 if (provincesLoaded) {
-                    initViews();
+                    showAreaDialog();
                 }
                 break;
         }
@@ -181,7 +181,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
     /**
      * address selection pop-up window
      */
-    private void initViews() {
+    private void showAreaDialog() {
         if (areaDialog == null) {
             areaDialog = new AddressSelectDialog(this, true, provinces, this);
         }
@@ -193,7 +193,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
      * The ID card may be empty; otherwise it must have 15 or 18 characters. Name, phone, area and
      * detail are required, and the detail needs at least 5 characters, so "Rd 1" (4) is rejected.
      */
-    private void initScreenSize() {
+    private void submitAddress() {
         trueName = nameEt.getText().toString().trim();
         telephone = telephoneEt.getText().toString().trim();
         area = provincesTv.getText().toString().trim();
@@ -335,7 +335,7 @@ public class AddNewAddressActivity extends BaseActivity implements OnResultListe
 
     /**
      * In edit mode every call to finish sets result 10102 with the entity. The fields are only
-     * read in initScreenSize, so they are null if the user leaves before saving. When the
+     * read in submitAddress, so they are null if the user leaves before saving. When the
      * registration flag is also set, this result replaces the one set by returnAddressToRegister.
      */
     @Override

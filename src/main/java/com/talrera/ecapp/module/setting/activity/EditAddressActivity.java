@@ -64,7 +64,7 @@ public class EditAddressActivity extends BaseActivity implements AddressAdapter.
         setRightTextRes(R.string.new_add);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        initScreenSize();
+        initDeleteDialog();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class EditAddressActivity extends BaseActivity implements AddressAdapter.
         startActivity(new Intent(this, AddNewAddressActivity.class));
     }
 
-    private void initViews() {
+    private void updateEmptyView() {
         if (addressList != null && addressList.size() > 0) {
             emptyLl.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class EditAddressActivity extends BaseActivity implements AddressAdapter.
         loadAddressList();
     }
 
-    private void initScreenSize() {
+    private void initDeleteDialog() {
         // The dialog is built once. Its yes button acts on whatever pendingDeleteEntity holds when
         // it is pressed.
         deleteDialog = new BaseDialog(EditAddressActivity.this, R.layout.dialog_shopping_delete, true);
@@ -234,14 +234,14 @@ public class EditAddressActivity extends BaseActivity implements AddressAdapter.
                 addressAdapter.setOnItemClickLitener(this);
                 loadDefaultAddress();
             }
-            initViews();
+            updateEmptyView();
         } else if (result instanceof AddressDel) {
             AddressDel addressDel = (AddressDel) result;
             // Only code 200 counts as deleted; any other code leaves the list unchanged.
             if (addressDel.getCode() == 200) {
                 addressList.remove(pendingDeleteEntity);
                 addressAdapter.notifyDataSetChanged();
-                initViews();
+                updateEmptyView();
             }
         } else if (result instanceof AddressEntity) {
             AddressEntity addressAodeEntity = (AddressEntity) result;

@@ -57,10 +57,10 @@ public class SettingActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The cache size is measured again on every resume.
-        initViews();
+        showCacheSize();
     }
 
-    private void initViews() {
+    private void showCacheSize() {
         cacheSize = GlideCacheUtil.getInstance().getCacheSize(this);
         cacheTv.setText(cacheSize);
     }

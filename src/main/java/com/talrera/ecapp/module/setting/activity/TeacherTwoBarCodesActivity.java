@@ -49,7 +49,7 @@ public class TeacherTwoBarCodesActivity extends BaseActivity implements OnResult
 
     @Override
     protected void initData() {
-        initViews();
+        requestTeacherQrCode();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class TeacherTwoBarCodesActivity extends BaseActivity implements OnResult
         }
     }
 
-    private void initViews() {
+    private void requestTeacherQrCode() {
         // Sent with a null request entity, unlike the address calls, which pass account
         // credentials.
         Singlton.getInstance(SettingApi.class).requestTrainingTeacherCode(null, TrainQrCodeEntity.class, this);

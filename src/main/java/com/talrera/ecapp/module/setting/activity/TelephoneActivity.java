@@ -159,7 +159,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                 // Submit does not re-read the field; this stored value is the number that gets
                 // bound.
                 mobile = telephoneEt.getText().toString().trim();
-                initViews();
+                checkPhoneRegistered();
                 break;
             case R.id.submitTv:
                 verifyCode = verCodeEt.getText().toString().trim();
@@ -170,7 +170,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                     if (!TextUtils.isEmpty(shopId)) {
                         checkInviteCode();
                     } else {
-                        initScreenSize();
+                        requestWechatRegister();
                     }
                 } else {
                     updatePhone();
@@ -211,7 +211,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
      * Checks whether the number is registered; a verification code is requested only when the
      * reply is NOT_REGISTER.
      */
-    private void initViews() {
+    private void checkPhoneRegistered() {
         BaseSendEntity entity = new BaseSendEntity();
         entity.mobile = mobile;
         Singlton.getInstance(SettingApi.class).checkPhoneRegistered(entity, IsPhoneRegisterEntity.class, this);
@@ -230,7 +230,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
     /**
      * 第三方登录
      */
-    private void initScreenSize() {
+    private void requestWechatRegister() {
         BaseSendEntity entity = new BaseSendEntity();
         entity.mobile = mobile;
         entity.type = "mobile";
@@ -310,7 +310,7 @@ public class TelephoneActivity extends BaseActivity implements OnResultListener 
                     if (new JSONObject(json).optString("code").equals("200")) {
                         // The checked code is saved so it is prefilled next time.
                         SharePreferenceUtil.saveString(this, InviteCodeActivity.EXTRA_INVITE_CODE, shopId);
-                        initScreenSize();
+                        requestWechatRegister();
                     } else {
                         ToastUtil.showToast(this, R.string.invite_code_not_exist);
                     }
