@@ -105,7 +105,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
         goodsAdapter = new DetailClassGoodsAdapter(SingleBrandActivity.this, goodsList);
         goodsAdapter.setOnItemClickLitener(this);
         initRecyclerView();
-        initViews();
+        requestGoods();
     }
 
     /**
@@ -130,18 +130,18 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
     /**
      * 获取初始化数据
      */
-    private void initViews() {
+    private void requestGoods() {
         // Saves the offset before a request moves it, so onResultFail can roll it back.
         lastBeginCount = beginCount;
         requestGoodsByBrand();
-        initScreenSize();
+        requestGoodsByIds();
         requestGoodsByClass();
     }
 
     /**
      * 首页品牌商家列表数据
      */
-    private void initScreenSize() {
+    private void requestGoodsByIds() {
         // Each request method moves beginCount by the same rule: a refresh resets it to 0, a
         // load-more adds pageSize. Example: first page 0, then 10, 20, asking pageSize (10) rows
         // each time.
@@ -332,7 +332,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
                     refreshView.setRefreshing();
                     isRefreshing = true;
                     hasMore = true;
-                    initViews();
+                    requestGoods();
                 }
             } else {
                 // Without a network the indicator is closed at once rather than left spinning.
@@ -359,7 +359,7 @@ public class SingleBrandActivity extends BaseActivity implements OnResultListene
                     if (totalItemCount >= goodsList.size() - 5) {
                         if (!isRefreshing && !isLoadingMore && hasMore) {
                             isLoadingMore = true;
-                            initViews();
+                            requestGoods();
                         }
                     }
                     break;

@@ -42,11 +42,11 @@ public class ImageLargeActivity extends BaseActivity {
         imageUrl = intent.getStringExtra(EXTRA_IMAGE_URL);
         // With a missing or empty URL, nothing is shown and no tap listener is set.
         if(!TextUtils.isEmpty(imageUrl)) {
-            initViews();
+            showImage();
         }
     }
 
-    private void initViews() {
+    private void showImage() {
         ziv.setOnSingleTapListener(new ZoomImageView.SingleTapListener() {
             @Override
             public void doSingle() {

@@ -56,10 +56,10 @@ public class FindActivity extends BaseActivity implements OnResultListener{
         messages = new ArrayList<>();
         adapter = new FindMsgAdapter(this,R.layout.view_find_msg_item,messages);
         findRv.setAdapter(adapter);
-        initViews();
+        requestMessages();
     }
 
-    private void initViews() {
+    private void requestMessages() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         sendEntity.pageNum = String.valueOf(page);
         sendEntity.pageSize = String.valueOf(pageSize);
@@ -84,7 +84,7 @@ public class FindActivity extends BaseActivity implements OnResultListener{
                     lastVisiblePosition = manager.findLastVisibleItemPosition();
                     if(hasMore && !loading && lastVisiblePosition >= messages.size()-2){
                         page++;
-                        initViews();
+                        requestMessages();
                     }
                     break;
             }
@@ -109,14 +109,14 @@ public class FindActivity extends BaseActivity implements OnResultListener{
                 }
             }
             // Empty-view state is recomputed after every response, including an empty one.
-            initScreenSize();
+            updateEmptyState();
         }
     }
 
     /**
      * Shows the list when it holds anything, otherwise the empty placeholder.
      */
-    private void initScreenSize() {
+    private void updateEmptyState() {
         if(messages.size()>0){
             findRv.setVisibility(View.VISIBLE);
             findEmptyView.setVisibility(View.GONE);

@@ -98,13 +98,13 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
             setCenterTitle(findMessage.getTitle());
             if(findMessage.getPhoto_list() != null && findMessage.getPhoto_list().size()>0) {
                 photoList.addAll(findMessage.getPhoto_list());
-                initViews();
+                showPhotos();
             }
             observeId = findMessage.getId();
         }
     }
 
-    private void initViews() {
+    private void showPhotos() {
         adapter = new FindDetailAdapter(this,R.layout.view_find_detail_item,photoList);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT);
         if(photoList.size()>0){
@@ -159,10 +159,10 @@ public class FindDetailActivity extends BaseActivity implements OnResultListener
 
     @Override
     protected void onRightImageClick() {
-        initScreenSize();
+        showShareDialog();
     }
 
-    private void initScreenSize() {
+    private void showShareDialog() {
         // The dialog is built once and reused. Share data is refreshed on every open.
         if(shareDialog ==null){
             shareDialog = new ShareBrandsOrFindDialog(this,true);

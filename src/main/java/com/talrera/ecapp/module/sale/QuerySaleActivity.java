@@ -86,14 +86,14 @@ public class QuerySaleActivity extends BaseActivity implements OnResultListener,
     protected void initData() {
         // Only the picker lists are built here. No query runs until both dates are picked and
         // query is tapped.
-        initScreenSize();
+        initDateLists();
     }
 
     /**
      * Sends the dates last confirmed in the dialog, and the result arrives in onResultSuccess.
      * shop_id stays unset when no account is logged in.
      */
-    private void initViews() {
+    private void requestDailySales() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         if (App.account != null) {
             sendEntity.shop_id = App.account.getShopId();
@@ -127,7 +127,7 @@ public class QuerySaleActivity extends BaseActivity implements OnResultListener,
                     if (startTime > endTime) {
                         ToastUtil.showToast(this, R.string.sale_manager_enter_correct_date);
                     } else {
-                        initViews();
+                        requestDailySales();
                     }
                 } else {
                     ToastUtil.showToast(this, R.string.sale_manager_enter_query_date);
@@ -136,7 +136,7 @@ public class QuerySaleActivity extends BaseActivity implements OnResultListener,
         }
     }
 
-    private void initScreenSize() {
+    private void initDateLists() {
         dayListByMonth = new ArrayList<List<String>>();
         monthList = new ArrayList<String>();
         yearList = new ArrayList<String>();

@@ -77,7 +77,7 @@ public class SaleManagerActivity extends BaseActivity implements OnResultListene
 
     @Override
     protected void initData() {
-        initViews();
+        requestSales();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class SaleManagerActivity extends BaseActivity implements OnResultListene
         startActivity(new Intent(this, QuerySaleActivity.class));
     }
 
-    private void initViews() {
+    private void requestSales() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         if (App.account != null) {
             sendEntity.shop_id = App.account.getShopId();
@@ -121,7 +121,7 @@ public class SaleManagerActivity extends BaseActivity implements OnResultListene
                     }
                     // The chart is redrawn only for a non-empty list. Otherwise the previous chart
                     // stays.
-                    initScreenSize();
+                    drawChart();
                 }
             }
         }
@@ -136,7 +136,7 @@ public class SaleManagerActivity extends BaseActivity implements OnResultListene
      * Applies the current arrays to the chart. Unlike the query screen, this keeps the layout
      * sizes and adds 10 above the max y.
      */
-    private void initScreenSize() {
+    private void drawChart() {
         charterLineXLabel.setStickyEdges(true);
         charterLineXLabel.setValues(dateLabels);
         charterLineXLabel.getPaintLabel().setTextSize(24);

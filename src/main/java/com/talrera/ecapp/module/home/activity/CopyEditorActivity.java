@@ -114,7 +114,7 @@ public class CopyEditorActivity extends BaseActivity implements OnResultListener
             @Override
             public void onItemClick(View view, int position) {
                 if (pics.get(position).equals(CopyEditorAdapter.addPlaceholder)) { //添加按钮
-                    initViews();
+                    showPhotoDialog();
                 }
             }
 
@@ -140,7 +140,7 @@ public class CopyEditorActivity extends BaseActivity implements OnResultListener
         }
     }
 
-    private void initViews() {
+    private void showPhotoDialog() {
         if (photoDialog == null) photoDialog = new UploadPhotoDialog(this, true);
         photoDialog.setGravity(Gravity.BOTTOM);//放到底部
         photoDialog.toggleDialog();
@@ -155,18 +155,18 @@ public class CopyEditorActivity extends BaseActivity implements OnResultListener
             if (photoDialog != null) {
                 picPath = ImageResult.dealImageResult(this, requestCode, photoDialog.getTakePhotoFile(), data, false);
                 L.e("data", picPath);
-                if (!TextUtils.isEmpty(picPath)) initScreenSize();
+                if (!TextUtils.isEmpty(picPath)) addPicture();
             }
         } else if (requestCode == 10000 && resultCode == RESULT_OK) {
             if (photoDialog != null) {
                 picPath = ImageResult.dealImageResult(this, requestCode, photoDialog.getTakePhotoFile(), data, false);
                 L.e("data", picPath);
-                if (!TextUtils.isEmpty(picPath)) initScreenSize();
+                if (!TextUtils.isEmpty(picPath)) addPicture();
             }
         }
     }
 
-    private void initScreenSize() {
+    private void addPicture() {
         // Replaces the trailing placeholder with the new path, then appends a placeholder only
         // while there are fewer than 9 entries. For example, 8 pictures plus the placeholder
         // becomes 9 pictures and no add cell, so at most 9 pictures can be added.

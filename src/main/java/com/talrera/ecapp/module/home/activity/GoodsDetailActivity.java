@@ -102,13 +102,13 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailFrag
         shareIv.setOnClickListener(this);
         uploadIv.setOnClickListener(this);
         shoppingCartRl.setOnClickListener(this);
-        // Both fragments get their arguments in initScreenSize, which runs before the adapter is
-        // set.
+        // Both fragments get their arguments in setFragmentArguments, which runs before the adapter
+        // is set.
         goodsDetailFragment = new GoodsDetailFragment();
         cloudDocumentFragment = new CloudDocumentFragment();
         fragments.add(goodsDetailFragment);
         fragments.add(cloudDocumentFragment);
-        initScreenSize();
+        setFragmentArguments();
         showGoodsDetailTab();
         goodsDetailVp.setAdapter(new GoodsDetailAdapter(getSupportFragmentManager()));
         goodsDetailVp.setNoScroll(true);
@@ -118,7 +118,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailFrag
      * Reads the goods id and name from the launching intent. Both fragments share one Bundle that
      * holds only the id. Either extra is null if the caller left it out.
      */
-    private void initScreenSize() {
+    private void setFragmentArguments() {
         goodId = getIntent().getStringExtra(goodIdKey);
         goodName = getIntent().getStringExtra(goodNameKey);
         Bundle bundle = new Bundle();
@@ -243,7 +243,7 @@ public class GoodsDetailActivity extends BaseActivity implements GoodsDetailFrag
     /**
      * Height of the top bar. It is 0 until the view has been laid out.
      */
-    public int initViews() {
+    public int getTopBarHeight() {
         return detailTopView.getHeight();
     }
 }

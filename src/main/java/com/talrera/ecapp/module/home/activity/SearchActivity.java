@@ -106,14 +106,14 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
 
     @Override
     protected void initData() {
-        // initViews must run before setResultVisible, which reads goodsList and would throw on
-        // null.
-        initScreenSize();
-        initViews();
+        // initRecyclerView must run before setResultVisible, which reads goodsList and would throw
+        // on null.
+        loadSearchHistory();
+        initRecyclerView();
         setResultVisible(false);
     }
 
-    private void initViews() {
+    private void initRecyclerView() {
         goodsList = new ArrayList<>();
         searchRv.setHasFixedSize(true);
         searchRv.setLayoutManager(new LinearLayoutManager(this));
@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity implements OnResultListener {
     /**
      * 从数据库读取搜索历史（最多30条）
      */
-    private void initScreenSize() {
+    private void loadSearchHistory() {
         realm = Realm.getDefaultInstance();
         RealmResults<SearchKeywordEntity> results = realm.where(SearchKeywordEntity.class).findAll();
         // The copy is detached from Realm, so it can be reversed, trimmed and cleared without a

@@ -45,7 +45,7 @@ public class VshopTotalSalesActivity extends BaseActivity implements OnResultLis
     @Override
     protected void initData() {
 
-        initViews();
+        requestShopSales();
 
     }
 
@@ -59,7 +59,7 @@ public class VshopTotalSalesActivity extends BaseActivity implements OnResultLis
         }
     }
 
-    private void initViews() {
+    private void requestShopSales() {
         BaseSendEntity entity = new BaseSendEntity();
         // Without a logged-in account, shop_id stays unset.
         if (App.account != null) {

@@ -45,7 +45,7 @@ public class VshopVisitDetailActivity extends BaseActivity implements OnResultLi
     @Override
     protected void initData() {
 
-        initViews();
+        requestShopVisits();
 
     }
 
@@ -59,7 +59,7 @@ public class VshopVisitDetailActivity extends BaseActivity implements OnResultLi
         }
     }
 
-    private void initViews() {
+    private void requestShopVisits() {
         BaseSendEntity entity = new BaseSendEntity();
         // Without a logged-in account, shop_id stays unset.
         if (App.account != null) {

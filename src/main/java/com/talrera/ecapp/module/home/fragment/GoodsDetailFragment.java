@@ -790,7 +790,7 @@ public class GoodsDetailFragment extends BaseFragment implements ViewPager.OnPag
             int[] location = new int[2];
             goodsDetailIntroView.getLocationInWindow(location);
             scrollThreshold=location[1];
-            scrollThreshold-=detailActivity.initViews();
+            scrollThreshold-=detailActivity.getTopBarHeight();
         }
     }
 

@@ -67,7 +67,7 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 	@Override
 	protected void initData() {
 		messages = new ArrayList<MessageEntity>();
-		initViews();
+		initTitleAndAdapter();
 		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickLitener(new WNAdapter.OnItemClickListener() {
 
@@ -92,7 +92,7 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 		requestMessages();
 	}
 
-	private void initViews() {
+	private void initTitleAndAdapter() {
 		messageClass = getIntent().getStringExtra(MessageBoxActivity.EXTRA_CLASS_ID);
 		if (messageClass.equals(MessageBoxActivity.CLASS_NOTICE)) {
 			title = getString(R.string.msg_vshop_notices);
@@ -113,7 +113,7 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 		setCenterTitle(title);
 	}
 
-	private void initScreenSize() {
+	private void updateEmptyState() {
 		if (messages != null && messages.size() > 0) {
 			msgEmptyLl.setVisibility(View.GONE);
 			pullToRefreshRv.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 					adapter.notifyDataSetChanged();
 				}
 			}
-			initScreenSize();
+			updateEmptyState();
 		} else if (result instanceof String) {
 			String url = (String) result;
 			if (!messageClass.equals(MessageBoxActivity.CLASS_ORDERS)) {

@@ -68,7 +68,7 @@ public class MessageBoxActivity extends BaseActivity implements OnResultListener
 	@Override
 	protected void onResume() {
 		super.onResume();
-		initViews();
+		requestMessageClasses();
 	}
 
 	private void openMessageList(String id_class) {
@@ -77,7 +77,7 @@ public class MessageBoxActivity extends BaseActivity implements OnResultListener
 		startActivity(intent);
 	}
 	
-	private void initViews() {
+	private void requestMessageClasses() {
 		BaseSendEntity baseSendEntity = new BaseSendEntity();
 		if (App.account != null) {
 			baseSendEntity.user_id = App.account.getUserId();

@@ -82,10 +82,10 @@ public class AddBankCardsActivity extends BaseActivity implements TextWatcher {
         super.onResume();
         // Limits are recomputed on every resume, and onActivityResult runs before onResume, so a
         // newly picked code applies at once.
-        initViews();
+        updatePhoneLength();
     }
 
-    private void initViews() {
+    private void updatePhoneLength() {
         noLengthLimit = false;
         if (areaCode.equals(DEFAULT_AREA_CODE)) {
             maxPhoneLength = 11;

@@ -43,7 +43,7 @@ public class ApplyAgentActivity extends BaseActivity implements OnResultListener
                 finish();
                 break;
             case R.id.submitApplyAgentTv:
-                initViews();
+                submitAgentApplication();
                 break;
         }
     }
@@ -51,7 +51,7 @@ public class ApplyAgentActivity extends BaseActivity implements OnResultListener
     /**
      * Sends the near-agent request. With no logged-in account, user_id stays unset.
      */
-    public void initViews() {
+    public void submitAgentApplication() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         if (App.account != null) {
             sendEntity.user_id = App.account.getUserId();

@@ -71,7 +71,7 @@ public class CheckShippingActivity extends BaseActivity implements OnResultListe
         picView.setLayoutParams(picLayoutParams);
 
         // Sends the request only after the ids and layout above are set.
-        initViews();
+        requestShipInfo();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class CheckShippingActivity extends BaseActivity implements OnResultListe
         setTitleVisible(true);
     }
 
-    private void initViews() {
+    private void requestShipInfo() {
         BaseSendEntity  sendEntity = new BaseSendEntity();
         sendEntity.order_id = orderId;
         // With no logged-in account, the request carries only the order id.

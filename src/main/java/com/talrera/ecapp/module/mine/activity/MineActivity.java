@@ -87,8 +87,8 @@ public class MineActivity extends BaseActivity implements OnResultListener {
         // Both count requests run on every resume, so changes made on screens opened from here
         // show up on return.
         loadUserInfo();
-        initViews();
-        initScreenSize();
+        refreshUnreadTip();
+        requestCartCount();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class MineActivity extends BaseActivity implements OnResultListener {
         super.onDestroy();
     }
 
-    private void initViews() {
+    private void refreshUnreadTip() {
         // App.account must be non-null here, because it is read without the check the request
         // builders below use.
         int msgCount = SPEngine.getInstance().getUnreadCount(App.account.getUserId());
@@ -117,14 +117,14 @@ public class MineActivity extends BaseActivity implements OnResultListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventEntity event) {
         if ("EVENT_KEY_UPDATE_MSG_COUNT".equals(event.key)) {// 更新消息数量
-            initViews();
+            refreshUnreadTip();
         }
     }
 
     /**
      * 查询服务器购物车
      */
-    private void initScreenSize() {
+    private void requestCartCount() {
 
         // Requests only the cart count, and the reply arrives in onResultSuccess as a
         // CartCountEntity. Without an account the request goes out with user_id and token unset.

@@ -102,10 +102,10 @@ public class MyOrderManagerActivity extends BaseActivity {
         // 50dp.
         mineOrderTable.setTableTextArray(tabTitles ,screenWidth/5, (int) getResources().getDimension(R.dimen.dp_50));
         mineOrderTable.setViewPagerAdapter(pageAdapter);
-        initViews();
+        selectInitialTab();
     }
 
-    private void initViews() {
+    private void selectInitialTab() {
         // Falls back to tab 0 (all orders) when the caller passes no order state. Callers must
         // pass a value from 0 to 4.
         selectedTab = getIntent().getIntExtra(orderStateExtra, 0);

@@ -129,11 +129,11 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
             adapter.appendCoupons(coupons);
             adapter.setOnClickItemListener(this);
         } else {
-            initViews();
+            requestCoupons();
         }
 
     }
-    private void initViews() {
+    private void requestCoupons() {
         BaseSendEntity sendEntity = new BaseSendEntity();
         sendEntity.beginCount = String.valueOf(beginCount);
         sendEntity.selectCount = String.valueOf(pageSize);
@@ -192,11 +192,11 @@ public class ShoppingCoinActivity extends BaseActivity implements SwipeAdapter.O
     public void finish() {
         // The result intent is built inside finish so every exit, including back, returns the
         // current selection.
-        initScreenSize();
+        setCouponResult();
         super.finish();
     }
 
-    private void initScreenSize() {
+    private void setCouponResult() {
         ShoppingCoinEntity coinEntity = adapter.getSelectedCoupon();
         Intent intent = new Intent();
         if (coinEntity != null) {

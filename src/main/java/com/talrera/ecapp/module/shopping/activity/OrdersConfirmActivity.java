@@ -193,7 +193,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 	 * Adds one row per cart item and hides the divider on the last row. It then adds price times
 	 * count onto goodsTotal and goodsQuantity.
 	 */
-	private void initViews() {
+	private void showCartGoods() {
 		// 商品
 		if (cartItems != null && cartItems.size() > 0) {
 			for (int i = 0; i < cartItems.size(); i++) {
@@ -214,7 +214,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 		}
 		// Coupons depend on the goods total, so they can only be requested once the goods list is
 		// in.
-		initScreenSize();
+		requestCartCoupons();
 	}
 
 	/**
@@ -342,7 +342,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 	/**
 	 * 请求可用的购物币
 	 */
-	private void initScreenSize() {
+	private void requestCartCoupons() {
 		BaseSendEntity entity = new BaseSendEntity();
 		if (App.account != null) { // 已经登录
 			entity.user_id = App.account.getUserId();
@@ -451,7 +451,7 @@ public class OrdersConfirmActivity extends BaseActivity implements
 			Cart2GoodsInfoAccept accept = (Cart2GoodsInfoAccept) t;
 			cartItems.clear();
 			cartItems.addAll(accept.getGoods_list());
-			initViews();
+			showCartGoods();
 		} else if (t instanceof CartInventoryAccept) {
 			CartInventoryAccept accept = (CartInventoryAccept) t;
 			int code = accept.getCode();

@@ -157,7 +157,7 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
             payBalanceRl.setVisibility(View.GONE);
             payBalanceLineView.setVisibility(View.GONE);
             payType = 2;
-            initViews();
+            clearPayTypeIcons();
             payWeiXinIv.setBackgroundResource(R.mipmap.details_icon_selected);
         }
     }
@@ -172,17 +172,17 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
                 break;
             case R.id.payBalanceRl:
                 payType = 1;
-                initViews();
+                clearPayTypeIcons();
                 payBalanceIv.setBackgroundResource(R.mipmap.details_icon_selected);
                 break;
             case R.id.payWeiXinRl:
                 payType = 2;
-                initViews();
+                clearPayTypeIcons();
                 payWeiXinIv.setBackgroundResource(R.mipmap.details_icon_selected);
                 break;
             case R.id.payAlipayRl:
                 payType = 3;
-                initViews();
+                clearPayTypeIcons();
                 payAlipayIv.setBackgroundResource(R.mipmap.details_icon_selected);
                 break;
         }
@@ -194,7 +194,7 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
         EventBus.getDefault().unregister(this);
     }
 
-    private void initViews() {
+    private void clearPayTypeIcons() {
         payBalanceIv.setBackgroundResource(R.mipmap.details_icon_unchecked);
         payWeiXinIv.setBackgroundResource(R.mipmap.details_icon_unchecked);
         payAlipayIv.setBackgroundResource(R.mipmap.details_icon_unchecked);
@@ -229,7 +229,7 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
         payThread.start();
     }
 
-    private void initScreenSize() {
+    private void requestAlipay() {
         loadPageView.setLoadState(LoadPageView.LoadState.LOADING);
         BaseSendEntity entity = new BaseSendEntity();
         if (App.account != null) {
@@ -278,7 +278,7 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
 
     private void submitPay() {
         if (payType == 3) {
-            initScreenSize();
+            requestAlipay();
         } else if (payType == 2) {
             requestWeChatPay();
         } else if (payType == 1) {
@@ -398,7 +398,7 @@ public class OrdersPayActivity extends BaseActivity implements OnResultListener 
                         payDialog.toggleDialog();
                     }
                     payType = 2;
-                    initViews();
+                    clearPayTypeIcons();
                     payWeiXinIv.setBackgroundResource(R.mipmap.details_icon_selected);
                     submitPay();
                 }

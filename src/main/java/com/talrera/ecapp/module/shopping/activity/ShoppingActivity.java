@@ -133,8 +133,8 @@ public class ShoppingActivity extends BaseActivity implements
 	protected void initView() {
 		editTv.setVisibility(View.GONE);
 		msgIv.setVisibility(View.GONE);
-		initViews();
-		initScreenSize();
+		initRecyclerView();
+		initDeleteDialog();
 		totalAmount = 0;
 	}
 
@@ -146,7 +146,7 @@ public class ShoppingActivity extends BaseActivity implements
 		loadCartList();
 	}
 
-	private void initViews() {
+	private void initRecyclerView() {
 
 		recyclerView.setHasFixedSize(true);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -186,7 +186,7 @@ public class ShoppingActivity extends BaseActivity implements
 		}
 	}
 
-	private void initScreenSize() {
+	private void initDeleteDialog() {
 
 		// The delete confirmation dialog is built once here. Its yes button reads selectedCarts at
 		// click time, not at build time.
