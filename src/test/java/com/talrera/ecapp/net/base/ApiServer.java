@@ -46,10 +46,11 @@ public final class ApiServer {
                 }
             });
             server.start();
-            System.setProperty(AppConfig.API_BASE_KEY, base());
-            System.setProperty(AppConfig.WECHAT_API_KEY, base() + "weixin/");
-            AppConfig.selectEnvironment();
         }
+        // Set again on each start: a test in another sandbox (native graphics) runs its own server.
+        System.setProperty(AppConfig.API_BASE_KEY, base());
+        System.setProperty(AppConfig.WECHAT_API_KEY, base() + "weixin/");
+        AppConfig.selectEnvironment();
         handler = h;
         return base();
     }
