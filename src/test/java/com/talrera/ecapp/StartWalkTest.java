@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.module.base.App;
@@ -123,7 +124,8 @@ public class StartWalkTest {
         LoginWayOneActivity login = tapInto(choice, R.id.tv_login_by_phone, LoginWayOneActivity.class);
         ((EditText) login.findViewById(R.id.telephoneEt)).setText(TestShop.OWNER_MOBILE);
         tap(login, R.id.getVerCodeTv);
-        ApiServer.await(() -> shop.smsCode(TestShop.OWNER_MOBILE) != null);
+        // The loading cover stays over the form until the reply starts the countdown.
+        ApiServer.await(() -> ((TextView) login.findViewById(R.id.getVerCodeTv)).getText().toString().endsWith("s"));
         ((EditText) login.findViewById(R.id.verCodeEt)).setText(shop.smsCode(TestShop.OWNER_MOBILE));
         tap(login, R.id.submitTv);
         ApiServer.await(() -> shadowOf(login).peekNextStartedActivity() != null);
