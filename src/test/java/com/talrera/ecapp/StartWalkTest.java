@@ -72,8 +72,8 @@ public class StartWalkTest {
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
-    /** Taps the middle of a control as a finger does, and returns the screen it starts. */
-    private static Intent tap(Activity screen, int id) {
+    /** Taps the middle of a control as a finger does. */
+    private static void tap(Activity screen, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         View root = screen.getWindow().getDecorView();
         controlsOnScreen(root, root);
@@ -86,11 +86,11 @@ public class StartWalkTest {
         touch(root, MotionEvent.ACTION_DOWN, x, y);
         touch(root, MotionEvent.ACTION_UP, x, y);
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivity();
     }
 
     private static <T extends Activity> T tapInto(Activity screen, int id, Class<T> next) {
-        Intent intent = tap(screen, id);
+        tap(screen, id);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertNotNull(name(screen.findViewById(id)) + " was not reached by the touch", intent);
         assertEquals(next.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(next, intent).setup().get();
@@ -138,7 +138,8 @@ public class StartWalkTest {
                 R.id.vshopTotalSalesLl, R.id.homeGoodsTv, R.id.homeFindTv, R.id.homeOrderManagerTv, R.id.homeSellManagerTv,
                 R.id.homePerformanceTv, R.id.homeRecommendOpenShopTv, R.id.homeShopTv, R.id.homeMyProfitTv, R.id.homeCenterTv};
         for (int tile : tiles) {
-            Intent intent = tap(home, tile);
+            tap(home, tile);
+            Intent intent = shadowOf(home).getNextStartedActivity();
             assertNotNull(name(home.findViewById(tile)) + " was not reached by the touch", intent);
             @SuppressWarnings("unchecked")
             Activity screen = Robolectric.buildActivity(
