@@ -46,10 +46,10 @@ public class ShopServer {
             HAS_OWNER = "0300", EXPIRED = "0500";
     static final String PHONE_FREE = "100", PHONE_TAKEN = "-100", ALREADY = "-300";
     static final long DAY = 24L * 3600 * 1000;
-    /** The store keeps images (served as a 1x1 PNG) and pages as paths under these, answered as URLs on this server. */
+    /** The store keeps images (served as a 1x1 mid-grey PNG, dark enough for white text over it) and pages as paths under these, answered as URLs on this server. */
     static final String IMG = "img/", PAGE = "page/";
     static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNoaO4AAAMSAYzGD66nAAAAAElFTkSuQmCC");
     /** Wrong ID cards a buyer may send for bonded orders before submitting is refused. */
     static final int ID_TRIES = 3;
 
