@@ -4,6 +4,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,5 +55,14 @@ public class JsonUtil {
         return arrayList;
     }
 
-
+    /**
+     * The "code" of a JSON reply, or null when the reply is no JSON object or has no code.
+     */
+    public static String codeOf(String json) {
+        try {
+            return new JSONObject(json).optString("code", null);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
 }

@@ -135,9 +135,10 @@ public class FindMsgAdapter extends WNAdapter<FindMessageEntity> implements WNAd
                     images.add(s);
                 }
             }
-            // setImages is skipped entirely when img is empty.
             moreImageView.setImages(images);
         }
+        // setImages keeps the last images on an empty list, so a row with no images hides them.
+        moreImageView.setVisibility(images.isEmpty() ? View.GONE : View.VISIBLE);
 
         moreImageView.setOnPicClickListener(new MoreImageView.OnPicClickListener() {
             @Override

@@ -142,11 +142,11 @@ public class QrCodeDialog extends BaseDialog implements View.OnClickListener,OnR
                     contentView.draw(canvas);
                     try {
                         ImageUtil.savePictureToLocal(mContext,bitmap);
+                        ToastUtil.shortToast(mContext, mContext.getResources().getString(R.string.pic_save_success));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.shortToast(mContext, mContext.getResources().getString(R.string.save_fail));
                     }
-
-                    ToastUtil.shortToast(mContext, mContext.getResources().getString(R.string.pic_save_success));
                 }else{
                     ToastUtil.shortToast(mContext, mContext.getResources().getString(R.string.save_fail));
                 }

@@ -72,8 +72,7 @@ public class ShareGoodsDialog extends BaseDialog implements View.OnClickListener
                     WechatShare.getInstance().sendRequest(mContext, params);
                 break;
             case R.id.goodsLinkTv:
-                // goodsLink is set only when an account exists, so without one this copies
-                // whatever goodsLink already held.
+                // goodsLink is the link that setGoodsShareData shares.
                 ClipData clipData = ClipData.newPlainText(TEXT_TAG, goodsLink);
                 manager.setPrimaryClip(clipData);
                 ToastUtil.showToast(mContext, mContext.getString(R.string.find_copy_success));
@@ -106,12 +105,12 @@ public class ShareGoodsDialog extends BaseDialog implements View.OnClickListener
         String description = String.format(mContext.getString(R.string.share_description), goodsEntity.getGoods_profit());
         shareDescriptionTv.setText(Html.fromHtml(description));
         params = new ShareParams();
-        // Fallback site URL, kept when App.account is null. In that case goodsLink is not updated.
+        // Fallback site URL, kept when App.account is null; the copied link is the shared one.
         String url = "https://www.baidu.com/";
         if (App.account != null) {
             url = MyShareManager.getInstance().getSiteUrl(MyShareManager.GOODS_SHARE_TYPE, goodsEntity.getId());
-            goodsLink = url;
         }
+        goodsLink = url;
         params.setTitle(goodsEntity.getGoods_name());
         params.setText(mContext.getString(R.string.share_goods_content));
         params.setImageUrl(goodsEntity.getGoods_main_photo());

@@ -94,10 +94,11 @@ public class VshopQrCodeDialog extends BaseDialog implements View.OnClickListene
                     contentView.draw(canvas);
                     try {
                         ImageUtil.savePictureToLocal(mContext, bitmap);
+                        ToastUtil.shortToast(mContext, "保存成功");
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtil.shortToast(mContext, "保存失败");
                     }
-                    ToastUtil.shortToast(mContext, "保存成功");
                 } else {
                     ToastUtil.shortToast(mContext, "保存失败,请先上传一张店铺背景图");
                 }

@@ -84,6 +84,11 @@ public class FindJobsTest {
         assertEquals("本周爆款", text(post, R.id.msgTitle));
         assertEquals("面膜买二送一", text(post, R.id.descriptionTv));
         assertEquals("开店常见问题", text(row(rv, 2), R.id.msgTitle));
+        // the row of a post with pictures, bound again to a post with none, shows none
+        RecyclerView.ViewHolder recycled = rv.findViewHolderForAdapterPosition(5);
+        rv.getAdapter().bindViewHolder(recycled, 2);
+        assertEquals(View.GONE, recycled.itemView.findViewById(R.id.moreImageView).getVisibility());
+        rv.getAdapter().bindViewHolder(recycled, 5);
 
         // pictures saved before, one for each millisecond of the next 5 s: new ones replace none
         File dir = new File(ImageUtil.SAVE_PIC_PATH);

@@ -109,6 +109,8 @@ public class CustomMessageActivity extends BaseActivity implements OnResultListe
 		} else if (messageClass.equals(MessageBoxActivity.CLASS_ORDERS)) {
 			title = getString(R.string.msg_orders);
 			adapter = new CustomMessageAdapter(this, R.layout.view_message_orders_item2, messages, messageClass);
+		} else {
+			adapter = new CustomMessageAdapter(this, R.layout.view_message_promotion_item, messages, messageClass);
 		}
 		setCenterTitle(title);
 	}

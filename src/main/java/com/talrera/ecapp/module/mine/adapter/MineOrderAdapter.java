@@ -19,6 +19,7 @@ import com.talrera.ecapp.module.vshop.activity.OrderDetailActivity;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.mine.MineApi;
+import com.talrera.ecapp.utils.JsonUtil;
 import com.talrera.ecapp.utils.TimeUtil;
 import com.talrera.ecapp.utils.ToastUtil;
 import com.talrera.ecapp.view.OrderSingleCommodityView;
@@ -299,14 +300,24 @@ public class MineOrderAdapter extends WNAdapter implements OnResultListener {
 
     @Override
     public void onResultSuccess(int id, Object result) {
-        // Only a String result shows the toast, and the list itself is not updated here.
+        // Only a String result with code "100" shows the toast; any other code is a failure. The
+        // list itself is not updated here.
         if (result instanceof String) {
             String orderId = (String) result;
-            ToastUtil.showToast(mContext, "确认收货成功");
+            if ("100".equals(JsonUtil.codeOf(orderId))) {
+                ToastUtil.showToast(mContext, "确认收货成功");
+            } else {
+                onResultFail(id, orderId);
+            }
         }
     }
 
+    /**
+     * The order was not confirmed: its confirm button, hidden on the tap, shows again.
+     */
     @Override
     public void onResultFail(int id, String errorMsg) {
+        selectedView.setVisibility(View.VISIBLE);
+        ToastUtil.showToast(mContext, "确认收货失败");
     }
 }

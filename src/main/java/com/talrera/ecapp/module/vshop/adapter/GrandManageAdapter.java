@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.entity.base.BaseSendEntity;
+import com.talrera.ecapp.entity.brand.accept.BrandDelEntity;
 import com.talrera.ecapp.entity.vshop.BrandManageEntity;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.module.vshop.activity.GoodsManagerActivity;
@@ -110,7 +111,7 @@ public class GrandManageAdapter extends WNAdapter implements OnResultListener {
         sendBody.type = "brand";
 
         final String entryId = goods_id;
-        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendBody, String.class, new OnResultListener() {
+        Singlton.getInstance(ShopApi.class).queryShopGoodsByBrand(sendBody, BrandDelEntity.class, new OnResultListener() {
             @Override
             public void onResultSuccess(int requestCode, Object result) {
                 clickedPosition = indexOfEntry(entryId);
@@ -137,9 +138,13 @@ public class GrandManageAdapter extends WNAdapter implements OnResultListener {
 
     @Override
     public void onResultSuccess(int requestCode, Object result) {
-        // Every success reply removes the stored row, whatever the response body holds; failures
-        // leave the list as it is. When the last row goes, the fragment switches to its empty
-        // state.
+        // Only a reply with code "100" removes the stored row; any other code shows the failure,
+        // and failures leave the list as it is. When the last row goes, the fragment switches to
+        // its empty state.
+        if (!"100".equals(((BrandDelEntity) result).getCode())) {
+            ToastUtil.showToast(mContext, "下架失败");
+            return;
+        }
         ToastUtil.showToast(mContext, R.string.del_success);
         mData.remove(clickedPosition);
         notifyItemRangeRemoved(clickedPosition, 1);

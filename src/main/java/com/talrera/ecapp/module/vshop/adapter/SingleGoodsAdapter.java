@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dj.shop360.R;
 import com.talrera.ecapp.entity.base.BaseSendEntity;
+import com.talrera.ecapp.entity.home.GoodsDelEntity;
 import com.talrera.ecapp.entity.home.GoodsEntity;
 import com.talrera.ecapp.entity.home.GoodsReplenishEntity;
 import com.talrera.ecapp.entity.vshop.SingleGoodsEntity;
@@ -180,7 +181,7 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
         if (App.account != null) {
             sendEntity.shop_id = App.account.getShopId();
         }
-        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(sendEntity, String.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopGoodsDetail(sendEntity, GoodsDelEntity.class, this);
     }
     /**
      * 商品补货
@@ -211,7 +212,8 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
                 notifyItemChanged(replenishIndex);
                 ToastUtil.showToast(mContext, mContext.getString(R.string.goods_replenishment_cancel));
             }
-        }else{
+        }else if ("100".equals(((GoodsDelEntity) obj).getCode())) {
+            // Only code "100" takes the row off; any other code shows the failure.
             ToastUtil.showToast(mContext, R.string.del_success);
             mData.remove(deleteIndex);
             notifyItemRangeRemoved(deleteIndex,1);
@@ -221,6 +223,8 @@ public class SingleGoodsAdapter extends WNAdapter implements OnResultListener {
             }else{
                 fragment.showContent(true);
             }
+        } else {
+            ToastUtil.showToast(mContext, "下架失败");
         }
     }
 

@@ -17,6 +17,7 @@ import com.talrera.ecapp.module.base.BaseFragment;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.shop.ShopApi;
+import com.talrera.ecapp.utils.JsonUtil;
 import com.talrera.ecapp.utils.imageutil.ImageUtil;
 import com.talrera.ecapp.view.recycleview.DefaultItemTouchHelpCallback;
 import com.talrera.ecapp.view.recycleview.DefaultItemTouchHelper;
@@ -98,8 +99,9 @@ public class SortBrandsFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Both the page query and the sort requests report here. A String reply comes from
-     * sendSortRequest and leaves the views as they are. A null brand list or any other type shows
-     * the empty view, while a non-null but empty list still shows the list.
+     * sendSortRequest and leaves the views as they are, unless it lacks code "100": then the swap
+     * failed. A first page replaces the list. A null brand list or any other type shows the empty
+     * view, while a non-null but empty list still shows the list.
      */
     @Override
     public void onResultSuccess(int requestCode, Object response) {
@@ -108,6 +110,9 @@ public class SortBrandsFragment extends BaseFragment implements View.OnClickList
             if(ba != null){
                 List<BrandManageEntity> bl = ba.getDistributeshoprecommendbrand_list();
                 if(bl != null){
+                    if(!isLoadMore){
+                        brandList.clear();
+                    }
                     brandList.addAll(bl);
                     brandAdapter.notifyDataSetChanged();
                     showContent(true);
@@ -119,6 +124,9 @@ public class SortBrandsFragment extends BaseFragment implements View.OnClickList
                 }
             }
         }else if(response instanceof String){
+            if(!"100".equals(JsonUtil.codeOf((String) response))){
+                sortListener.onResultFail(requestCode, (String) response);
+            }
             return;
         }
         showContent(false);
@@ -158,8 +166,26 @@ public class SortBrandsFragment extends BaseFragment implements View.OnClickList
         }
         entity.index1 = String.valueOf(fromPos+1);
         entity.index2 = String.valueOf(toPos+1);
-        Singlton.getInstance(ShopApi.class).queryShopIndexDetail(entity, String.class, this);
+        Singlton.getInstance(ShopApi.class).queryShopIndexDetail(entity, String.class, sortListener);
     }
+
+    private final OnResultListener sortListener = new OnResultListener() {
+        @Override
+        public void onResultSuccess(int requestCode, Object response) {
+            SortBrandsFragment.this.onResultSuccess(requestCode, response);
+        }
+
+        /**
+         * A swap the server did not make: the brands are loaded again from the first page, in the
+         * server's order.
+         */
+        @Override
+        public void onResultFail(int requestCode, String errorInfo) {
+            isLoadMore = false;
+            offset = 0;
+            loadBrands();
+        }
+    };
 
     private DefaultItemTouchHelpCallback.OnItemTouchCallbackListener touchCallbackListener
             = new DefaultItemTouchHelpCallback.OnItemTouchCallbackListener() {

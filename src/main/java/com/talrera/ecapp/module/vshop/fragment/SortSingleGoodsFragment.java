@@ -17,6 +17,7 @@ import com.talrera.ecapp.module.base.BaseFragment;
 import com.talrera.ecapp.net.base.OnResultListener;
 import com.talrera.ecapp.net.base.Singlton;
 import com.talrera.ecapp.net.shop.ShopApi;
+import com.talrera.ecapp.utils.JsonUtil;
 import com.talrera.ecapp.utils.imageutil.ImageUtil;
 import com.talrera.ecapp.view.recycleview.DefaultItemTouchHelpCallback;
 import com.talrera.ecapp.view.recycleview.DefaultItemTouchHelper;
@@ -145,8 +146,8 @@ public class SortSingleGoodsFragment extends BaseFragment implements View.OnClic
 
     /**
      * An empty or null page only stops paging and changes no views, so a list already shown stays
-     * shown. A String reply comes from sendSortRequest and is ignored, and any other type shows
-     * the empty view.
+     * shown. A String reply comes from sendSortRequest: one without code "100" is a failed swap.
+     * Any other type shows the empty view.
      */
     @Override
     public void onResultSuccess(int requestCode, Object response) {
@@ -167,11 +168,23 @@ public class SortSingleGoodsFragment extends BaseFragment implements View.OnClic
             }
         } else if (!(response instanceof String)) {
             showContent(false);
+        } else if (!"100".equals(JsonUtil.codeOf((String) response))) {
+            onResultFail(requestCode, (String) response);
         }
     }
 
+    /**
+     * A swap the server did not make: the list is loaded again from the first page, in the
+     * server's order.
+     */
     @Override
     public void onResultFail(int requestCode, String errorInfo) {
+        goodsList.clear();
+        goodsAdapter.notifyDataSetChanged();
+        hasMore = true;
+        isLoadMore = false;
+        offset = 0;
+        loadGoods();
     }
 
     /**

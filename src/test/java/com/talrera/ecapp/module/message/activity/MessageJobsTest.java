@@ -109,6 +109,18 @@ public class MessageJobsTest {
         assertEquals("公告详情", web.getStringExtra(SimpleWebActivity.EXTRA_TITLE));
     }
 
+    /** A class the app has no title of its own for still opens its messages. */
+    @Test
+    public void aClassOfAnotherKindOpensItsMessages() throws Exception {
+        ShopServer shop = TestShop.loggedIn();
+        shop.seedRow("message_classes", "{\"id\": \"5\", \"class_name\": \"系统消息\", \"class_icon\": \"img/msg/system.png\"}");
+        shop.seedRow("messages", "{\"id\": \"3\", \"class_id\": \"5\", \"user_id\": \"1\", \"title\": \"系统维护通知\", "
+                + "\"content\": \"今晚维护\", \"photo\": \"\", \"read\": false, \"add_time\": " + System.currentTimeMillis() + "}");
+        MessageBoxActivity box = Robolectric.buildActivity(MessageBoxActivity.class).setup().get();
+        CustomMessageActivity other = openClass(box, list(box, 3), 2);
+        assertEquals("系统维护通知", text(row(list(other, 1), 0), R.id.titleTv));
+    }
+
     /** The unread badge shows the server's count and goes once the message is read. */
     @Test
     public void unreadCountsFallAsMessagesAreRead() throws Exception {

@@ -121,6 +121,7 @@ public class MyOrderManagerActivityTest {
         assertEquals("未付款", text(row(all, 0), R.id.mineOrderStateTv));
         assertEquals("已发货", text(row(all, 1), R.id.mineOrderStateTv));
 
+        RecyclerView stale = list(open(3), AlreadySendFragment.class);
         MyOrderManagerActivity orders = open(3);
         RecyclerView shipped = list(orders, AlreadySendFragment.class);
         assertEquals(1, shipped.getAdapter().getItemCount());
@@ -130,6 +131,12 @@ public class MyOrderManagerActivityTest {
         row.findViewById(R.id.mineConfirmShipmentTv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
         ApiServer.await(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        // confirmed once already: the server refuses a second confirm, and its button comes back
+        View again = row(stale, 0).findViewById(R.id.mineConfirmShipmentTv);
+        again.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yesTv).performClick();
+        ApiServer.await(() -> "确认收货失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, again.getVisibility());
 
         RecyclerView finished = list(open(4), FinishedOrderFragment.class);
         assertEquals(1, finished.getAdapter().getItemCount());

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Managing the recommended goods and brands, one brand's goods, reordering by drag. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,27 @@ public class ShopGoodsTest {
         brandGoods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.shareTv).performClick();
         share.findViewById(R.id.goodsQrTv).performClick();
         assertEquals("¥89.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.priceTv));
+    }
+
+    /** A take-off the server refuses (the row gone there already) keeps the row and says so: goods and brands. */
+    @Test
+    public void aRefusedTakeOffKeepsTheRow() throws Exception {
+        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
+        RecyclerView goods = manager.findViewById(R.id.singleGrandRv);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
+        get("app/distributer/distributeshoprecommendgoods_del.htm?shop_id=1002&goods_id=101");
+        row(goods, 0).findViewById(R.id.addTv).performClick();
+        ApiServer.await(() -> "下架失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, goods.getAdapter().getItemCount());
+
+        manager.findViewById(R.id.brandManagerTv).performClick();
+        RecyclerView brands = manager.findViewById(R.id.grandManageRv);
+        ApiServer.await(() -> brands.getAdapter().getItemCount() == 1);
+        get("app/distributer/distributeshoprecommendbrand_del.htm?shop_id=1002&brand_id=1&type=brand");
+        ShadowToast.reset();
+        row(brands, 0).findViewById(R.id.brandManageSoldOutTv).performClick();
+        ApiServer.await(() -> "下架失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, brands.getAdapter().getItemCount());
     }
 
     /** A low-stock row asks for replenishment (UPDATE, the count shown) and a second tap withdraws it (CANCEL). */
@@ -124,6 +146,27 @@ public class ShopGoodsTest {
         drag(brands, 1, 0);
         assertEquals("贝乐", text(row(brands, 0), R.id.brandNameTv));
         ApiServer.await(() -> order(get("app/distributer/distributeshoprecommendbrand_list.htm?shop_id=1003"), "brand_id").equals("[2, 1]"));
+    }
+
+    /** A move the server refuses (its shelf changed meanwhile) brings back the server's order: goods and brands. */
+    @Test
+    public void aRefusedMoveBringsBackTheServersOrder() throws Exception {
+        GoodsManagerActivity manager = goodsManager("13800000003");
+        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
+        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RecyclerView goods = tab(rank, R.id.sortTopView, R.string.mine_single_goods, R.id.sortSingleGoodsRv);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 3);
+        get("app/distributer/distributeshoprecommendgoods_del.htm?shop_id=1003&goods_id=102");
+        drag(goods, 1, 2);
+        ApiServer.await(() -> goods.getAdapter().getItemCount() == 2);
+        assertEquals("微店开店礼包", text(row(goods, 0), R.id.singleGoodsDesTv));
+
+        RecyclerView brands = tab(rank, R.id.sortTopView, R.string.mine_brand, R.id.sortBrandRv);
+        ApiServer.await(() -> brands.getAdapter().getItemCount() == 2);
+        get("app/distributer/distributeshoprecommendbrand_del.htm?shop_id=1003&brand_id=2&type=brand");
+        drag(brands, 1, 0);
+        ApiServer.await(() -> brands.getAdapter().getItemCount() == 1);
+        assertEquals("花漾", text(row(brands, 0), R.id.brandNameTv));
     }
 
     private static String order(String json, String key) {

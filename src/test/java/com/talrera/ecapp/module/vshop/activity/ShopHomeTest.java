@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -23,6 +24,7 @@ import com.talrera.ecapp.TestShop;
 import com.talrera.ecapp.module.base.App;
 import com.talrera.ecapp.net.base.ApiServer;
 import com.talrera.ecapp.share.WechatShare;
+import com.talrera.ecapp.utils.imageutil.ImageUtil;
 import com.talrera.stubserver.ShopServer;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The shop home with its QR code and share, editing the shop, its pictures, the preview. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,13 @@ public class ShopHomeTest {
         Dialog qrDialog = ShadowDialog.getLatestDialog();
         assertTrue(qrDialog.isShowing());
         assertEquals("陈记优选", text(qrDialog.getWindow().getDecorView(), R.id.shopNameTv));
+        // the picture folder cannot be made (a file stands in its place): the save says it failed
+        File blocked = File.createTempFile("pictures", "");
+        blocked.deleteOnExit();
+        ImageUtil.SAVE_PIC_PATH = blocked.getPath() + "/images/";
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog laid out, as the screen shows it
+        qrDialog.findViewById(R.id.saveQrCodeTv).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 
         home.findViewById(R.id.shopShareTv).performClick();
         while (shadowOf(home).getNextStartedActivity() != null) ;
