@@ -115,9 +115,7 @@ public class ShopGoodsTest {
 
     @Test
     public void draggingAGoodsRowReordersTheShelf() throws Exception {
-        GoodsManagerActivity manager = goodsManager(TestShop.OWNER_MOBILE);
-        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
-        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RankGoodsActivity rank = sortScreen(TestShop.OWNER_MOBILE);
         RecyclerView list = rank.findViewById(R.id.sortSingleGoodsRv);
         ApiServer.await(() -> list.getAdapter().getItemCount() == 2);
 
@@ -129,9 +127,7 @@ public class ShopGoodsTest {
     /** Each step of a drag moves the row one place on the server too: goods and brands keep the order left. */
     @Test
     public void theShelfKeepsTheOrderTheDragsLeave() throws Exception {
-        GoodsManagerActivity manager = goodsManager("13800000003");
-        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
-        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RankGoodsActivity rank = sortScreen("13800000003");
         RecyclerView goods = tab(rank, R.id.sortTopView, R.string.mine_single_goods, R.id.sortSingleGoodsRv);
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 3);
         String shelf = "app/distributer/distributeshoprecommendgoods_list.htm?shop_id=1003";
@@ -151,9 +147,7 @@ public class ShopGoodsTest {
     /** A move the server refuses (its shelf changed meanwhile) brings back the server's order: goods and brands. */
     @Test
     public void aRefusedMoveBringsBackTheServersOrder() throws Exception {
-        GoodsManagerActivity manager = goodsManager("13800000003");
-        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
-        RankGoodsActivity rank = Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
+        RankGoodsActivity rank = sortScreen("13800000003");
         RecyclerView goods = tab(rank, R.id.sortTopView, R.string.mine_single_goods, R.id.sortSingleGoodsRv);
         ApiServer.await(() -> goods.getAdapter().getItemCount() == 3);
         get("app/distributer/distributeshoprecommendgoods_del.htm?shop_id=1003&goods_id=102");
@@ -167,6 +161,13 @@ public class ShopGoodsTest {
         drag(brands, 1, 0);
         ApiServer.await(() -> brands.getAdapter().getItemCount() == 1);
         assertEquals("花漾", text(row(brands, 0), R.id.brandNameTv));
+    }
+
+    /** The sort screen of the user of this mobile, opened from the goods manager. */
+    private static RankGoodsActivity sortScreen(String mobile) throws Exception {
+        GoodsManagerActivity manager = goodsManager(mobile);
+        Intent open = TestShop.click(manager, manager.findViewById(R.id.rankIv));
+        return Robolectric.buildActivity(RankGoodsActivity.class, open).setup().get();
     }
 
     private static String order(String json, String key) {
